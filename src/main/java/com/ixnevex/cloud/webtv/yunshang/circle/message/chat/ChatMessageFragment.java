@@ -1,0 +1,256 @@
+package com.ixnevex.cloud.webtv.yunshang.circle.message.chat;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.content.c;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+
+import cn.leancloud.chatkit.adapter.LCIMCommonListAdapter;
+import cn.leancloud.chatkit.b.e;
+import cn.leancloud.chatkit.b.n;
+import cn.leancloud.chatkit.viewholder.LCIMConversationItemHolder;
+
+import com.avos.avoscloud.im.v2.AVIMClient;
+import com.avos.avoscloud.im.v2.AVIMException;
+import com.avos.avoscloud.im.v2.d;
+import com.luck.picture.lib.decoration.RecycleViewDivider;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
+import com.ixnevex.cloud.webtv.yunshang.base.JsonParser;
+import com.ixnevex.cloud.webtv.yunshang.base.JsonResponseCallback;
+import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonShieldResult;
+import com.ixnevex.cloud.webtv.yunshang.utils.AppContext2;
+import com.ixnevex.cloud.webtv.yunshang.utils.CryptoUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+
+import org.greenrobot.eventbus.l;
+
+public class ChatMessageFragment extends BaseFragment {
+    protected SwipeRefreshLayout refreshLayout;
+    protected LCIMCommonListAdapter<d> adapter;
+    protected RecyclerView conversationList;
+    protected RelativeLayout emptyLayout;
+    protected LinearLayoutManager layoutManager;
+    private boolean viewCreated;
+    private boolean conversationsRequested;
+
+    @BindView(R.id.fragment_conversation_srl_pullrefresh)
+    SwipeRefreshLayout mConversationSrlPullrefresh;
+    @BindView(R.id.fragment_conversation_srl_view)
+    RecyclerView mConversationSrlView;
+    /**
+     * Fragment创建时执行
+     *
+     * @param savedInstanceState
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.lcim_conversation_list_fragment, container, false);
+        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.fragment_conversation_srl_pullrefresh);
+        conversationList = (RecyclerView) view.findViewById(R.id.fragment_conversation_srl_view);
+        emptyLayout = (RelativeLayout) view.findViewById(R.id.empty_layout);
+        refreshLayout.setEnabled(false);
+        layoutManager = new LinearLayoutManager(getActivity());
+        conversationList.setLayoutManager(layoutManager);
+        //设置间隔符
+        conversationList.a(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 1, c.c(getContext(),R.color.global_gray_lv3)));
+
+        adapter = new LCIMCommonListAdapter<>(LCIMConversationItemHolder.class);
+        conversationList.setAdapter(adapter);
+
+        org.greenrobot.eventbus.c.a().a(this);
+        viewCreated = true;
+        loadIfVisible();
+
+
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        refreshConversations();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        org.greenrobot.eventbus.c.a().c(this);
+    }
+
+    @l
+    public void onEvent(e connectionChangeEvent) {
+        refreshConversations();
+    }
+
+    @l
+    public void onEvent(cn.leancloud.chatkit.b.c conversationItemLongClickEvent) {
+        if (conversationItemLongClickEvent.a != null) {
+            String conversationId = conversationItemLongClickEvent.a.e();
+            cn.leancloud.chatkit.a.b.a().a(conversationId);
+            refreshConversations();
+        }
+    }
+
+    @l
+    public void onEvent(final cn.leancloud.chatkit.b.a conversationItemClickEvent) {
+        if (conversationItemClickEvent.a != null) {
+
+            String peer = "";
+            String username = (String) AppContext.getInstance().getConfigValue("userName");
+            for (int i = 0; i < conversationItemClickEvent.a.g().size(); i++) { //遍历用户
+                if (!((String)conversationItemClickEvent.a.g().get(i)).equals(username)){ //过滤当前登录用户
+                    peer = (String)conversationItemClickEvent.a.g().get(i);
+                }
+            }
+            String key = "<KEY_PREFIX>";
+            Date time = new Date();
+            DateFormat df = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+            String timestamp = df.format(time);
+            String postdata = "siteId=164&method=mailPermit&username="+(String) AppContext.getInstance().getConfigValue("userName")+"&dstUsername="+peer;
+            key += timestamp;
+            key += "<KEY_SUFFIX>";
+            String requestUrl = "http://api.example/api?timestamp="+timestamp;
+
+            OkHttpUtils
+                    .postByte()
+                    .url(requestUrl)
+                    .tag(AppContext2.getInstance().getRequestTag())
+                    .content
+                            (
+                                    CryptoUtils.encrypt(key, postdata)
+                            )
+                    .mediaType(MediaType.parse("application/json;charset=utf-8"))
+                    .build()
+                    .execute(new JsonResponseCallback(new JsonParser(),key) {
+                        @Override
+                        public void onResponse(Object response, int id) {
+                            JsonShieldResult result = (JsonShieldResult) response;
+                            handleResult(result, id);
+                        }
+
+
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            es.dmoral.toasty.b.a(getContext(),"网络异常，稍后再试！").show();
+                        }
+
+                        public void handleResult(JsonShieldResult result, int id){ //验证是否应该启动聊天界面
+                            if(result.getCode() == 200) {
+                                if(result.getData().isDefriend()){
+                                    es.dmoral.toasty.b.a(getContext(),"对不起，对方拒绝和你聊天！").show();
+                                } else if (result.getData().isGag()) {
+                                    es.dmoral.toasty.b.a(getContext(),"对不起，管理员禁言了你！").show();
+                                } else {
+                                    try {
+                                        Intent intent = new Intent();
+                                        intent.setPackage(getContext().getPackageName());
+                                        intent.setAction(cn.leancloud.chatkit.d.c.d);
+                                        intent.addCategory(Intent.CATEGORY_DEFAULT);
+                                        intent.putExtra(cn.leancloud.chatkit.d.c.b, conversationItemClickEvent.a.e());
+                                        getContext().startActivity(intent);
+                                    } catch (ActivityNotFoundException exception) {
+                                        Log.i(cn.leancloud.chatkit.d.c.e, exception.toString());
+                                    }
+                                }
+                            } else {
+                                es.dmoral.toasty.b.a(getContext(),"解析异常，稍后再试！").show();
+                            }
+                        }
+
+                    });
+        }
+    }
+
+    private void refreshConversations() {
+        List<String> conversationIds = cn.leancloud.chatkit.a.b.a().b();
+        List<d> conversations = new ArrayList<>();
+
+        if (conversationIds != null && conversationIds.size() >= 1) {
+            emptyLayout.setVisibility(View.GONE);
+        } else {
+            emptyLayout.setVisibility(View.VISIBLE);
+        }
+
+        for (String conversationId : conversationIds) {
+            d conversation = cn.leancloud.chatkit.b_2
+                    .a().d().b(conversationId);
+            conversations.add(conversation);
+        }
+        adapter.a(conversations);
+        adapter.f();
+    }
+
+    @l
+    public void onEvent(n messageEvent) {
+        refreshConversations();
+    }
+
+    public static ChatMessageFragment newInstance() {
+        return new ChatMessageFragment();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            loadIfVisible();
+        }
+    }
+
+    public void loadIfVisible() {
+        if (getUserVisibleHint() && viewCreated && !conversationsRequested) {
+            connectAndLoad();
+        }
+    }
+
+    private void connectAndLoad() {
+        conversationsRequested = true;
+        if (cn.leancloud.chatkit.b_2.a().d() == null) {
+            final String selfId = (String)AppContext.getInstance().getConfigValue("userName");
+            cn.leancloud.chatkit.b_2.a().a(selfId, new com.avos.avoscloud.im.v2.callback.a() {
+                @Override
+                public void a(AVIMClient avimClient, AVIMException e) {
+                    if (null != e) {
+                        showToast("服务器异常", 2);
+                    } else {
+                        refreshConversations();
+                    }
+                }
+            });
+        } else {
+            refreshConversations();
+        }
+    }
+}

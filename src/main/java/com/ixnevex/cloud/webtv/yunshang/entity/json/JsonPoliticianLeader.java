@@ -1,0 +1,12 @@
+package com.ixnevex.cloud.webtv.yunshang.entity.json;
+
+import com.ixnevex.cloud.webtv.yunshang.base.BaseBean;
+import com.ixnevex.cloud.webtv.yunshang.entity.PoliticianLeaderBean;
+
+import java.util.List;
+
+/**
+ * Typed response wrapper whose payload is a list of PoliticianLeaderBean.
+ */
+public class JsonPoliticianLeader extends BaseBean<List<PoliticianLeaderBean>> {
+}

@@ -1,0 +1,10 @@
+package com.ixnevex.cloud.webtv.yunshang.entity.json;
+
+import com.ixnevex.cloud.webtv.yunshang.base.BaseBean;
+import com.ixnevex.cloud.webtv.yunshang.entity.PracticeSignBean;
+
+/**
+ * Typed response wrapper whose payload is a single PracticeSignBean.
+ */
+public class JsonPracticeTag extends BaseBean<PracticeSignBean> {
+}

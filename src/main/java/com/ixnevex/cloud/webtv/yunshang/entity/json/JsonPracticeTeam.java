@@ -1,0 +1,12 @@
+package com.ixnevex.cloud.webtv.yunshang.entity.json;
+
+import com.ixnevex.cloud.webtv.yunshang.base.BaseBean;
+import com.ixnevex.cloud.webtv.yunshang.entity.PracticeTeamBean;
+
+import java.util.List;
+
+/**
+ * Typed response wrapper whose payload is a list of PracticeTeamBean.
+ */
+public class JsonPracticeTeam extends BaseBean<List<PracticeTeamBean>> {
+}

@@ -1,0 +1,153 @@
+package com.ixnevex.cloud.webtv.yunshang.news.jlnews.multi.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chenenyu.router.Router;
+import com.luck.picture.lib.decoration.RecycleViewDivider;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
+import com.ixnevex.cloud.webtv.yunshang.entity.JLMultiNewsListBean;
+import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
+import com.weavey.loading.lib.LoadingLayout;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One page of the multi-news list. The page index in position is what gets passed to the presenter
+ * on every load and reload.
+ */
+public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNewsContract.JLMultiNewsView {
+
+    @BindView(R.id.recycle_view)
+    RecyclerView recycleView;
+    @BindView(R.id.load_mask)
+    LoadingLayout loadMask;
+    private List<JLMultiNewsListBean> newsList = new ArrayList<>();
+    private JLMultiNewsPresenter presenter;
+    private CommonAdapter adapter;
+    private int position;
+    private View rootView;
+
+    /**
+     * Position lives only in this field, not in the arguments Bundle, so a fragment recreated by
+     * the system starts with 0.
+     */
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public static JLMultiNewsItemFragment newInstance(int position) {
+        JLMultiNewsItemFragment fragment = new JLMultiNewsItemFragment();
+        fragment.setPosition(position);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The inflated view is kept across view recreation. Binding, the presenter, the adapter
+        // setup and a fresh load still run on every call.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_jl_multi_item, container, false);
+        }
+        // Binding must precede initRecyclerView and setListeners, which both use recycleView and
+        // loadMask.
+        ButterKnife.bind(this, rootView);
+        presenter = new JLMultiNewsPresenter(this);
+        initRecyclerView();
+        // This must run after initRecyclerView, since it attaches a click listener to the adapter
+        // created there.
+        setListeners();
+        presenter.loadNews(position);
+        return rootView;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    private void initRecyclerView() {
+        loadMask.setStatus(4);
+        loadMask.d("点击重试~");
+        recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recycleView.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, 1, ContextCompat.getColor(getContext(), R.color.global_gray_lv3)));
+        // The adapter holds newsList itself, so updates must change this list in place rather than
+        // replace it.
+        recycleView.setAdapter(adapter = new CommonAdapter<JLMultiNewsListBean>(getContext(), R.layout.item_jl_multi_news, newsList) {
+            @Override
+            protected void convert(ViewHolder holder, JLMultiNewsListBean bean, int position) {
+                ImageView view = holder.getView(R.id.cover);
+                Glide.with(JLMultiNewsItemFragment.this.getContext()).load(bean.getCover()).apply(new RequestOptions().h(R.drawable.cover_normal_default).f(R.drawable.cover_normal_default)).into(view);
+                holder.setText(R.id.title, bean.getName());
+            }
+        });
+    }
+
+    private void setListeners() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
+            @Override
+            public void onReload(View view) {
+                loadMask.d("加载中...");
+                presenter.loadNews(position);
+            }
+        });
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
+                // The click position indexes newsList directly. An empty microsite URL gives a
+                // toast instead of navigation.
+                if (StringUtils.isEmpty(newsList.get(position).getMcrosite_url())) {
+                    showToast("暂未开通融合号", 4);
+                } else {
+                    Router.build("adv").with("url", newsList.get(position).getMcrosite_url()).with("title", newsList.get(position).getName()).with("hasShare", false).go(JLMultiNewsItemFragment.this);
+                }
+            }
+
+            @Override
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public void showNewsList(List<JLMultiNewsListBean> list) {
+        loadMask.d("点击重试~");
+        loadMask.setStatus(0);
+        // Clear and addAll keep the same list instance that the adapter reads.
+        newsList.clear();
+        newsList.addAll(list);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showLoadState(int state) {
+        loadMask.d("点击重试~");
+        // State 0 means an empty result. Any other state is treated as a failure.
+        if (state == 0) {
+            loadMask.setStatus(1);
+            loadMask.a("暂无任何内容");
+        } else {
+            loadMask.setStatus(2);
+            loadMask.a("获取数据失败！");
+        }
+    }
+}

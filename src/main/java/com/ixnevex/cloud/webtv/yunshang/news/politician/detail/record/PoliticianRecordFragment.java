@@ -1,0 +1,170 @@
+/*
+ * Shows a politician's record entries in a vertical list, fetched through RecordPresenter the
+ * first time the tab is both visible and has its view. onCreateView and setUserVisibleHint both
+ * call loadIfReady. The viewCreated and dataRequested flags make the fetch start exactly once,
+ * whichever of the two happens last. The presenter answers through showRecords or showError, which
+ * update the shared records list and the loadMask, and a retry on the mask asks again with the
+ * same id.
+ */
+package com.ixnevex.cloud.webtv.yunshang.news.politician.detail.record;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
+import com.ixnevex.cloud.webtv.yunshang.entity.PoliticianRecordBean;
+import com.ixnevex.cloud.webtv.yunshang.utils.DateUtils;
+import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils;
+import com.weavey.loading.lib.LoadingLayout;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PoliticianRecordFragment extends BaseFragment implements RecordContract.RecordView {
+
+    @BindView(R.id.recycle_view)
+    RecyclerView recycleView;
+    @BindView(R.id.load_mask)
+    LoadingLayout loadMask;
+    private RecordPresenter presenter;
+    private CommonAdapter adapter;
+    /**
+     * The adapter was built around this list object, so showRecords changes it in place rather
+     * than assigning a new list.
+     */
+    private List<PoliticianRecordBean> records = new ArrayList<>();
+    /**
+     * newInstance sets this before the fragment is shown. It is kept only in this field, not in
+     * the fragment arguments.
+     */
+    private String politicianId;
+    private boolean viewCreated;
+    private boolean dataRequested;
+    private View rootView;
+
+    public void setPoliticianId(String politicianId) {
+        this.politicianId = politicianId;
+    }
+
+    public static PoliticianRecordFragment newInstance(String politicianId) {
+        PoliticianRecordFragment fragment = new PoliticianRecordFragment();
+        fragment.setPoliticianId(politicianId);
+        return fragment;
+    }
+
+
+    @SuppressLint("InflateParams")
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // rootView is cached, so views, presenter and flags are set up once per fragment instance,
+        // and later calls return the same view.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_politician_record, null);
+            ButterKnife.bind(this, rootView);
+            presenter = new RecordPresenter(this);
+            viewCreated = true;
+            loadIfReady();
+        }
+        return rootView;
+    }
+
+    // 可见且视图已创建时才加载，只加载一次
+    public void loadIfReady() {
+        // setUserVisibleHint can arrive before onCreateView, while the bound views are still null,
+        // so viewCreated holds the load back until they exist.
+        if (getUserVisibleHint() && viewCreated && !dataRequested) {
+            startLoad();
+        }
+    }
+
+    private void startLoad() {
+        // The flag is set before setup, so a visibility change during setup cannot start a second
+        // load.
+        dataRequested = true;
+        setupRecycler();
+        setupRetry();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            loadIfReady();
+        }
+    }
+
+    private void setupRecycler() {
+        loadMask.setStatus(4);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
+        manager.b(LinearLayoutManager.VERTICAL);
+        recycleView.setLayoutManager(manager);
+        recycleView.setAdapter(adapter = new CommonAdapter<PoliticianRecordBean>(getContext(), R.layout.item_politician_record, records) {
+            @Override
+            protected void a(ViewHolder holder, PoliticianRecordBean item, int position) {
+                // Each row reads "<formatted taking time>，<description>", joined by a full-width
+                // comma.
+                holder.a(R.id.content, DateUtils.formatDate(item.getTakingTime()) + "，" + item.getDescription());
+            }
+        });
+        presenter.loadRecords(politicianId);
+    }
+
+    private void setupRetry() {
+        // Retry reuses politicianId and leaves records untouched; the list changes only in
+        // showRecords.
+        loadMask.a(new LoadingLayout.c() {
+            @Override
+            public void a(View view) {
+                loadMask.d("加载中...");
+                presenter.loadRecords(politicianId);
+            }
+        });
+    }
+
+    @Override
+    public void showRecords(List<PoliticianRecordBean> records) {
+        loadMask.d("点击重试~");
+        loadMask.setStatus(0);
+        // Clearing before addAll replaces the whole list, so a retry after a success does not
+        // duplicate rows, and an empty result leaves the list empty.
+        this.records.clear();
+        this.records.addAll(records);
+        adapter.f();
+    }
+
+    @Override
+    public void showError(String message) {
+        loadMask.d("点击重试~");
+        loadMask.setStatus(2);
+        // Connectivity decides first: when offline, the network icon and fixed text are shown
+        // whatever message the presenter sent.
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
+            loadMask.b(R.drawable.error_network);
+            loadMask.b("网络异常，请检查您的网络！");
+        } else {
+            // When online, a message containing "暂无" ("none yet") gets the empty-content icon and
+            // any other message gets the error icon. The message itself is shown in both cases.
+            if (message.contains("暂无")) {
+                loadMask.b(R.drawable.empty_content);
+            } else {
+                loadMask.b(R.drawable.error_content);
+
+            }
+            loadMask.b(message);
+
+        }
+    }
+}

@@ -1,0 +1,320 @@
+package com.ixnevex.cloud.webtv.yunshang.practice.substreet.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.style.TextAppearanceSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chenenyu.router.Router;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.f;
+import com.scwang.smartrefresh.layout.a.g;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
+import com.ixnevex.cloud.webtv.yunshang.entity.PracticeListBean;
+import com.ixnevex.cloud.webtv.yunshang.utils.SpanUtils;
+import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
+import com.weavey.loading.lib.LoadingLayout;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One page of a street list, loaded lazily the first time it is both created and visible, with
+ * pull-to-refresh and paged loading.
+ */
+public class SubStreetFragment extends BaseFragment implements SubStreetContract.SubStreetView {
+    @BindView(R.id.recycle_view)
+    RecyclerView recycleView;
+    @BindView(R.id.load_mask)
+    LoadingLayout loadMask;
+    @BindView(R.id.refresh)
+    SmartRefreshLayout refresh;
+
+    /**
+     * These are set only through newInstance before the fragment is shown; type is dereferenced
+     * while binding rows, so a null type fails there.
+     */
+    private String instId;
+    private String type;
+    private int status;
+    private String volunteerId;
+    private boolean viewCreated;
+    private boolean loaded;
+    private View rootView;
+    private SubStreetPresenter presenter;
+    private List<PracticeListBean> streetList = new ArrayList<>();
+    private CommonAdapter adapter;
+    /**
+     * Next page to request; it starts at 1 and advances only after a successful load.
+     */
+    private int pageNum = 1;
+
+    public void setInstId(String instId) {
+        this.instId = instId;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setVolunteerId(String volunteerId) {
+        this.volunteerId = volunteerId;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    @SuppressLint("InflateParams")
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The inflated view is cached, so returning to this page reuses it and skips binding,
+        // presenter creation and the lazy-load check.
+        if (rootView == null) {
+            // Inflated without a parent because the cached view is handed back on every call.
+            rootView = inflater.inflate(R.layout.fragment_substreet, null);
+            ButterKnife.bind(this, rootView);
+            viewCreated = true;
+            presenter = new SubStreetPresenter(this);
+            // Covers the case where the page was already visible before its view existed.
+            loadIfVisible();
+        }
+
+        return rootView;
+    }
+
+    public static SubStreetFragment newInstance(String volunteerId, int status, String instId, String type) {
+        SubStreetFragment fragment = new SubStreetFragment();
+        fragment.setInstId(instId);
+        fragment.setType(type);
+        fragment.setStatus(status);
+        fragment.setVolunteerId(volunteerId);
+        return fragment;
+    }
+
+    // Lazy loading: runs once, after the view exists and the page is visible.
+    public void loadIfVisible() {
+        // All three are needed: the visibility hint can arrive before the view is created, and
+        // loaded keeps later visibility changes from building the list again.
+        if (getUserVisibleHint() && viewCreated && !loaded) {
+            loadData();
+        }
+    }
+
+    private void loadData() {
+        // Set first so a re-entrant visibility callback during setup cannot start a second load.
+        loaded = true;
+        initViews();
+        setListeners();
+
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Only becoming visible triggers work; hiding the page leaves loaded data in place.
+        if (isVisibleToUser) {
+            loadIfVisible();
+        }
+    }
+
+    private void initViews() {
+        loadMask.setStatus(4);
+        refresh.a((g) (new MaterialHeader(getContext())));
+        refresh.a((f) (new ClassicsFooter(getContext())));
+        refresh.b(true);
+
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
+        // Fixes the list as vertical before attaching it.
+        manager.b(RecyclerView.VERTICAL);
+        recycleView.setLayoutManager(manager);
+
+        // The adapter wraps streetList directly, so callbacks only change that list and then
+        // notify the adapter.
+        recycleView.setAdapter(adapter = new CommonAdapter<PracticeListBean>(getContext(), R.layout.item_practice_street_list, streetList) {
+            @Override
+            protected void convert(ViewHolder holder, PracticeListBean bean, int position) {
+                RoundedImageView view = holder.c(R.id.cover);
+                Glide.c(SubStreetFragment.this.getContext().getApplicationContext()).b(bean.getLogo()).a(new RequestOptions()
+                        .f(R.drawable.cover_normal_default)
+                        .h(R.drawable.cover_normal_default))
+                        .a(view);
+                holder.a(R.id.title, bean.getName());
+                holder.a(R.id.score, "文明积分：" + bean.getScore() + "分");
+                holder.a(R.id.act, "活动：" + bean.getActTotal() + "场");
+                holder.a(R.id.vol, "志愿者：" + bean.getVolTotal() + "人");
+                holder.a(R.id.adress, bean.getAddress());
+                holder.a(R.id.phone, bean.getTelephoneNum());
+
+                // Rows of type "2" hide the score line; every other type shows it. Both branches
+                // are set because row views are recycled.
+                if (type.equals("2")) {
+                    holder.b(R.id.score, false);
+                } else {
+                    holder.b(R.id.score, true);
+                }
+
+                // The activity line appears only when the item has an activity with a status;
+                // otherwise it and its divider are hidden so a recycled row does not keep an old
+                // activity.
+                if (bean.getAct() != null && bean.getAct().getStatus() != null) {
+                    holder.b(R.id.activity, true);
+                    holder.b(R.id.divider_line, true);
+                    TextView activityView = holder.c(R.id.activity);
+                    SpanUtils spanUtils = new SpanUtils(SubStreetFragment.this.getContext());
+                    // An unlisted status adds no prefix, and the activity name is still shown
+                    // alone.
+                    switch (bean.getAct().getStatus()) {
+                        case "NOT_BEGIN"://未开始
+                            spanUtils.append("未开始：")
+                                    .setSpans(new Object[]{new TextAppearanceSpan(SubStreetFragment.this.getActivity(), R.style.practice_activity_txt_on)});
+                            break;
+                        case "RECRUIT"://招募中
+                            spanUtils.append("招募中：")
+                                    .setSpans(new Object[]{new TextAppearanceSpan(SubStreetFragment.this.getActivity(), R.style.practice_activity_txt_on)});
+                            break;
+                        case "SERVICE"://服务中
+                            spanUtils.append("服务中：")
+                                    .setSpans(new Object[]{new TextAppearanceSpan(SubStreetFragment.this.getActivity(), R.style.practice_activity_txt_on)});
+                            break;
+                        case "BEGINNING"://进行中
+                            spanUtils.append("进行中：")
+                                    .setSpans(new Object[]{new TextAppearanceSpan(SubStreetFragment.this.getActivity(), R.style.practice_activity_txt_on)});
+                            break;
+                        case "END"://已结束
+                            spanUtils.append("已结束：")
+                                    .setSpans(new Object[]{new TextAppearanceSpan(SubStreetFragment.this.getActivity(), R.style.practice_activity_txt_on)});
+                            break;
+                    }
+                    spanUtils.append(bean.getAct().getName())
+                            .setSpans(new Object[]{new TextAppearanceSpan(SubStreetFragment.this.getContext(), R.style.practice_activity_txt_off)});
+                    activityView.setText(spanUtils.create());
+                } else {
+                    holder.b(R.id.activity, false);
+                    holder.b(R.id.divider_line, false);
+                }
+            }
+        });
+
+        // First request of the first page, made once the list is ready to show results.
+        presenter.getStreetList(instId, type, pageNum + "");
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    private void setListeners() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
+            @Override
+            public void onReload(View view) {
+                loadMask.d("加载中...");
+                // Reload and pull-to-refresh both restart from the first page; load-more keeps the
+                // current pageNum, which already points past the last page loaded.
+                pageNum = 1;
+                presenter.getStreetList(instId, type, pageNum + "");
+            }
+        });
+
+        refresh.a(new d() {
+            @Override
+            public void b(@NonNull j refreshLayout) {
+                pageNum = 1;
+                presenter.getStreetList(instId, type, pageNum + "");
+            }
+        });
+
+        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+            @Override
+            public void a(@NonNull j refreshLayout) {
+                presenter.getStreetList(instId, type, pageNum + "");
+            }
+        });
+
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+            @Override
+            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+                Router.build("practice_street_detail")
+                        .with("instId", instId)
+                        .with("streetId", streetList.get(position).getId() + "")
+                        .with("title", streetList.get(position).getName())
+                        .with("status", status)
+                        .with("volId", volunteerId)
+                        .go(SubStreetFragment.this);
+            }
+
+            @Override
+            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+                // Long presses are not consumed.
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public void onDataLoaded(List<PracticeListBean> items, boolean loadMore) {
+        // The retry text is set early so any later error state shows it.
+        loadMask.d("点击重试~");
+        if (loadMore) {
+            refresh.h();
+        } else {
+            loadMask.setStatus(0);
+            refresh.g();
+            streetList.clear();
+        }
+
+        // Advanced after both kinds of load, so after page 1 succeeds the next load-more asks for
+        // page 2.
+        pageNum++;
+        streetList.addAll(items);
+        adapter.f();
+    }
+
+    @Override
+    public void onLoadFailed(String message, boolean loadMore) {
+        loadMask.d("点击重试~");
+        // Failed load-more keeps existing rows and only ends the footer; a toast appears only when
+        // the network is down.
+        if (loadMore) {
+            refresh.h();
+            if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+                showToast("网络异常，请检查您的网络！", 4);
+            }
+        } else {
+            refresh.g();
+            loadMask.setStatus(2);
+            // The network check wins over the message; otherwise a message containing "暂无" is
+            // treated as empty content rather than an error. A null message would fail at
+            // contains.
+            if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+                loadMask.b(R.drawable.error_network);
+                loadMask.b("网络异常，请检查您的网络！");
+            } else if (message.contains("暂无")) {
+                loadMask.b(R.drawable.empty_content);
+                loadMask.b(message);
+            } else {
+                loadMask.b(R.drawable.error_content);
+                loadMask.b(message);
+            }
+        }
+    }
+}
