@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ixnevex.cloud.webtv.pengzhou.R;
-import com.ixnevex.cloud.webtv.pengzhou.view.ItemActivityStatebar;
+import com.ixnevex.cloud.webtv.pengzhou.view.ItemActivityStateBar;
 
 /**
  * Binds the three row views of a list item; each is required, so a row layout without one fails at
@@ -25,7 +25,7 @@ public class CampaignAdapter$ViewHolder_ViewBinding<T extends CampaignAdapter.Vi
 
     target.itemActivityTitlename = Utils.findRequiredViewAsType(source, R.id.item_activity_titlename, "field 'itemActivityTitlename'", TextView.class);
     target.itemActivityIcon = Utils.findRequiredViewAsType(source, R.id.item_activity_icon, "field 'itemActivityIcon'", ImageView.class);
-    target.itemActivityIncludeState = Utils.findRequiredViewAsType(source, R.id.item_activity_includeState, "field 'itemActivityIncludeState'", ItemActivityStatebar.class);
+    target.itemActivityIncludeState = Utils.findRequiredViewAsType(source, R.id.item_activity_includeState, "field 'itemActivityIncludeState'", ItemActivityStateBar.class);
   }
 
   @Override

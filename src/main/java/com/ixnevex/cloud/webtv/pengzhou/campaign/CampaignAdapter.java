@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.ixnevex.cloud.webtv.pengzhou.R;
 import com.ixnevex.cloud.webtv.pengzhou.entity.CampaignBean;
-import com.ixnevex.cloud.webtv.pengzhou.view.ItemActivityStatebar;
+import com.ixnevex.cloud.webtv.pengzhou.view.ItemActivityStateBar;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public class CampaignAdapter extends BaseAdapter {
         @BindView(R.id.item_activity_icon)
         ImageView itemActivityIcon;
         @BindView(R.id.item_activity_includeState)
-        ItemActivityStatebar itemActivityIncludeState;
+        ItemActivityStateBar itemActivityIncludeState;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

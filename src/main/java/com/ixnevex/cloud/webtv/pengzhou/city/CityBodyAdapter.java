@@ -246,7 +246,7 @@ public class CityBodyAdapter extends BaseAdapter {
             switch (type) {
                 case 1:
                     Glide.with(context).load(dataList.get(i).getItemImg())
-                            .bitmapTransform(new GlideRoundTransform(context, 80))
+                            .transform(new GlideRoundTransform(context, 80))
                             .into(ivh.iv);
                     break;
                 case 2:

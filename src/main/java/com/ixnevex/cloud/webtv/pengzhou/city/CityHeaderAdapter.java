@@ -102,7 +102,7 @@ public class CityHeaderAdapter extends BaseAdapter {
             case 1:
                 Glide.with(context).load(list.get(i).getMenuImg())
                         .error(R.drawable.adv_big_no_image)
-                        .bitmapTransform(new GlideRoundTransform(context, 80))
+                        .transform(new GlideRoundTransform(context, 80))
                         .into(viewHolder.icon);
                 break;
             case 2:

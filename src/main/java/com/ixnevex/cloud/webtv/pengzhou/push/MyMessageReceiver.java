@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.ixnevex.cloud.webtv.pengzhou.Test;
 import com.ixnevex.cloud.webtv.pengzhou.config.MyConfig;
 import com.ixnevex.cloud.webtv.pengzhou.entity.PushParametersBean;
-import com.ixnevex.cloud.webtv.pengzhou.home.homeactivity.HomeActivity;
+import com.ixnevex.cloud.webtv.pengzhou.home.HomeActivity;
 import com.ixnevex.cloud.webtv.pengzhou.live.other.OtherLiveActivity;
 import com.ixnevex.cloud.webtv.pengzhou.news.generalnews.GeneralNewsActivity;
 import com.ixnevex.cloud.webtv.pengzhou.news.picturenews.NewsPhotoActivity;

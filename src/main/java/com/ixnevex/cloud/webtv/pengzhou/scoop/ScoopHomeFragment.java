@@ -38,7 +38,7 @@ import com.ixnevex.cloud.webtv.pengzhou.utils.MPermissionUtils;
 import com.ixnevex.cloud.webtv.pengzhou.utils.RouterManager;
 import com.ixnevex.cloud.webtv.pengzhou.utils.eventbus.BusFactory;
 import com.ixnevex.cloud.webtv.pengzhou.utils.eventbus.Event;
-import com.ixnevex.cloud.webtv.pengzhou.view.MyListView;
+import com.ixnevex.cloud.webtv.pengzhou.view.MyListView.MyListView;
 import com.ixnevex.cloud.webtv.pengzhou.view.radiobutton.MediaManager;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.androidbucket.utils.ABTextUtil;

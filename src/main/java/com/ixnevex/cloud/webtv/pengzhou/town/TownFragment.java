@@ -20,7 +20,7 @@ import com.ixnevex.cloud.webtv.pengzhou.base.BaseFragment;
 import com.ixnevex.cloud.webtv.pengzhou.config.MyConfig;
 import com.ixnevex.cloud.webtv.pengzhou.entity.TownBean;
 import com.ixnevex.cloud.webtv.pengzhou.town.detail.TownDetailActivity;
-import com.ixnevex.cloud.webtv.pengzhou.town.special.SpecialDetailActivity;
+import com.ixnevex.cloud.webtv.pengzhou.news.union.special.detail.SpecialDetailActivity;
 import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.ixnevex.cloud.webtv.pengzhou.view.LoadingLayout;
 import com.ixnevex.cloud.webtv.pengzhou.view.TitlebarView;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.pengzhou.R;
 import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Comment bar that switches between a normal row of icons and an edit row with a text field and a
@@ -37,6 +38,14 @@ public class EditBar extends LinearLayout implements View.OnClickListener {
     private ClickInterface clickInterface;
 
     public void setClickInterface(ClickInterface clickInterface) {
+        this.clickInterface = clickInterface;
+    }
+
+    /**
+     * Same as setClickInterface, for owners that implement chickPraise, sendContent, showShare
+     * and normalEidt.
+     */
+    public void setClickListener(ClickInterface clickInterface) {
         this.clickInterface = clickInterface;
     }
 
@@ -189,6 +198,41 @@ public class EditBar extends LinearLayout implements View.OnClickListener {
         return mContent;
     }
 
+    public void setEditBar() {
+        initEditState();
+    }
+
+    /**
+     * Back to the icon row; unlike initState the text is kept.
+     */
+    public void resetEditBar() {
+        state = BottomBarState.NORMAL;
+        normalState.setVisibility(VISIBLE);
+        editState.setVisibility(GONE);
+    }
+
+    public EditText getSendView() {
+        return mContent;
+    }
+
+    /**
+     * The collect icon doubles as the praise button.
+     */
+    public ImageView getPraise() {
+        return mCollect;
+    }
+
+    /**
+     * A Hawk key equal to the id means this device has praised the item.
+     */
+    public void initPraise(String id) {
+        if (Hawk.contains(id)) {
+            mCollect.setImageResource(R.drawable.praise_on);
+        } else {
+            mCollect.setImageResource(R.drawable.praise_off);
+        }
+    }
+
     /**
      * clickInterface is used without a null check, so it must be set before any child can be
      * clicked.
@@ -201,18 +245,22 @@ public class EditBar extends LinearLayout implements View.OnClickListener {
                 // initEditState.
                 state = BottomBarState.EDITING;
                 clickInterface.toEdit(mContent);
+                clickInterface.normalEidt();
                 break;
             case R.id.toComment:
                 clickInterface.toComment();
                 break;
             case R.id.collect:
                 clickInterface.collection(mCollect);
+                clickInterface.chickPraise();
                 break;
             case R.id.share:
                 clickInterface.doShare();
+                clickInterface.showShare();
                 break;
             case R.id.send:
                 clickInterface.sendMessage();
+                clickInterface.sendContent();
                 break;
             default:
                 break;
@@ -227,16 +275,38 @@ public class EditBar extends LinearLayout implements View.OnClickListener {
         }
     }
 
+    /**
+     * Every method has an empty default, so an owner implements only the ones it uses: either
+     * toEdit, toComment, collection, doShare and sendMessage, or chickPraise, sendContent,
+     * showShare and normalEidt. Each click calls both methods of its pair.
+     */
     public interface ClickInterface {
-        void toEdit(EditText editText);
+        default void toEdit(EditText editText) {
+        }
 
-        void toComment();
+        default void toComment() {
+        }
 
-        void collection(ImageView collectView);
+        default void collection(ImageView collectView) {
+        }
 
-        void doShare();
+        default void doShare() {
+        }
 
-        void sendMessage();
+        default void sendMessage() {
+        }
+
+        default void chickPraise() {
+        }
+
+        default void sendContent() {
+        }
+
+        default void showShare() {
+        }
+
+        default void normalEidt() {
+        }
     }
 
     public String getContent() {

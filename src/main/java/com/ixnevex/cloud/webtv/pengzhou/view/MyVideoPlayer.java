@@ -48,6 +48,10 @@ public class MyVideoPlayer extends JCVideoPlayerStandard {
         titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dimen_24_dip));
     }
 
+    public int getState() {
+        return currentState;
+    }
+
     public void stopPlay() {
         // back to the normal (idle) state
         setUiWitStateAndScreen(0);

@@ -29,8 +29,10 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.annotation.Route;
 import com.example.myapplication.views.diyimage.DIYImageView;
 import com.ixnevex.cloud.webtv.pengzhou.R;
-import com.ixnevex.cloud.webtv.pengzhou.activity.offlinecampaign.offlinedetail.OffLineCampaignAlbumsActivity;
-import com.ixnevex.cloud.webtv.pengzhou.activity.offlinecampaign.offlinedetail.OffLineCampaignDetailActivity;
+import com.ixnevex.cloud.webtv.pengzhou.campaign.offlinecampaign.OffLineCampaignContract;
+import com.ixnevex.cloud.webtv.pengzhou.campaign.offlinecampaign.OffLineCampaignPresenter;
+import com.ixnevex.cloud.webtv.pengzhou.campaign.offlinecampaign.offlinedetail.OffLineCampaignAlbumsActivity;
+import com.ixnevex.cloud.webtv.pengzhou.campaign.offlinecampaign.offlinedetail.OffLineCampaignDetailActivity;
 import com.ixnevex.cloud.webtv.pengzhou.activity.signupdetail.SignUpDetailActivity;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
 import com.ixnevex.cloud.webtv.pengzhou.config.MyConfig;
@@ -48,7 +50,7 @@ import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.ixnevex.cloud.webtv.pengzhou.utils.eventbus.BusFactory;
 import com.ixnevex.cloud.webtv.pengzhou.utils.eventbus.Event;
 import com.ixnevex.cloud.webtv.pengzhou.view.EditBar;
-import com.ixnevex.cloud.webtv.pengzhou.view.MyListView;
+import com.ixnevex.cloud.webtv.pengzhou.view.MyListView.MyListView;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -558,6 +560,11 @@ public class OffLineCampaignActivity extends BaseActivity implements OffLineCamp
         offLineCampaignPresenter.commentHttpInvoke(newsId, "0", newsId, type);
         hideInput();
         Toasty.success(this, "发送评论成功！").show();
+    }
+
+    @Override
+    public void setPresenter(OffLineCampaignContract.OffLineCampaignPresenter presenter) {
+
     }
 
     public void showMessage(String txt) {

@@ -35,18 +35,20 @@ import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.ixnevex.cloud.webtv.pengzhou.R;
-import com.ixnevex.cloud.webtv.pengzhou.activity.signupdetail.adapter.MyEditTextAdapter;
-import com.ixnevex.cloud.webtv.pengzhou.activity.signupdetail.adapter.MyMoreChooseAdapter;
-import com.ixnevex.cloud.webtv.pengzhou.activity.signupdetail.adapter.MySingleSelectionAdapter;
-import com.ixnevex.cloud.webtv.pengzhou.activity.signupdetail.adapter.PhotoAdapter;
+import com.ixnevex.cloud.webtv.pengzhou.campaign.signupdetail.SignUpDetailContract;
+import com.ixnevex.cloud.webtv.pengzhou.campaign.signupdetail.SignUpDetailPresenter;
+import com.ixnevex.cloud.webtv.pengzhou.campaign.signupdetail.adapter.MyEditTextAdapter;
+import com.ixnevex.cloud.webtv.pengzhou.campaign.signupdetail.adapter.MyMoreChooseAdapter;
+import com.ixnevex.cloud.webtv.pengzhou.campaign.signupdetail.adapter.MySingleSelectionAdapter;
+import com.ixnevex.cloud.webtv.pengzhou.campaign.signupdetail.adapter.PhotoAdapter;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
 import com.ixnevex.cloud.webtv.pengzhou.entity.OffLineCampaignDetailBean;
 import com.ixnevex.cloud.webtv.pengzhou.entity.SignUpDetailBean;
 import com.ixnevex.cloud.webtv.pengzhou.utils.ListViewUtils;
 import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.ixnevex.cloud.webtv.pengzhou.utils.cache.CacheUitls;
-import com.ixnevex.cloud.webtv.pengzhou.view.MyGridView;
-import com.ixnevex.cloud.webtv.pengzhou.view.MyListView;
+import com.ixnevex.cloud.webtv.pengzhou.view.MyListView.MyGridView;
+import com.ixnevex.cloud.webtv.pengzhou.view.MyListView.MyListView;
 
 import es.dmoral.toasty.Toasty;
 
@@ -380,6 +382,16 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
     public void showToken(String token) {
         /*****获取七牛云Token成功后，进行图片上传*****/
         uploadImg(selectedPhotos, token);
+    }
+
+    @Override
+    public void setPresenter(SignUpDetailContract.SignUpDetailPresenter presenter) {
+
+    }
+
+    @Override
+    public void showMessage(String msg) {
+
     }
 
     @Override

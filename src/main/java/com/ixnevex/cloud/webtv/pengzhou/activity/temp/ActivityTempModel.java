@@ -27,7 +27,7 @@ public class ActivityTempModel implements ActivityTempContract.ActivityTempModel
     public void getData(int actId) {
         OkHttpUtils
                 .get()
-                .url("http://192.168.10.118:8080/act/listBySite")
+                .url(TempHost.TEMP_HOST + "/act/listBySite")
                 .addParams("siteId", "127")
                 .addParams("actId", String.valueOf(actId))
                 .tag(AppContext.getContext())

@@ -29,6 +29,9 @@ import com.ixnevex.cloud.webtv.pengzhou.R;
 import com.ixnevex.cloud.webtv.pengzhou.activity.signupdetail.SignUpDetailActivity;
 import com.ixnevex.cloud.webtv.pengzhou.activity.votecampaign.voteplayerdetail.VotePlayerDetailActivity;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
+import com.ixnevex.cloud.webtv.pengzhou.campaign.votecampaign.VoteCamPaignPresenter;
+import com.ixnevex.cloud.webtv.pengzhou.campaign.votecampaign.VoteCampaignContract;
+import com.ixnevex.cloud.webtv.pengzhou.campaign.votecampaign.VotePlayerAdapter;
 import com.ixnevex.cloud.webtv.pengzhou.config.MyConfig;
 import com.ixnevex.cloud.webtv.pengzhou.entity.OffLineCampaignDetailBean;
 import com.ixnevex.cloud.webtv.pengzhou.entity.SignUpDetailBean;
@@ -43,7 +46,7 @@ import com.ixnevex.cloud.webtv.pengzhou.utils.ShareUtils;
 import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.ixnevex.cloud.webtv.pengzhou.utils.eventbus.BusFactory;
 import com.ixnevex.cloud.webtv.pengzhou.utils.eventbus.Event;
-import com.ixnevex.cloud.webtv.pengzhou.view.MyListView;
+import com.ixnevex.cloud.webtv.pengzhou.view.MyListView.MyListView;
 import com.ufreedom.uikit.FloatingText;
 import com.ufreedom.uikit.effect.CurveFloatingPathEffect;
 import com.ufreedom.uikit.effect.CurvePathFloatingAnimator;
@@ -121,6 +124,11 @@ public class VoteCampaignActivity extends BaseActivity implements VoteCampaignCo
     // start() is expected to call back into init(); onRestart calls it again, so init() runs on
     // every return to this screen.
     voteCamPaignPresenter.start();
+  }
+
+  @Override
+  public void setPresenter(VoteCampaignContract.VoteCampaignPresenter presenter) {
+
   }
 
   public void showMessage(String msg) {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ixnevex.cloud.webtv.pengzhou.R;
-import com.ixnevex.cloud.webtv.pengzhou.view.MyListView;
+import com.ixnevex.cloud.webtv.pengzhou.view.MyListView.MyListView;
 import com.weavey.loading.lib.LoadingLayout;
 
 /**

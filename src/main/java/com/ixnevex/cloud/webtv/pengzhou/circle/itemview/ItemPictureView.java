@@ -34,7 +34,7 @@ import com.ixnevex.cloud.webtv.pengzhou.utils.eventbus.BusFactory;
 import com.ixnevex.cloud.webtv.pengzhou.utils.eventbus.Event;
 import com.ixnevex.cloud.webtv.pengzhou.utils.glideUtil.GlideCircleTransform;
 import com.ixnevex.cloud.webtv.pengzhou.utils.glideUtil.GlideRoundTransform;
-import com.ixnevex.cloud.webtv.pengzhou.view.MyListView;
+import com.ixnevex.cloud.webtv.pengzhou.view.MyListView.MyListView;
 import com.ixnevex.cloud.webtv.pengzhou.view.NineGridLayout.NineAdapter;
 import com.ixnevex.cloud.webtv.pengzhou.view.NineGridLayout.NineLayout;
 import com.ixnevex.cloud.webtv.pengzhou.view.expandableView.text.ExpandableTextView;

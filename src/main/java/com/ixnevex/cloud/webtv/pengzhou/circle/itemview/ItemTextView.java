@@ -32,7 +32,7 @@ import com.ixnevex.cloud.webtv.pengzhou.utils.dialog.OtherDialog;
 import com.ixnevex.cloud.webtv.pengzhou.utils.eventbus.BusFactory;
 import com.ixnevex.cloud.webtv.pengzhou.utils.eventbus.Event;
 import com.ixnevex.cloud.webtv.pengzhou.utils.glideUtil.GlideCircleTransform;
-import com.ixnevex.cloud.webtv.pengzhou.view.MyListView;
+import com.ixnevex.cloud.webtv.pengzhou.view.MyListView.MyListView;
 import com.ixnevex.cloud.webtv.pengzhou.view.expandableView.text.ExpandableTextView;
 import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;

@@ -5,6 +5,7 @@ import android.support.annotation.UiThread;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -20,6 +21,7 @@ public class CircleMessageActivity_ViewBinding<T extends CircleMessageActivity> 
 
     target.mCircleMessageTab = Utils.findRequiredViewAsType(source, R.id.circle_message_tab, "field 'mCircleMessageTab'", TabLayout.class);
     target.mCircleMessageViewPage = Utils.findRequiredViewAsType(source, R.id.circle_message_view_page, "field 'mCircleMessageViewPage'", ViewPager.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
   }
 
   @Override
@@ -30,6 +32,7 @@ public class CircleMessageActivity_ViewBinding<T extends CircleMessageActivity> 
 
     target.mCircleMessageTab = null;
     target.mCircleMessageViewPage = null;
+    target.back = null;
 
     this.target = null;
   }

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.gson.Gson;
 import com.luck.picture.lib.model.FunctionOptions;
@@ -235,7 +235,7 @@ public class MyInfo extends BaseActivity implements MyInfoContract.MyInfoView {
         });
         if (StringUtils.isNotEmpty(MyConfig.headicon)) {
             Glide.with(this).load(MyConfig.headicon).
-                    bitmapTransform(new GlideCircleTransform(this)).
+                    transform(new GlideCircleTransform(this)).
                     error(R.drawable.comment_head_default).
                     into(myinfoIcon);
         }
@@ -378,9 +378,9 @@ public class MyInfo extends BaseActivity implements MyInfoContract.MyInfoView {
                 headpath = media.getCompressPath();
             }
             if (media != null) {
-                Glide.with(MyInfo.this).load(headpath).asBitmap().error(R.drawable.comment_head_default).into(new SimpleTarget<Bitmap>() {
+                Glide.with(MyInfo.this).asBitmap().load(headpath).error(R.drawable.comment_head_default).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         bitmap = resource;
                         myinfoIcon.setImageBitmap(bitmap);
                         headChanged = true;

@@ -57,7 +57,7 @@ import com.ixnevex.cloud.webtv.pengzhou.utils.MPermissionUtils;
 import com.ixnevex.cloud.webtv.pengzhou.utils.ShareUtils;
 import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.ixnevex.cloud.webtv.pengzhou.view.EditBar;
-import com.ixnevex.cloud.webtv.pengzhou.view.MyListView;
+import com.ixnevex.cloud.webtv.pengzhou.view.MyListView.MyListView;
 import com.ixnevex.cloud.webtv.pengzhou.view.MyWebView;
 import com.umeng.analytics.MobclickAgent;
 import com.weavey.loading.lib.LoadingLayout;

@@ -124,7 +124,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
                 title.setText(item.getName());
                 TextView scanNum = (TextView) viewHolder.getView(R.id.scan_num);
                 // Type 1 counts views ("看过"); any other type counts listens ("听过").
-                if (item.getType() == 1) {
+                if ("1".equals(item.getType())) {
                     scanNum.setText(StringUtils.transformNum("" + item.getHits()) + "人看过");
                 } else {
                     scanNum.setText(StringUtils.transformNum("" + item.getHits()) + "人听过");
@@ -162,7 +162,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The same type test as the row label: 1 opens live_video, anything else opens
                 // live_radio, and the id is passed as a string.
-                if (mDataList.get(position).getType() == 1) {
+                if ("1".equals(mDataList.get(position).getType())) {
                     Router.build("live_video").with("id", mDataList.get(position).getId() + "").go(MixLiveListActivity.this);
                 } else {
                     Router.build("live_radio").with("id", mDataList.get(position).getId() + "").go(MixLiveListActivity.this);

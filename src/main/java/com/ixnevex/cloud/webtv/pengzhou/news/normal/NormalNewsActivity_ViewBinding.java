@@ -17,7 +17,7 @@ import com.qinanyu.bannerview.view.SimpleBannerView;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.ixnevex.cloud.webtv.pengzhou.R;
 import com.ixnevex.cloud.webtv.pengzhou.view.EditBar;
-import com.ixnevex.cloud.webtv.pengzhou.view.MyListView;
+import com.ixnevex.cloud.webtv.pengzhou.view.MyListView.MyListView;
 import com.weavey.loading.lib.LoadingLayout;
 
 /**

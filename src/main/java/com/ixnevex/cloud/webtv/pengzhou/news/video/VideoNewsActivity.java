@@ -75,7 +75,7 @@ import com.ixnevex.cloud.webtv.pengzhou.utils.dialog.LoadingDialog;
 import com.ixnevex.cloud.webtv.pengzhou.utils.eventbus.BusFactory;
 import com.ixnevex.cloud.webtv.pengzhou.utils.eventbus.Event;
 import com.ixnevex.cloud.webtv.pengzhou.view.EditBar;
-import com.ixnevex.cloud.webtv.pengzhou.view.MyListView;
+import com.ixnevex.cloud.webtv.pengzhou.view.MyListView.MyListView;
 import com.umeng.analytics.MobclickAgent;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.abslistview.MultiItemTypeAdapter;

@@ -2,6 +2,7 @@ package com.ixnevex.cloud.webtv.pengzhou.activity.temp.detail;
 
 import com.google.gson.Gson;
 import com.ixnevex.cloud.webtv.pengzhou.R;
+import com.ixnevex.cloud.webtv.pengzhou.activity.temp.TempHost;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseBean;
 import com.ixnevex.cloud.webtv.pengzhou.base.GenericsCallback;
 import com.ixnevex.cloud.webtv.pengzhou.base.JsonGenericsSerializator;
@@ -21,7 +22,7 @@ public class ActDetailsModel implements ActDetailsContract.ActDetailsModel{
     }
     @Override
     public void getActDetails(int actId, final int type)  {
-        OkHttpUtils.get().url("http://192.168.10.118:8080/act/actDetails").addParams("actId", String.valueOf(actId)).tag(AppContext.getContext()).build().execute(new GenericsCallback<JsonActDetails>(new JsonGenericsSerializator()) {
+        OkHttpUtils.get().url(TempHost.TEMP_HOST + "/act/actDetails").addParams("actId", String.valueOf(actId)).tag(AppContext.getContext()).build().execute(new GenericsCallback<JsonActDetails>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                        if (!call.isCanceled()){
@@ -43,7 +44,7 @@ public class ActDetailsModel implements ActDetailsContract.ActDetailsModel{
 
     @Override
     public void clickAct(Integer id) {
-        OkHttpUtils.get().url("http://192.168.10.118:8080/act/click").addParams("actId", String.valueOf(id)).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(TempHost.TEMP_HOST + "/act/click").addParams("actId", String.valueOf(id)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -58,7 +59,7 @@ public class ActDetailsModel implements ActDetailsContract.ActDetailsModel{
 
     @Override
     public void vote(Integer actId, String phoneNum, Integer playerId) {
-        OkHttpUtils.get().url("http://192.168.10.118:8080/vote/add").addParams("actId", actId+"")
+        OkHttpUtils.get().url(TempHost.TEMP_HOST + "/vote/add").addParams("actId", actId+"")
                 .addParams("userName", phoneNum+"")
                 .addParams( "playerId", playerId+"")
                 .addParams("number", 1+"")
@@ -101,7 +102,7 @@ public class ActDetailsModel implements ActDetailsContract.ActDetailsModel{
 
     @Override
     public void checkSign(String actId) {
-        OkHttpUtils.post().url("http://192.168.10.118:8080/player/isSign").addParams("userName",MyConfig.userName)
+        OkHttpUtils.post().url(TempHost.TEMP_HOST + "/player/isSign").addParams("userName",MyConfig.userName)
                 .addParams("actId",actId)
                 .tag(AppContext.getContext())
                 .build()
@@ -127,7 +128,7 @@ public class ActDetailsModel implements ActDetailsContract.ActDetailsModel{
     @Override
     public void addComment(String conent,int actId) {
         OkHttpUtils.post()
-                .url("http://192.168.10.118:8080/comment/add")
+                .url(TempHost.TEMP_HOST + "/comment/add")
                 .addParams("content", conent)
                 .addParams("actId",actId+"")
                 .addParams("phone","11221")

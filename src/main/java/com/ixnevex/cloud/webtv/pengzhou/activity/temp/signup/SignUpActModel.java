@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.pengzhou.activity.temp.signup;
 
 import com.ixnevex.cloud.webtv.pengzhou.R;
+import com.ixnevex.cloud.webtv.pengzhou.activity.temp.TempHost;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseBean;
 import com.ixnevex.cloud.webtv.pengzhou.base.GenericsCallback;
 import com.ixnevex.cloud.webtv.pengzhou.base.JsonGenericsSerializator;
@@ -30,7 +31,7 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
         // Requests are tagged with the application context, so cancelling by that tag stops all of
         // them together.
         OkHttpUtils.get()
-                .url("http://192.168.10.118:8080/act/playerView")
+                .url(TempHost.TEMP_HOST + "/act/playerView")
                 .addParams("actId", String.valueOf(actId))
                 .tag(AppContext.getContext())
                 .build().execute(new GenericsCallback<JsonActivityView>(new JsonGenericsSerializator()) {
@@ -60,7 +61,7 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
     public void getQiuniuToken() {
         // Fetches an upload token for site 164, the same site id sent with the sign-up form.
         OkHttpUtils.get()
-                .url("http://192.168.10.118:8080/media/token")
+                .url(TempHost.TEMP_HOST + "/media/token")
                 .addParams("siteId", "164")
                 .tag(AppContext.getContext())
                 .build().execute(new GenericsCallback<JsonQiniuToken>(new JsonGenericsSerializator()) {
@@ -86,7 +87,7 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
     public void uploadData(HashMap<String, String> maps) {
         // Posts the form map built by combinationData as-is.
         OkHttpUtils.post()
-                .url("http://192.168.10.118:8080/player/joinAct")
+                .url(TempHost.TEMP_HOST + "/player/joinAct")
                 .params(maps)
                 .tag(AppContext.getContext())
                 .build()
@@ -115,7 +116,7 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
     public void checkSign(String actId) {
         // Checks whether the current user has already signed up for this activity.
         OkHttpUtils.post()
-                .url("http://192.168.10.118:8080/player/isSign")
+                .url(TempHost.TEMP_HOST + "/player/isSign")
                 .addParams("userName", MyConfig.userName)
                 .addParams("actId", actId)
                 .tag(AppContext.getContext())

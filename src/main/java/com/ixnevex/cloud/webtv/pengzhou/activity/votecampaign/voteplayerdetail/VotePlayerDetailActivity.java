@@ -20,7 +20,8 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixnevex.cloud.webtv.pengzhou.R;
-import com.ixnevex.cloud.webtv.pengzhou.activity.votecampaign.voteplayercontentdetail.VotePlayerContentDetailActivity;
+import com.ixnevex.cloud.webtv.pengzhou.campaign.votecampaign.voteplayercontentdetail.VotePlayerContentDetailActivity;
+import com.ixnevex.cloud.webtv.pengzhou.campaign.votecampaign.voteplayerdetail.VotePlayerContentAdapter;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
 import com.ixnevex.cloud.webtv.pengzhou.config.MyConfig;
 import com.ixnevex.cloud.webtv.pengzhou.entity.VoteInfoBean;
@@ -32,7 +33,7 @@ import com.ixnevex.cloud.webtv.pengzhou.utils.PendingUtils;
 import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.ixnevex.cloud.webtv.pengzhou.utils.eventbus.BusFactory;
 import com.ixnevex.cloud.webtv.pengzhou.utils.eventbus.Event;
-import com.ixnevex.cloud.webtv.pengzhou.view.MyListView;
+import com.ixnevex.cloud.webtv.pengzhou.view.MyListView.MyListView;
 import com.ufreedom.uikit.FloatingText;
 import com.weavey.loading.lib.LoadingLayout;
 

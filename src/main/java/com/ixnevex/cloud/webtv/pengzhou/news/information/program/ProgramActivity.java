@@ -42,7 +42,7 @@ import com.ixnevex.cloud.webtv.pengzhou.entity.SectionBean;
 import com.ixnevex.cloud.webtv.pengzhou.utils.ListViewUtils;
 import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.ixnevex.cloud.webtv.pengzhou.utils.glideUtil.GlideRoundTransform;
-import com.ixnevex.cloud.webtv.pengzhou.view.MyGridView;
+import com.ixnevex.cloud.webtv.pengzhou.view.MyListView.MyGridView;
 import com.umeng.analytics.MobclickAgent;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.abslistview.CommonAdapter;

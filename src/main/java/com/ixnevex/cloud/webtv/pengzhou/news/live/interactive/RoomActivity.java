@@ -47,7 +47,7 @@ import com.ixnevex.cloud.webtv.pengzhou.entity.CommentAndOrdersBean;
 import com.ixnevex.cloud.webtv.pengzhou.entity.LiveCommentBean;
 import com.ixnevex.cloud.webtv.pengzhou.entity.OrdersBean;
 import com.ixnevex.cloud.webtv.pengzhou.entity.RoomBean;
-import com.ixnevex.cloud.webtv.pengzhou.news.live.interactive.fragment.CommentFragment;
+import com.ixnevex.cloud.webtv.pengzhou.live.fragment.CommentFragment;
 import com.ixnevex.cloud.webtv.pengzhou.news.live.interactive.fragment.RewardFragment;
 import com.ixnevex.cloud.webtv.pengzhou.news.live.interactive.player.HVideoPlayer;
 import com.ixnevex.cloud.webtv.pengzhou.utils.LoginUtils;

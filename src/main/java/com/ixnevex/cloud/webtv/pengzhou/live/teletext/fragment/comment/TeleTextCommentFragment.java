@@ -32,6 +32,7 @@ import com.ixnevex.cloud.webtv.pengzhou.base.ViewPageFragment;
 import com.ixnevex.cloud.webtv.pengzhou.config.MyConfig;
 import com.ixnevex.cloud.webtv.pengzhou.entity.TeleTextMessageBean;
 import com.ixnevex.cloud.webtv.pengzhou.live.teletext.TeleTextActivity;
+import com.ixnevex.cloud.webtv.pengzhou.news.live.teletext.detail.fragment.comment.TeleTextCommentAdapter;
 import com.ixnevex.cloud.webtv.pengzhou.login.LoginActivity;
 import com.ixnevex.cloud.webtv.pengzhou.login.loginUtils.CompareToken;
 import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;

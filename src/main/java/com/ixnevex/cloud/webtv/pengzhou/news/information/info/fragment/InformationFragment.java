@@ -57,7 +57,7 @@ import com.ixnevex.cloud.webtv.pengzhou.entity.AdvertiseBean;
 import com.ixnevex.cloud.webtv.pengzhou.entity.GlobalNewsBean;
 import com.ixnevex.cloud.webtv.pengzhou.entity.NewsBean;
 import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
-import com.ixnevex.cloud.webtv.pengzhou.view.MyListView;
+import com.ixnevex.cloud.webtv.pengzhou.view.MyListView.MyListView;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.abslistview.MultiItemTypeAdapter;
 

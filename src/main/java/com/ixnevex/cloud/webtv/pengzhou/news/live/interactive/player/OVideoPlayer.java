@@ -28,7 +28,7 @@ public class OVideoPlayer extends JCVideoPlayerStandard {
      * Left empty so that progress and time callbacks from the base player never update any view.
      */
     @Override
-    public void setProgressAndTime(int progress, int secProgress, int currentTime, int totalTime) {
+    public void setProgressAndText() {
     }
 
     @Override

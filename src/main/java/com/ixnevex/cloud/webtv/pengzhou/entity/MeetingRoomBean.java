@@ -1,0 +1,7 @@
+package com.ixnevex.cloud.webtv.pengzhou.entity;
+
+/**
+ * Payload of JsonMeetingRoom.
+ */
+public class MeetingRoomBean {
+}

@@ -1,0 +1,7 @@
+package com.ixnevex.cloud.webtv.pengzhou.entity;
+
+/**
+ * Payload of JsonNewsDetailComment.
+ */
+public class NewsDetailCommentBean {
+}

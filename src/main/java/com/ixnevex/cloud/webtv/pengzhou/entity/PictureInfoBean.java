@@ -1,0 +1,7 @@
+package com.ixnevex.cloud.webtv.pengzhou.entity;
+
+/**
+ * Payload of JsonPictureNews.
+ */
+public class PictureInfoBean {
+}

@@ -1,0 +1,39 @@
+package com.ixnevex.cloud.webtv.pengzhou.entity;
+
+import java.io.Serializable;
+
+/**
+ * The user's profile. Kept in Hawk ("login"), so it is Serializable.
+ */
+public class UserInfoBean implements Serializable {
+    private String username;
+    private String nickName;
+    private String logo;
+    private String sex;
+    private String email;
+    private String telphone;
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getTelphone() {
+        return telphone;
+    }
+}

@@ -1,0 +1,89 @@
+package com.ixnevex.cloud.webtv.pengzhou.utils;
+
+import java.util.regex.Pattern;
+
+/**
+ * 字符串工具类
+ */
+public class StringUtils {
+
+    private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
+    private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
+
+    /**
+     * Null, "" and the text "null" count as empty.
+     */
+    public static boolean isEmpty(String str) {
+        return str == null || str.trim().length() == 0 || "null".equals(str);
+    }
+
+    public static boolean isNotEmpty(String str) {
+        return !isEmpty(str);
+    }
+
+    /**
+     * 手机号验证
+     */
+    public static boolean isMobileNO(String mobile) {
+        return mobile != null && MOBILE.matcher(mobile).matches();
+    }
+
+    public static boolean isEmail(String email) {
+        return email != null && EMAIL.matcher(email).matches();
+    }
+
+    /**
+     * A mobile number shows its middle four digits as ****, e.g. 13812345678 as 138****5678; any
+     * other text is returned unchanged.
+     */
+    public static String encodePhoneNum(String phone) {
+        if (isMobileNO(phone)) {
+            return phone.substring(0, 3) + "****" + phone.substring(7);
+        }
+        return phone == null ? "" : phone;
+    }
+
+    /**
+     * 全角转半角
+     */
+    public static String fullToHalf(String input) {
+        if (input == null) {
+            return "";
+        }
+        char[] c = input.toCharArray();
+        for (int i = 0; i < c.length; i++) {
+            if (c[i] == '\u3000') {
+                c[i] = ' ';
+            } else if (c[i] > '\uFF00' && c[i] < '\uFF5F') {
+                c[i] = (char) (c[i] - 65248);
+            }
+        }
+        return new String(c);
+    }
+
+    /**
+     * Counts of ten thousand and more are shown in 万 with one decimal, e.g. "12345" as "1.2万";
+     * text that is not a number is returned unchanged.
+     */
+    public static String transformNum(String num) {
+        if (isEmpty(num)) {
+            return "0";
+        }
+        try {
+            long n = Long.parseLong(num.trim());
+            if (n < 10000) {
+                return String.valueOf(n);
+            }
+            return String.format("%.1f万", n / 10000.0);
+        } catch (NumberFormatException e) {
+            return num;
+        }
+    }
+
+    /**
+     * Whether the address can be shown as a picture: not empty and an http(s) address.
+     */
+    public static boolean isPictureSuccess(String url) {
+        return isNotEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"));
+    }
+}

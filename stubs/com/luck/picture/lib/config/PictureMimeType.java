@@ -1,0 +1,16 @@
+/* Stand-in for PictureSelector 2.x (served only as an AndroidX build): which media the picker offers. */
+package com.luck.picture.lib.config;
+
+public class PictureMimeType {
+    public static int ofAll() {
+        return 0;
+    }
+
+    public static int ofImage() {
+        return 1;
+    }
+
+    public static int ofVideo() {
+        return 2;
+    }
+}

@@ -1,0 +1,23 @@
+/* Stand-in for rorbin QRefreshLayout's classic header (not served): a text line; QRefreshLayout sets its text as the pull state changes. */
+package q.rorbin.qrefreshlayout.widget.classics;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public class HeaderView extends TextView {
+
+    public HeaderView(Context context) {
+        this(context, null);
+    }
+
+    public HeaderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        int padding = (int) (16 * getResources().getDisplayMetrics().density);
+        setPadding(padding, padding, padding, padding);
+        setGravity(Gravity.CENTER);
+        setTextSize(14);
+        setTextColor(0xff666666);
+    }
+}
