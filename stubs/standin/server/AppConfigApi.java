@@ -5,7 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -183,10 +185,14 @@ class AppConfigApi {
         route(r -> okList(newsItems(top(Views.newsOf(r.s(), r.p("sections")), true))), "/App_Config/app/sectionsTop");
         route(r -> okList(towns(r.s(), r.p("setions"))), "/App_Config/news/subSection");
         route(r -> {
+            // one group per asked catalogue, in the asked order (the detail screens pair groups and sub-sections by position)
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject t : towns(r.s(), r.p("catalogID"))) {
-                out.add(obj("catalogName", str(t, "name"), "catalogId", str(t, "id"),
-                        "news", Store.list(newsItems(Store.pageBelow(Views.newsOf(r.s(), str(t, "id")), "ID", "0", 3)))));
+            for (String id : r.p("catalogID", "").split(",")) {
+                if (!id.trim().isEmpty()) {
+                    JsonObject t = r.s().find("towns", "id", id.trim());
+                    out.add(obj("catalogName", t == null ? "" : str(t, "name"), "catalogId", id.trim(),
+                            "news", Store.list(newsItems(Store.pageBelow(Views.newsOf(r.s(), id.trim()), "ID", "0", 3)))));
+                }
             }
             return okList(out);
         }, "/App_Config/app/town");
@@ -263,6 +269,49 @@ class AppConfigApi {
                     : ok(str(r.s().config, "actShareUrl") + "/share/news.html?id=" + r.p("newsId") + "&type=" + r.p("type", "1"));
         }, "/App_Config/share/shareUrlNew");
         route(r -> okList(r.s().all("lives")), "/App_Config/live/list");
+
+        // ---- live programmes (TV "1" and radio "2" channels) ----
+        route(r -> {
+            List<JsonObject> in = new ArrayList<>();
+            for (JsonObject p : r.s().all("programs")) {
+                if (r.p("type", "").isEmpty() || r.p("type").equals(str(p, "type"))) {
+                    in.add(p);
+                }
+            }
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : Store.pageBelow(in, "id", r.p("lastId"), PAGE)) {
+                out.add(obj("id", num(p, "id", 0), "name", str(p, "name"), "coverImg", str(p, "coverImg"),
+                        "hits", num(p, "hits", 0), "type", str(p, "type")));
+            }
+            return out.isEmpty() ? fail(202, "暂无数据") : okList(out);
+        }, "/App_Config/program/list");
+        route(r -> {
+            JsonObject p = r.s().find("programs", "id", r.p("programId"));
+            return p == null ? fail(202, "暂无数据") : ok(programDetail(p));
+        }, "/App_Config/program/detail");
+        route(r -> {
+            JsonObject p = r.s().find("programs", "id", r.p("programId"));
+            if (p == null) {
+                return fail(202, "暂无数据");
+            }
+            Views.bump(p, "hits", 1);
+            return ok(str(p, "hits"));
+        }, "/App_Config/program/click");
+        route(r -> {
+            if (r.s().find("programs", "streamAddressName", r.p("streamName")) == null || !Store.isPast(r.p("startTime"))) {
+                return fail(202, "暂无回看内容！");
+            }
+            return ok("http://media.example/replay/" + r.p("streamName") + ".m3u8?start=" + r.p("startTime").replaceAll("\\D", "")
+                    + "&end=" + r.p("endTime", "").replaceAll("\\D", ""));
+        }, "/App_Config/program/playBack");
+
+        // ---- city page: the home menus on top, then the grouped menu items ----
+        route(r -> {
+            List<JsonObject> menus = r.s().all("menus");
+            List<JsonObject> groups = r.s().all("cityGroups");
+            return menus.isEmpty() && groups.isEmpty() ? fail(202, "暂无数据")
+                    : ok(obj("topMenus", Store.list(menus), "menuItems", Store.list(groups)));
+        }, "/App_Config/app/city");
     }
 
     // ---- users ----
@@ -467,6 +516,43 @@ class AppConfigApi {
             }
         }
         return out;
+    }
+
+    // ---- live programmes ----
+
+    private static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+
+    /**
+     * ProgramDetailBean: the channel and, when it has a schedule (isNotice 1), its daily schedule laid
+     * over the days from two days ago to tomorrow; status 1 is over, 0 is on now, 2 is to come.
+     */
+    static JsonObject programDetail(JsonObject p) {
+        JsonObject info = obj("name", str(p, "name"), "detail", str(p, "detail"), "coverImg", str(p, "coverImg"),
+                "coverIcon", str(p, "coverIcon"), "hlsUrl", str(p, "hlsUrl"), "streamAddressName", str(p, "streamAddressName"),
+                "hits", num(p, "hits", 0), "isNotice", num(p, "isNotice", 0));
+        JsonArray days = new JsonArray();
+        JsonArray schedule = Store.arr(p, "schedule");
+        if (num(p, "isNotice", 0) != 0) {
+            String now = Store.now();
+            Calendar c = Calendar.getInstance();
+            c.add(Calendar.DAY_OF_MONTH, -2);
+            for (int d = -2; d <= 1; d++, c.add(Calendar.DAY_OF_MONTH, 1)) {
+                String date = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+                JsonArray programs = new JsonArray();
+                for (int i = 0; i < schedule.size(); i++) {
+                    JsonObject e = schedule.get(i).getAsJsonObject();
+                    String start = date + " " + str(e, "time") + ":00";
+                    String end = i + 1 < schedule.size() ? date + " " + str(schedule.get(i + 1).getAsJsonObject(), "time") + ":00"
+                            : date + " 23:59:59";
+                    int status = end.compareTo(now) <= 0 ? 1 : start.compareTo(now) <= 0 ? 0 : 2;
+                    programs.add(obj("name", str(e, "name"), "sTime", str(e, "time"), "startTime", start, "endTime", end,
+                            "status", status));
+                }
+                days.add(obj("sDate", new SimpleDateFormat("MM-dd").format(c.getTime()), "sWeek", WEEK[c.get(Calendar.DAY_OF_WEEK) - 1],
+                        "isLive", d == 0 ? 1 : 0, "program", programs));
+            }
+        }
+        return obj("program", info, "programDay", days);
     }
 
     // ---- news detail ----

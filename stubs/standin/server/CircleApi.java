@@ -178,6 +178,32 @@ class CircleApi {
             m.addProperty("read", "1");
             return ok("");
         }, "api:flagInteract");
+        route(r -> okList(Store.pageBelow(r.s().all("systemMessages"), "id", r.p("lastMsgId"), PAGE)), "api:systemMsgList");
+        route(CircleApi::complain, "api:complain");
+    }
+
+    /** a report on a topic (type 1), a comment (type 2) or a user (type 10) */
+    static Object complain(Req r) {
+        Store s = r.s();
+        if (Views.user(s, me(r)) == null) {
+            return fail(13, "no such user");
+        }
+        String type = r.p("type", "");
+        String id = r.p("id", "");
+        if (type.equals("1") && s.find("topics", "id", id) == null) {
+            return fail(113, "该主题不存在！");
+        }
+        if (type.equals("2") && s.find("posts", "id", id) == null) {
+            return fail(121, "该评论不存在！");
+        }
+        boolean user = type.equals("10");
+        if (!(type.equals("1") || type.equals("2") || user) || r.p("reason", "").trim().isEmpty()
+                || (user && (Views.user(s, dst(r)) == null || dst(r).equals(me(r))))) {
+            return fail(161, "无效的举报");
+        }
+        s.add("complaints", obj("id", s.nextId("complaints", "id"), "username", me(r), "type", type, "targetId", user ? "" : id,
+                "dstUsername", user ? dst(r) : "", "reason", r.p("reason").trim(), "gmtCreate", Store.now()));
+        return ok("");
     }
 
     static String me(Req r) {

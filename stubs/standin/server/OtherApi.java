@@ -1,4 +1,4 @@
-/* Stand-in server (replaces the app's back end): recommend-news, scoop, interactive live, teletext, the activity module of activity/temp, uploads and media files. */
+/* Stand-in server (replaces the app's back end): recommend-news, scoop, interactive live, teletext, town meeting rooms, the activity module of activity/temp, the shop's order and cart calls, uploads and media files. */
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -89,6 +89,14 @@ class OtherApi {
         }, "/broke/list");
         route(r -> okList(brokes(r, r.s().where("brokes", "creator", r.p("username")), r.p("username"))), "/broke/userList");
         route(r -> {
+            // a report not yet passed (status below 2) only shows to its author
+            JsonObject b = r.s().find("brokes", "id", r.p("brokeId"));
+            if (b == null || (num(b, "status", 2) < 2 && !r.p("userName", "").equals(str(b, "creator")))) {
+                return fail(202, "暂无数据");
+            }
+            return ok(broke(r, b, r.p("userName")));
+        }, "/broke/detail");
+        route(r -> {
             List<JsonObject> in = new ArrayList<>();
             for (JsonObject a : r.s().where("scoopAttentions", "userName", r.p("username"))) {
                 JsonObject b = r.s().find("brokes", "id", str(a, "brokeId"));
@@ -110,6 +118,16 @@ class OtherApi {
             }
             return ok("");
         }, "/attention/remind");
+        route(r -> {
+            if (r.p("userName", "").isEmpty() || r.p("sceneId", "").isEmpty()) {
+                return fail(201, "参数异常！");
+            }
+            JsonObject remind = r.s().find2("reminds", "userName", r.p("userName"), "sceneId", r.p("sceneId"));
+            if (remind != null) {
+                r.s().remove("reminds", remind);
+            }
+            return ok("");
+        }, "/attention/cancelRemind");
 
         // ---- interactive live rooms ----
         route(r -> {
@@ -147,8 +165,9 @@ class OtherApi {
 
         // ---- teletext (picture-and-text live) ----
         route(r -> {
+            // newest first below lastId (no lastId: the first page)
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject t : r.s().all("teletexts")) {
+            for (JsonObject t : Store.pageBelow(r.s().all("teletexts"), "id", r.p("lastId"), PAGE)) {
                 JsonObject o = teletext(t);
                 o.addProperty("number", r.s().count("teletextContents", "sceneId", str(t, "id")));
                 out.add(o);
@@ -160,17 +179,53 @@ class OtherApi {
             if (t == null) {
                 return fail(202, "暂无数据");
             }
-            Views.bump(t, "hits", 1);
             JsonObject o = teletext(t);
             o.addProperty("number", r.s().count("teletextContents", "sceneId", str(t, "id")));
+            boolean follow = r.s().find2("reminds", "userName", r.p("userName", ""), "sceneId", str(t, "id")) != null;
+            o.addProperty("isFollow", follow ? 1 : 0);
             return ok(o);
         }, "/App_Config/scene/detail");
+        route(r -> {
+            JsonObject t = r.s().find("teletexts", "id", r.p("sceneId"));
+            if (t == null) {
+                return fail(202, "暂无数据");
+            }
+            Views.bump(t, "hits", 1);
+            return ok(str(t, "hits"));
+        }, "/App_Config/scene/click");
+        route(r -> {
+            JsonObject t = r.s().find("teletexts", "id", r.p("sceneId"));
+            if (t == null) {
+                return fail(202, "暂无数据");
+            }
+            Views.bump(t, "love", 1);
+            return ok(str(t, "love"));
+        }, "/App_Config/scene/praise");
         route(r -> okList(Store.pageBelow(r.s().where("teletextContents", "sceneId", r.p("sceneId")), "id", r.p("contentId"), PAGE)),
                 "/App_Config/content/list", "/content/list");
         route(r -> {
             JsonObject m = r.s().find("meetingRooms", "catalogId", r.p("catalogId"));
             return m == null ? fail(202, "暂无会议室") : ok(m.deepCopy());
         }, "/metting/street");
+        route(r -> {
+            JsonObject m = r.s().find("meetingRooms", "catalogId", r.p("catalogId"));
+            if (m == null) {
+                return fail(202, "暂无会议室");
+            }
+            if (Views.user(r.s(), r.p("userName")) == null) {
+                return fail(216, "请先登录");
+            }
+            for (String k : new String[]{"title", "time", "contact", "phone"}) {
+                if (r.p(k, "").trim().isEmpty()) {
+                    return fail(201, "参数异常！");
+                }
+            }
+            int id = r.s().nextId("meetings", "id");
+            r.s().add("meetings", obj("id", id, "siteId", r.p("siteId"), "catalogId", str(m, "catalogId"), "roomId", str(m, "id"),
+                    "userName", r.p("userName"), "title", r.p("title").trim(), "time", r.p("time").trim(),
+                    "contact", r.p("contact").trim(), "phone", r.p("phone").trim(), "createTime", Store.now(), "status", 0));
+            return ok(String.valueOf(id));
+        }, "/metting/add");
 
         // ---- uploads ----
         route(r -> obj("token", "standin-upload-" + System.currentTimeMillis(), "host", str(r.s().config, "uploadUrl")),
@@ -233,6 +288,37 @@ class OtherApi {
                     "commentCount", comments.size(), "images", Store.arr(a, "images"), "players", Store.list(players)));
         }, "/act/actDetails");
         route(r -> {
+            JsonObject p = r.s().find("tempPlayers", "id", r.p("playerId"));
+            return p == null ? fail(208, "选手不存在") : ok(tempPlayer(r.s(), p));
+        }, "/player/detail");
+        route(r -> {
+            // in sign-up order: "0" the first page, else the page after that player
+            if (r.s().find("tempActs", "id", r.p("actId")) == null) {
+                return fail(208, "活动不存在");
+            }
+            int after = r.i("playerId", 0);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : Store.newestFirst(r.s().where("tempPlayers", "actId", r.p("actId")), "id")) {
+                if (num(p, "id", 0) > after) {
+                    out.add(0, tempPlayer(r.s(), p));
+                }
+            }
+            return okList(out.subList(0, Math.min(PAGE, out.size())));
+        }, "/player/list");
+        route(r -> {
+            if (r.s().find("tempActs", "id", r.p("actId")) == null) {
+                return fail(208, "活动不存在");
+            }
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : Store.page(Store.newestFirst(r.s().where("tempComments", "actId", r.p("actId")), "id"),
+                    Math.max(1, r.i("page", 1)), PAGE)) {
+                JsonObject o = c.deepCopy();
+                o.remove("phone");
+                out.add(o);
+            }
+            return okList(out);
+        }, "/comment/list");
+        route(r -> {
             JsonObject a = r.s().find("tempActs", "id", r.p("actId"));
             if (a == null) {
                 return fail(208, "活动不存在");
@@ -269,6 +355,42 @@ class OtherApi {
                     "phone", r.p("phone"), "commentTime", Store.now()));
             return ok("");
         }, "/comment/add");
+
+        // ---- the shop (index.php?controller=simple&action=...), told apart by "action" ----
+        route(r -> {
+            StandInServer.Handler h = StandInServer.ROUTES.get("shop:" + r.p("action"));
+            if (h == null) {
+                r.status = 404;
+                r.contentType = "text/plain;charset=utf-8";
+                return "no such action: " + r.p("action");
+            }
+            return h.handle(r);
+        }, "/index.php");
+        route(r -> {
+            // getType 0 all orders, else only those in that state
+            List<JsonObject> in = new ArrayList<>();
+            for (JsonObject o : r.s().where("shopOrders", "uid", r.p("uid"))) {
+                if (r.i("getType", 0) == 0 || r.i("getType", 0) == num(o, "state", 0)) {
+                    in.add(o);
+                }
+            }
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : Store.page(Store.newestFirst(in, "id"), Math.max(1, r.i("page", 1)), PAGE)) {
+                out.add(obj("id", str(o, "id"), "payType", str(o, "payType"), "status", str(o, "status")));
+            }
+            return okList(out);
+        }, "shop:order_list_app");
+        route(r -> orderState(r, new int[]{1, 2}, 5, "已取消", "该订单不能取消"), "shop:order_cancel_app");
+        route(r -> orderState(r, new int[]{3}, 4, "已完成", "该订单还不能确认收货"), "shop:order_confirm_app");
+        route(r -> {
+            List<JsonObject> all = r.s().where("cartItems", "uid", r.p("uid"));
+            int from = Math.max(0, r.i("start", 0));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : all.subList(Math.min(from, all.size()), Math.min(all.size(), from + Math.max(0, r.i("count", PAGE))))) {
+                out.add(obj("sellerID", str(c, "sellerID"), "sellerName", str(c, "sellerName"), "goods", Store.arr(c, "goods")));
+            }
+            return okList(out);
+        }, "shop:cart_app");
     }
 
     // ---- scoop ----
@@ -277,21 +399,26 @@ class OtherApi {
     static List<JsonObject> brokes(Req r, List<JsonObject> in, String user) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject b : Store.pageBelow(in, "id", r.p("brokeId"), PAGE)) {
-            JsonObject news = b.deepCopy();
-            news.remove("images");
-            news.remove("trackRecords");
-            news.remove("phone");
-            JsonArray images = new JsonArray();
-            for (JsonElement e : Store.arr(b, "images")) {
-                images.add(obj("url", e.getAsString()));
-            }
-            JsonObject plate = r.s().find("plates", "id", str(b, "plateId"));
-            String id = str(b, "id");
-            boolean mine = user != null && r.s().find2("scoopAttentions", "brokeId", id, "userName", user) != null;
-            out.add(obj("brokeNews", news, "brokePlate", plate, "images", images, "trackRecords", Store.arr(b, "trackRecords"),
-                    "attention", r.s().count("scoopAttentions", "brokeId", id), "isAttention", mine ? 1 : 0));
+            out.add(broke(r, b, user));
         }
         return out;
+    }
+
+    /** one ScoopListBean row */
+    static JsonObject broke(Req r, JsonObject b, String user) {
+        JsonObject news = b.deepCopy();
+        news.remove("images");
+        news.remove("trackRecords");
+        news.remove("phone");
+        JsonArray images = new JsonArray();
+        for (JsonElement e : Store.arr(b, "images")) {
+            images.add(obj("url", e.getAsString()));
+        }
+        JsonObject plate = r.s().find("plates", "id", str(b, "plateId"));
+        String id = str(b, "id");
+        boolean mine = user != null && r.s().find2("scoopAttentions", "brokeId", id, "userName", user) != null;
+        return obj("brokeNews", news, "brokePlate", plate, "images", images, "trackRecords", Store.arr(b, "trackRecords"),
+                "attention", r.s().count("scoopAttentions", "brokeId", id), "isAttention", mine ? 1 : 0);
     }
 
     static Object attention(Req r, boolean on) {
@@ -477,6 +604,24 @@ class OtherApi {
         s.add("tempVotes", obj("id", s.nextId("tempVotes", "id"), "actId", str(a, "id"), "playerId", str(p, "id"),
                 "userName", r.p("userName"), "number", r.i("number", 1), "time", Store.now()));
         return ok("");
+    }
+
+    // ---- shop ----
+
+    /** moves one of the user's orders from one of the given states to another */
+    static Object orderState(Req r, int[] from, int to, String status, String refuse) {
+        JsonObject o = r.s().find2("shopOrders", "id", r.p("id"), "uid", r.p("uid"));
+        if (o == null) {
+            return fail(202, "订单不存在");
+        }
+        for (int state : from) {
+            if (num(o, "state", 0) == state) {
+                o.addProperty("state", to);
+                o.addProperty("status", status);
+                return ok("");
+            }
+        }
+        return fail(201, refuse);
     }
 
     // ---- media ----

@@ -65,6 +65,10 @@ public class AgentWeb {
         return new AgentBuilder(activity);
     }
 
+    public static AgentBuilder with(android.support.v4.app.Fragment fragment) {
+        return new AgentBuilder(fragment.getActivity());
+    }
+
     public AgentWeb ready() {
         return this;
     }

@@ -16,6 +16,10 @@ public abstract class TagAdapter<T> {
         mTagDatas = datas;
     }
 
+    public TagAdapter(T[] datas) {
+        this(java.util.Arrays.asList(datas));
+    }
+
     public abstract View getView(FlowLayout parent, int position, T t);
 
     public void setSelectedList(int... poses) {

@@ -52,6 +52,11 @@ public class RequestCall {
         return this;
     }
 
+    /** Runs the request on the calling thread and returns the response. */
+    public Response execute() throws IOException {
+        return OkHttpUtils.getInstance().getOkHttpClient().newCall(request).execute();
+    }
+
     public void execute(final Callback callback) {
         final int id = 0;
         callback.onBefore(request, id);

@@ -57,7 +57,7 @@ public class CommentPresenter  implements CommentContract.CommentPresenter {
                         } else {
                             // The list is handed over as returned; it may be empty, and the view
                             // decides how to show that.
-                            List<CommentBean> beanList = (List<CommentBean>) response.getData();
+                            List<CommentBean> beanList = (List) response.getData();
                             commentView.showCommentSuccess(beanList);
                         }
                     }

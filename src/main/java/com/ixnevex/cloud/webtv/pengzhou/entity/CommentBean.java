@@ -3,32 +3,17 @@ package com.ixnevex.cloud.webtv.pengzhou.entity;
 import java.io.Serializable;
 
 /**
- * One news comment. Lists of them are passed in a Bundle, so it is Serializable.
+ * One news comment as the older comment screens read it. The server's comment rows are parsed as
+ * {@link NormalNewsBean.ArticleComment}, which has these members.
  */
-public class CommentBean implements Serializable {
-    private String commentid;
-    private String commentuser;
-    private String content;
-    private String addtime;
-    private String logo;
+public interface CommentBean extends Serializable {
+    String getCommentid();
 
-    public String getCommentid() {
-        return commentid;
-    }
+    String getCommentuser();
 
-    public String getCommentuser() {
-        return commentuser;
-    }
+    String getContent();
 
-    public String getContent() {
-        return content;
-    }
+    String getAddtime();
 
-    public String getAddtime() {
-        return addtime;
-    }
-
-    public String getLogo() {
-        return logo;
-    }
+    String getLogo();
 }

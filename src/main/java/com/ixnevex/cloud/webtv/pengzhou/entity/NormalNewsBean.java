@@ -193,7 +193,7 @@ public class NormalNewsBean implements Serializable {
     }
 
     //文章评论的实体类
-    public class ArticleComment implements Serializable {
+    public class ArticleComment implements Serializable, CommentBean {
         public String commentid;
         public String content;
         public String commentuser;

@@ -61,6 +61,9 @@ public class OffLineCampaignDetailBean {
     public static class SignUpProps implements Serializable {
         private String name;
         private String type;
+        private String description;
+        private String maxSelected;
+        private String propOptionNames;
 
         public String getName() {
             return name;
@@ -68,6 +71,18 @@ public class OffLineCampaignDetailBean {
 
         public String getType() {
             return type;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getMaxSelected() {
+            return maxSelected;
+        }
+
+        public String getPropOptionNames() {
+            return propOptionNames;
         }
     }
 }

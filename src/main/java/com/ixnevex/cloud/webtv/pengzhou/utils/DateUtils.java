@@ -112,6 +112,14 @@ public class DateUtils {
     }
 
     /**
+     * Time of day of a report time: HH:mm.
+     */
+    public static String formatTime(String date) {
+        Date d = parse(date);
+        return d == null ? (date == null ? "" : date) : format(d, "HH:mm");
+    }
+
+    /**
      * Day header of live entries: MM月dd日.
      */
     public static String teleTextFormat(String date) {

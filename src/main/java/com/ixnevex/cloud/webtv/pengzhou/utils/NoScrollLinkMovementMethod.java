@@ -1,33 +1,35 @@
 package com.ixnevex.cloud.webtv.pengzhou.utils;
 
 import android.text.Layout;
-import android.text.Spannable;
-import android.text.method.LinkMovementMethod;
+import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 /**
- * Makes ClickableSpans clickable without letting the TextView scroll; a touch outside the spans
- * is left to the views around it (e.g. the list item).
+ * Touch listener for a TextView that makes its ClickableSpans clickable without letting the text
+ * scroll; a touch outside the spans is left to the view and the views around it (e.g. the list
+ * item).
  */
-public class NoScrollLinkMovementMethod extends LinkMovementMethod {
+public class NoScrollLinkMovementMethod implements View.OnTouchListener {
 
     @Override
-    public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
+    public boolean onTouch(View v, MotionEvent event) {
         int action = event.getAction();
-        if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_DOWN) {
+        if (!(v instanceof TextView) || (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_DOWN)) {
+            return false;
+        }
+        TextView widget = (TextView) v;
+        if (!(widget.getText() instanceof Spanned) || widget.getLayout() == null) {
             return false;
         }
         int x = (int) event.getX() - widget.getTotalPaddingLeft() + widget.getScrollX();
         int y = (int) event.getY() - widget.getTotalPaddingTop() + widget.getScrollY();
         Layout layout = widget.getLayout();
-        if (layout == null) {
-            return false;
-        }
         int line = layout.getLineForVertical(y);
         int off = layout.getOffsetForHorizontal(line, x);
-        ClickableSpan[] links = buffer.getSpans(off, off, ClickableSpan.class);
+        ClickableSpan[] links = ((Spanned) widget.getText()).getSpans(off, off, ClickableSpan.class);
         if (links.length == 0) {
             return false;
         }

@@ -95,7 +95,7 @@ public class OffLineCampaignActivity extends BaseActivity implements OffLineCamp
     @BindView(R.id.offline_detail_scroll)
     ScrollView offlineDetailScroll;
     @BindView(R.id.campagin_detail_layout)
-    RelativeLayout campaignDetailLayout;
+    RelativeLayout campaginDetailLayout;
 
 
     private String type;

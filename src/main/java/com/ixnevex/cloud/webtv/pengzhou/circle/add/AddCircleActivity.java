@@ -185,7 +185,6 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
                 contentNum.setText(s.length() + "/500");
             }
         });
-        initBaseView();
         if (type == 5 || type == 6) {//不显示标签
             taglistLayout.setVisibility(View.GONE);
             mCircleTags.setVisibility(View.GONE);

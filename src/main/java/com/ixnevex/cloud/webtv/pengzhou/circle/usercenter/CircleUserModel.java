@@ -37,7 +37,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
         final String key = "KEY_PREFIX" + timeStr + "KEY_SUFFIX";
         String url = "http://api.example/api?" + "timestamp=" + timeStr;
         String temp = "siteId=164&method=ucenter&username=" + MyConfig.userName + "&dstUserName=" + dstUsername + "&lastTopicId=" + lastId;
-        String encryptData = DESedeUtil.encryptMode(key, temp);
+        byte[] encryptData = DESedeUtil.encryptMode(key, temp);
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(AppContext.getContext())
@@ -69,7 +69,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
         final String key = "KEY_PREFIX" + timeStr + "KEY_SUFFIX";
         String url = "http://api.example/api?" + "timestamp=" + timeStr;
         String temp = "siteId=164&method=moreUserTopic&username=" + MyConfig.userName + "&dstUserName=" + dstUsername + "&lastTopicId=" + lastId;
-        String encryptData = DESedeUtil.encryptMode(key, temp);
+        byte[] encryptData = DESedeUtil.encryptMode(key, temp);
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(AppContext.getContext())
@@ -105,7 +105,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
         final String key = "KEY_PREFIX" + timeStr + "KEY_SUFFIX";
         String url = "http://api.example/api?" + "timestamp=" + timeStr;
         String temp = "siteId=164&method=follow&username=" + MyConfig.userName + "&dstUsername=" + dstUsername;
-        String encryptData = DESedeUtil.encryptMode(key, temp);
+        byte[] encryptData = DESedeUtil.encryptMode(key, temp);
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(AppContext.getContext())
@@ -137,7 +137,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
         final String key = "KEY_PREFIX" + timeStr + "KEY_SUFFIX";
         String url = "http://api.example/api?" + "timestamp=" + timeStr;
         String temp = "siteId=164&method=unfollow&username=" + MyConfig.userName + "&dstUsername=" + dstUsername;
-        String encryptData = DESedeUtil.encryptMode(key, temp);
+        byte[] encryptData = DESedeUtil.encryptMode(key, temp);
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(AppContext.getContext())
@@ -169,7 +169,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
         final String key = "KEY_PREFIX" + timeStr + "KEY_SUFFIX";
         String url = "http://api.example/api?" + "timestamp=" + timeStr;
         String temp = "siteId=164&method=block&username=" + MyConfig.userName + "&dstUsername=" + dstUsername;
-        String encryptData = DESedeUtil.encryptMode(key, temp);
+        byte[] encryptData = DESedeUtil.encryptMode(key, temp);
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(AppContext.getContext())
@@ -201,7 +201,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
         final String key = "KEY_PREFIX" + timeStr + "KEY_SUFFIX";
         String url = "http://api.example/api?" + "timestamp=" + timeStr;
         String temp = "siteId=164&method=unblock&username=" + MyConfig.userName + "&dstUsername=" + dstUsername;
-        String encryptData = DESedeUtil.encryptMode(key, temp);
+        byte[] encryptData = DESedeUtil.encryptMode(key, temp);
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(AppContext.getContext())
@@ -233,7 +233,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
         final String key = "KEY_PREFIX" + timeStr + "KEY_SUFFIX";
         String url = "http://api.example/api?" + "timestamp=" + timeStr;
         String temp = "siteId=164&method=mailPermit&username=" + MyConfig.userName + "&dstUsername=" + dstUsername;
-        String encryptData = DESedeUtil.encryptMode(key, temp);
+        byte[] encryptData = DESedeUtil.encryptMode(key, temp);
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(AppContext.getContext())

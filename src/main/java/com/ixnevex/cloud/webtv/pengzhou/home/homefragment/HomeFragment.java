@@ -872,7 +872,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         // An empty data list leaves the current list and adapter as they are. That makes the
         // beanlist.size() == 0 branch below unreachable from here.
         if (bean.getData().size() != 0) {
-            List<GatherNews> beanlist = (List<GatherNews>) bean.getData();
+            List<GatherNews> beanlist = (List) bean.getData();
             if (beanlist.size() == 0) {
                 id = 0;
             } else {

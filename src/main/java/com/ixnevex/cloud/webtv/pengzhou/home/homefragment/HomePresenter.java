@@ -179,7 +179,7 @@ public class HomePresenter implements HomeContract.Presenter {
 		if (MyConfig.isGather) {
 			if (Hawk.contains("gather")) {
 				jsonGather = new Gson().fromJson(HawkCacheUtil.getInstance().getCache("gather"), JsonGather.class);
-				List<GatherNews> newsBeanList = jsonGather.getData();
+				List<GatherNews> newsBeanList = (List) jsonGather.getData();
 				// Null or empty gather data counts as an error; showNews receives the whole
 				// JsonGather.
 				if (newsBeanList != null && newsBeanList.size() > 0) {

@@ -116,7 +116,7 @@ public class VideoNewsPresenter implements VideoNewsContract.VideoNewsPresenter 
                         if (response == null) {
                             videoNewsView.showMessage("评论数据出错！");
                         } else {
-                            List<CommentBean> beanList = response.getData();
+                            List<CommentBean> beanList = (List) response.getData();
                             // An empty or null list is normalised to null before it reaches the
                             // view.
                             if (beanList != null && beanList.size() > 0) {

@@ -27,7 +27,7 @@ public class CacheUitls {
     /**
      * Sign-up answers, question title to answer.
      */
-    public static Map<String, String> sendinfomap = new HashMap<>();
+    public static HashMap<String, String> sendinfomap = new HashMap<>();
     /**
      * Multiple-choice questions of a sign-up form, by title.
      */

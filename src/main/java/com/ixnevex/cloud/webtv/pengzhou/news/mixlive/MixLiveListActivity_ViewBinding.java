@@ -1,0 +1,46 @@
+package com.ixnevex.cloud.webtv.pengzhou.news.mixlive;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixnevex.cloud.webtv.pengzhou.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.weavey.loading.lib.LoadingLayout;
+
+/**
+ * Binds the annotated views of MixLiveListActivity to its layout by id and
+ * clears them on unbind.
+ */
+public class MixLiveListActivity_ViewBinding<T extends MixLiveListActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public MixLiveListActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+    target.loadMask = Utils.findRequiredViewAsType(source, R.id.load_mask, "field 'loadMask'", LoadingLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTitle = null;
+    target.listview = null;
+    target.refresh = null;
+    target.loadMask = null;
+
+    this.target = null;
+  }
+}
