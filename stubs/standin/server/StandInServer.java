@@ -2,6 +2,7 @@
 package standin.server;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -26,7 +27,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Listens on 127.0.0.1 port 80 (system property standin.port overrides it) and answers the app's
+ * Listens on 127.0.0.1 port 80 (system properties standin.host and standin.port override them) and answers the app's
  * endpoints from the in-memory {@link Store}. Requests are told apart by path (the same path means
  * the same thing on every placeholder host), then by the "method" parameter (the cms address and
  * the encrypted circle api).
@@ -57,15 +58,22 @@ public class StandInServer {
             OtherApi.register();
         }
         int port = Integer.getInteger("standin.port", 80);
+        String host = System.getProperty("standin.host", "127.0.0.1");
         try {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(host), port), 50);
         } catch (IOException e) {
-            throw new RuntimeException("stand-in server: can't listen on 127.0.0.1:" + port, e);
+            throw new RuntimeException("stand-in server: can't listen on " + host + ":" + port, e);
         }
         server.createContext("/", new Dispatcher());
         pool = Executors.newFixedThreadPool(8);
         server.setExecutor(pool);
         server.start();
+    }
+
+    /** The stored items of one kind (a key of seed.json), for tests that check what a job wrote. */
+    public static synchronized List<JsonObject> items(String kind) {
+        List<JsonObject> list = store.kinds.get(kind);
+        return list == null ? new ArrayList<JsonObject>() : new ArrayList<>(list);
     }
 
     public static synchronized void stop() {
@@ -79,7 +87,7 @@ public class StandInServer {
 
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("stand-in server on 127.0.0.1:" + Integer.getInteger("standin.port", 80));
+        System.out.println("stand-in server on " + System.getProperty("standin.host", "127.0.0.1") + ":" + Integer.getInteger("standin.port", 80));
         Thread.currentThread().join();
     }
 
