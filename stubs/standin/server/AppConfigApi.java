@@ -124,6 +124,13 @@ class AppConfigApi {
             String logo = r.p("logo", "");
             if (!r.uploads.isEmpty()) {
                 logo = OtherApi.saveUpload(r, r.uploads.get(0));
+            } else if (!logo.isEmpty() && !logo.startsWith("http")) {
+                // the picked picture as Base64 text (JPEG): kept as a file, its address becomes the avatar
+                StandInServer.Upload head = new StandInServer.Upload();
+                head.fileName = "head.jpg";
+                head.contentType = "image/jpeg";
+                head.bytes = java.util.Base64.getMimeDecoder().decode(logo);
+                logo = OtherApi.saveUpload(r, head);
             }
             u.addProperty("logo", logo);
             return ok(logo);
@@ -574,7 +581,7 @@ class AppConfigApi {
         }
         d.add("articleComment", Store.list(comments));
         boolean collected = userName != null && s.find2("collections", "userName", userName, "newsId", str(n, "ID")) != null;
-        d.addProperty("iscollect", collected ? "1" : "0");
+        d.addProperty("iscollect", collected ? "1" : "2");
         d.addProperty("counts", num(n, "commentCount", 0));
         if (!d.has("playerpath")) {
             d.addProperty("playerpath", str(n, "redirectURL"));

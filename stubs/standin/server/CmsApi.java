@@ -181,8 +181,12 @@ class CmsApi {
             return Store.list(out);
         }, "cms:getCommentList");
         route(r -> {
+            // the app sends the user's nickname as userName
             JsonObject a = r.s().find("activities", "ID", r.p("activityID"));
-            JsonObject u = Views.user(r.s(), r.p("userName"));
+            JsonObject u = r.s().find("users", "nickName", r.p("userName"));
+            if (u == null) {
+                u = Views.user(r.s(), r.p("userName"));
+            }
             if (a == null || u == null || r.p("comment", "").trim().isEmpty()) {
                 return result("FAIL", "评论失败");
             }

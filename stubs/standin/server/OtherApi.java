@@ -228,10 +228,25 @@ class OtherApi {
         }, "/metting/add");
 
         // ---- uploads ----
-        route(r -> obj("token", "standin-upload-" + System.currentTimeMillis(), "host", str(r.s().config, "uploadUrl")),
+        // upload tokens in the storage SDK's shape (access key, signature, url-safe base64 policy), which the SDK parses;
+        // "host" is where the uploaded keys are served (see the form upload below)
+        route(r -> obj("token", uploadToken(), "host", str(r.s().config, "uploadUrl") + "/files"),
                 "/upload/appGetToken.c");
-        route(r -> ok(obj("token", "standin-upload-" + System.currentTimeMillis(), "host", str(r.s().config, "uploadUrl"))),
+        route(r -> ok(obj("token", uploadToken(), "host", str(r.s().config, "uploadUrl") + "/files")),
                 "/media/token");
+        route(r -> {
+            // the storage SDK's form upload (fields token, key, file) on the upload host; the file is kept under its key
+            String token = r.p("token", "");
+            if (!token.startsWith("standin:") || r.uploads.isEmpty()) {
+                r.status = 401;
+                return obj("error", "bad token or no file");
+            }
+            Upload u = r.uploads.get(0);
+            String key = r.p("key", (r.s().files.size() + 1) + "-file");
+            r.s().files.put(key, u.bytes);
+            r.s().fileTypes.put(key, u.contentType == null ? "application/octet-stream" : u.contentType);
+            return obj("key", key, "hash", Integer.toHexString(java.util.Arrays.hashCode(u.bytes)));
+        }, "/");
         route(r -> {
             List<String> urls = new ArrayList<>();
             for (Upload u : r.uploads) {
@@ -439,7 +454,8 @@ class OtherApi {
     /** a report with its uploaded files (multipart field "files"): type 0 pictures or text, 1 video, 2 audio */
     static Object addBroke(Req r) {
         Store s = r.s();
-        if (r.p("title", "").trim().isEmpty() || r.p("content", "").trim().isEmpty()) {
+        // the content is optional (the submit screens send it empty)
+        if (r.p("title", "").trim().isEmpty()) {
             return fail(201, "参数异常！");
         }
         if (s.find("plates", "id", r.p("plateId")) == null) {
@@ -448,10 +464,14 @@ class OtherApi {
         int type = r.i("type", 0);
         JsonArray images = new JsonArray();
         String url = "";
+        String cover = "";
         for (Upload u : r.uploads) {
             String saved = saveUpload(r, u);
             if (type == 0) {
                 images.add(saved);
+            } else if (type == 1 && u.fileName != null && u.fileName.endsWith(".png")) {
+                // a video report sends its cover frame as a PNG beside the video
+                cover = saved;
             } else if (url.isEmpty()) {
                 url = saved;
             }
@@ -460,9 +480,14 @@ class OtherApi {
         s.add("brokes", obj("id", id, "title", r.p("title").trim(), "content", r.p("content").trim(), "type", type,
                 "plateId", r.p("plateId"), "author", r.p("author"), "creator", r.p("creator"), "creatorAvatar", r.p("creatorAvatar"),
                 "isAnonymous", r.i("anonymous", 0), "phone", r.p("phone"), "address", r.p("address"),
-                "audioDuration", r.p("audioDuration", ""), "url", url, "coverImgUrl", images.size() > 0 ? images.get(0).getAsString() : "",
+                "audioDuration", r.p("audioDuration", ""), "url", url, "coverImgUrl", images.size() > 0 ? images.get(0).getAsString() : cover,
                 "publishtime", Store.now(), "status", 2, "siteId", r.p("siteId"), "images", images, "trackRecords", new JsonArray()));
         return ok(String.valueOf(id));
+    }
+
+    static String uploadToken() {
+        String policy = "{\"scope\":\"standin\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
+        return "standin:signature:" + java.util.Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
     }
 
     /** keeps an uploaded file and returns the address it is served at */

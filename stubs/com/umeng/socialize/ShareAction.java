@@ -1,11 +1,15 @@
 /* Stand-in for the Umeng share SDK (not served). No platform app is reached: share() answers its listener with onStart
-   and then, on the main thread, onResult. The share board has no UI: open() picks its first entry (the first platform
-   of the display list, else the first added button) and calls the board listener with it at once. */
+   and then, on the main thread, onResult. open() shows the share board as a plain dialog with one entry a line (the
+   display list's platforms by name, then the added buttons by keyword); tapping one calls the board listener with it. */
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
@@ -78,10 +82,30 @@ public class ShareAction {
         if (mBoardListener == null) {
             return;
         }
-        if (mDisplayList.length > 0) {
-            mBoardListener.onclick(new SnsPlatform(mDisplayList[0].name()), mDisplayList[0]);
-        } else if (!mButtonKeywords.isEmpty()) {
-            mBoardListener.onclick(new SnsPlatform(mButtonKeywords.get(0)), null);
+        final Dialog board = new Dialog(mActivity);
+        LinearLayout entries = new LinearLayout(mActivity);
+        entries.setOrientation(LinearLayout.VERTICAL);
+        for (SHARE_MEDIA platform : mDisplayList) {
+            addEntry(board, entries, platform.name(), platform);
         }
+        for (String keyword : mButtonKeywords) {
+            addEntry(board, entries, keyword, null);
+        }
+        board.setContentView(entries);
+        board.show();
+    }
+
+    private void addEntry(final Dialog board, LinearLayout entries, final String keyword, final SHARE_MEDIA platform) {
+        TextView entry = new TextView(mActivity);
+        entry.setText(keyword);
+        entry.setPadding(40, 30, 40, 30);
+        entry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                board.dismiss();
+                mBoardListener.onclick(new SnsPlatform(keyword), platform);
+            }
+        });
+        entries.addView(entry);
     }
 }

@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +35,13 @@ public abstract class AppTestBase {
     public void freshServer() {
         StandInServer.stop();
         StandInServer.start();
+    }
+
+    /** Lets the requests a test left open finish here, so their answers don't land in the next test. */
+    @After
+    public void settle() {
+        waitFor("the open requests", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (and its clock) until the condition holds; fails after 15 s. */

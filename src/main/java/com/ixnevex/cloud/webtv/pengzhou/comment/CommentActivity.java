@@ -70,7 +70,7 @@ public class CommentActivity extends BaseActivity implements CommentContract.Com
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_comment);
+        setContentView(R.layout.activity_comment_detail);
         ButterKnife.bind(this);
         commentPresenter = new CommentPresenter(this);
         commentPresenter.start();

@@ -21,4 +21,16 @@ public class TownBean implements Serializable {
     public String getLogo() {
         return logo;
     }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
 }

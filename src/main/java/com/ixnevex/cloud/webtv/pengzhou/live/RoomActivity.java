@@ -142,7 +142,7 @@ public class RoomActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_room);
+        setContentView(R.layout.activity_live_room);
 
         mRoomId = getIntent().getExtras().getInt("roomId");
         initView();

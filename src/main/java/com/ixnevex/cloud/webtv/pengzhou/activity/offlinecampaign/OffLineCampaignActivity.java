@@ -475,6 +475,7 @@ public class OffLineCampaignActivity extends BaseActivity implements OffLineCamp
             // adding the new comment locally.
             mList.clear();
             mList.addAll(beanList);
+            ((CommonAdapter) campaginDetailCommentLv.getAdapter()).notifyDataSetChanged();
             campaginDetailCommentLl.setVisibility(View.VISIBLE);
             // The list is inside a ScrollView, and filling it can move the scroll position.
             // Scrolling back to 0,0 keeps the poster and title in view.

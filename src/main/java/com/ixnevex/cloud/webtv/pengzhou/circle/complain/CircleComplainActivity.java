@@ -141,7 +141,7 @@ public class CircleComplainActivity extends BaseActivity implements CircleCompla
                         // example "造谣传谣,垃圾广告," followed by the text.
                         reason = selectedTypes.append(content.getText().toString()).toString();
                     } else {
-                        reason = selectedTypes.toString().substring(1);
+                        reason = selectedTypes.substring(0, selectedTypes.length() - 1);
                     }
                     // The dialog is built as non-cancelable and is dismissed only in
                     // onSubmitSuccess or onSubmitFailure, so it stays up until the presenter

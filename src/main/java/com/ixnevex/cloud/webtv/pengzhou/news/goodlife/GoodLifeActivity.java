@@ -336,6 +336,7 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
         listMask.setReloadButtonText("点击重试~~");
         mList.clear();
         mList.addAll(beanList);
+        ((CommonAdapter) listview.getAdapter()).notifyDataSetChanged();
     }
 
     /**

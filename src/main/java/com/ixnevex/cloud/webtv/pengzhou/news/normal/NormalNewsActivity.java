@@ -549,6 +549,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         if (list.size() > 0) {
             commentList.clear();
             commentList.addAll(list);
+            ((android.widget.BaseAdapter) commentLv.getAdapter()).notifyDataSetChanged();
         } else {
             commentError(1, "暂无任何评论！");
         }

@@ -1,7 +1,9 @@
 package com.ixnevex.cloud.webtv.pengzhou.utils.qiniu;
 
 import com.ixnevex.cloud.webtv.pengzhou.entity.UploadBean;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -21,8 +23,14 @@ public class QiniuUpload {
     private static QiniuUpload instance;
     private UploadManager uploadManager;
 
+    /** 上传域名: the storage zone's upload host (a placeholder host, like the app's other addresses) */
+    private static final String UP_HOST = "upload.example";
+
     private QiniuUpload() {
-        uploadManager = new UploadManager();
+        uploadManager = new UploadManager(new Configuration.Builder()
+                .zone(new FixedZone(new String[]{UP_HOST}))
+                .useHttps(false)
+                .build());
     }
 
     public static QiniuUpload getQiniuUpload() {

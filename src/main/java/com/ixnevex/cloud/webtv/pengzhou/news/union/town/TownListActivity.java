@@ -77,7 +77,8 @@ public class TownListActivity extends BaseActivity implements TownContract.TownV
     public void init() {
         townLayout.showLoading();
         // getExtras() must be non-null; the activity cannot be started without extras.
-        title=getIntent().getExtras().getString("town");
+        // The "town" route (home grid) passes the title as "title" and the section as "sectionId".
+        title=getIntent().getExtras().getString("town", getIntent().getExtras().getString("title"));
         mStyle=getIntent().getExtras().getInt("style",1);
         if(mStyle==1){
             setionId= MyConfig.countrysideId;
@@ -85,6 +86,9 @@ public class TownListActivity extends BaseActivity implements TownContract.TownV
             setionId=MyConfig.affairsId;
         }else {
             setionId=MyConfig.specialId;
+        }
+        if(StringUtils.isNotEmpty(getIntent().getExtras().getString("sectionId"))){
+            setionId=getIntent().getExtras().getString("sectionId");
         }
         // When the caller gives no title, it falls back to the section name for the style.
         if(StringUtils.isEmpty(title)){

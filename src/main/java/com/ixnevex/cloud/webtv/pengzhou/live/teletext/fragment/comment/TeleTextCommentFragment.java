@@ -111,7 +111,7 @@ public class TeleTextCommentFragment extends ViewPageFragment {
         // rootView is kept across view recreation, so inflation and binding happen once, but
         // init() runs every time and rebuilds the list, adapter and message handler.
         if (rootView == null) {
-            rootView = inflater.inflate(R.layout.fragment_teletext_comment, container, false);
+            rootView = inflater.inflate(R.layout.fragment_live_teletext_comment, container, false);
             ButterKnife.bind(this, rootView);
         }
         init();

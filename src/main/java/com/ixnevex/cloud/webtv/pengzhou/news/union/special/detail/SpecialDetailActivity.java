@@ -77,6 +77,13 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialContra
         ButterKnife.bind(this);
         // Throws if the intent has no extras; the "town" extra must hold a TownBean.
         mBean = (TownBean) getIntent().getExtras().getSerializable("town");
+        // Under "detail_special" (ItemSkipUtils type 13) the topic comes as id, title and cover.
+        if (mBean == null) {
+            mBean = new TownBean();
+            mBean.setId(getIntent().getStringExtra("id"));
+            mBean.setName(getIntent().getStringExtra("title"));
+            mBean.setLogo(getIntent().getStringExtra("cover"));
+        }
         mPresenter = new SpecialPresenter(this);
         mPresenter.start();
 
