@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixnevex.cloud.webtv.pengzhou.config.MyConfig;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
@@ -16,7 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
@@ -35,6 +39,25 @@ public abstract class AppTestBase {
     public void freshServer() {
         StandInServer.stop();
         StandInServer.start();
+    }
+
+    /**
+     * Each test starts as a new app process does: logged out (the app keeps the user in statics),
+     * and with no file-provider roots cached from an earlier test's storage folders.
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        MyConfig.loginToken = "";
+        MyConfig.userName = "";
+        MyConfig.nickName = "";
+        MyConfig.headicon = "";
+        MyConfig.sex = "";
+        MyConfig.email = "";
+        MyConfig.phoneNum = "";
+        MyConfig.isLoading = false;
     }
 
     /** Lets the requests a test left open finish here, so their answers don't land in the next test. */

@@ -152,8 +152,8 @@ public class NewsArticleTest extends AppTestBase {
         login("13800000002", "123456");
         NormalNewsActivity a = article("1011", "图说彭州：牡丹花开");
         a.findViewById(R.id.bottombar).findViewById(R.id.collect).performClick();
-        waitFor("the collection", () -> collected("13800000002", "1011"));
-        assertEquals("成功收藏", ShadowToast.getTextOfLatestToast());
+        waitFor("the collection", () -> collected("13800000002", "1011")
+                && "成功收藏".equals(ShadowToast.getTextOfLatestToast()));
         a.findViewById(R.id.bottombar).findViewById(R.id.collect).performClick();
         waitFor("the removal", () -> !collected("13800000002", "1011"));
     }

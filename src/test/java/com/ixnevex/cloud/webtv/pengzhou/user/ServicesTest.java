@@ -31,7 +31,6 @@ import com.ixnevex.cloud.webtv.pengzhou.user.setting.SettingActivity;
 import com.ixnevex.cloud.webtv.pengzhou.utils.ShareUtils;
 import com.orhanobut.hawk.Hawk;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,11 +63,6 @@ import static org.robolectric.Shadows.shadowOf;
  * update download service, the push receiver and push binding, and the radio service.
  */
 public class ServicesTest extends AppTestBase {
-
-    @Before
-    public void loggedOut() {
-        new UserTest().loggedOut();
-    }
 
     private static EditText searchField(View view) {
         if (view instanceof EditText) {
@@ -115,6 +109,15 @@ public class ServicesTest extends AppTestBase {
         controller.pause().stop().destroy();
         List<?> history = Hawk.get("history");
         assertTrue(String.valueOf(history), history.contains("牡丹"));
+    }
+
+    @Test
+    public void searchWithoutMatchSaysSo() {
+        launch();
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search(activity, "没有这样的新闻");
+        waitFor("the empty answer", () -> screenText(activity).contains("搜索不到相应的信息！")
+                || toast().equals("搜索不到相应的信息！"));
     }
 
     // Job 91: "clear the cache" asks first, clears Glide's caches and shows the new size.

@@ -30,7 +30,6 @@ import com.ixnevex.cloud.webtv.pengzhou.user.register.RegisterActivity;
 import com.ixnevex.cloud.webtv.pengzhou.user.userinfo.UserInfoActivity;
 import com.ixnevex.cloud.webtv.pengzhou.utils.RouterManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,19 +55,6 @@ public class UserTest extends AppTestBase {
 
     static final String PHONE = "13800000001";
     static final String PASSWORD = "123456";
-
-    /** MyConfig's user fields as a fresh process has them (Robolectric keeps statics between tests). */
-    @Before
-    public void loggedOut() {
-        MyConfig.loginToken = "";
-        MyConfig.userName = "";
-        MyConfig.nickName = "";
-        MyConfig.headicon = "";
-        MyConfig.sex = "";
-        MyConfig.email = "";
-        MyConfig.phoneNum = "";
-        MyConfig.isLoading = false;
-    }
 
     /** Runs the launcher once (site configuration, cmsUrl ...) and returns the home screen it opens. */
     static HomeActivity launch() {
@@ -385,5 +371,18 @@ public class UserTest extends AppTestBase {
         login(PHONE, PASSWORD);
         RouterManager.intercepterRouter("collect", home);
         assertEquals(CollectActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
+    // Job 81: a token the server no longer accepts is logged out by the gate.
+    @Test
+    public void loginGateRefusesExpiredToken() {
+        HomeActivity home = launch();
+        login(PHONE, PASSWORD);
+        for (JsonObject t : StandInServer.items("tokens")) {
+            t.addProperty("token", "expired-" + t.get("token").getAsString());
+        }
+        RouterManager.intercepterRouter("collect", home);
+        assertEquals(LoginNormalActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertEquals("尚未登录或登录已失效！", toast());
     }
 }
