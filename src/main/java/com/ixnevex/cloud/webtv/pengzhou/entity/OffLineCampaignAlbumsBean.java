@@ -1,14 +1,22 @@
 package com.ixnevex.cloud.webtv.pengzhou.entity;
 
-import java.io.Serializable;
-
 /**
- * One picture of an offline campaign album. Lists of them are passed in a Bundle, so it is Serializable.
+ * One picture of an offline campaign album. The album hands its list to the photo browser, which
+ * shows Images, so it is one.
  */
-public class OffLineCampaignAlbumsBean implements Serializable {
+public class OffLineCampaignAlbumsBean extends Image {
     private String imgUrl;
 
+    public OffLineCampaignAlbumsBean() {
+        super(null, 0, 0);
+    }
+
     public String getImgUrl() {
+        return imgUrl;
+    }
+
+    @Override
+    public String getUrl() {
         return imgUrl;
     }
 }

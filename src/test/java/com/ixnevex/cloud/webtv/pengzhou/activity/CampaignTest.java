@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,12 +17,14 @@ import com.ixnevex.cloud.webtv.pengzhou.R;
 import com.ixnevex.cloud.webtv.pengzhou.activity.offlinecampaign.OffLineCampaignActivity;
 import com.ixnevex.cloud.webtv.pengzhou.activity.signupdetail.SignUpDetailActivity;
 import com.ixnevex.cloud.webtv.pengzhou.activity.votecampaign.VoteCampaignActivity;
+import com.ixnevex.cloud.webtv.pengzhou.campaign.offlinecampaign.offlinedetail.OffLineCampaignAlbumsActivity;
 import com.ixnevex.cloud.webtv.pengzhou.activity.votecampaign.voteplayerdetail.VotePlayerDetailActivity;
 import com.ixnevex.cloud.webtv.pengzhou.campaign.votecampaign.voteplayercontentdetail.VotePlayerContentDetailActivity;
 import com.ixnevex.cloud.webtv.pengzhou.config.MyConfig;
 import com.ixnevex.cloud.webtv.pengzhou.entity.ActivityListBean;
 import com.ixnevex.cloud.webtv.pengzhou.home.HomeActivity;
 import com.ixnevex.cloud.webtv.pengzhou.main.MainActivity;
+import com.ixnevex.cloud.webtv.pengzhou.news.picturenews.PhotosActivity;
 import com.ixnevex.cloud.webtv.pengzhou.user.activity.MyActivityActivity;
 import com.ixnevex.cloud.webtv.pengzhou.user.login.normal.LoginNormalActivity;
 import com.ixnevex.cloud.webtv.pengzhou.view.EditBar;
@@ -121,6 +124,15 @@ public class CampaignTest extends AppTestBase {
         assertTrue(shown, shown.contains("全程 12 公里，欢迎报名"));
         assertTrue(shown, shown.contains("立即报名"));
         assertEquals(View.VISIBLE, act.findViewById(R.id.campaigndetail_album_ll).getVisibility());
+
+        // the album opens, and a picture of it opens the photo browser on that picture
+        act.findViewById(R.id.campaigndetail_album_ll).performClick();
+        OffLineCampaignAlbumsActivity albums = open(OffLineCampaignAlbumsActivity.class, nextStartedActivity());
+        RecyclerView grid = albums.findViewById(R.id.offline_albums_rec);
+        waitFor("the album cells", () -> grid.findViewHolderForAdapterPosition(0) != null);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PhotosActivity photos = open(PhotosActivity.class, nextStartedActivity());
+        assertTrue(screenText(photos), screenText(photos).startsWith("1/"));
     }
 
     // job 43
