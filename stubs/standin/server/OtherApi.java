@@ -248,6 +248,11 @@ class OtherApi {
             return obj("key", key, "hash", Integer.toHexString(java.util.Arrays.hashCode(u.bytes)));
         }, "/");
         route(r -> {
+            // the storage SDK's zone query (AutoZone, on uc.qbox.me over TLS): every upload host is the stand-in's upload host
+            JsonObject hosts = obj("main", new String[]{java.net.URI.create(str(r.s().config, "uploadUrl")).getHost()});
+            return obj("ttl", 86400, "up", obj("acc", hosts, "src", hosts, "old_acc", hosts, "old_src", hosts));
+        }, "/v2/query");
+        route(r -> {
             List<String> urls = new ArrayList<>();
             for (Upload u : r.uploads) {
                 urls.add(saveUpload(r, u));

@@ -6,8 +6,11 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -15,6 +18,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -25,6 +29,8 @@ import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Listens on 127.0.0.1 port 80 (system properties standin.host and standin.port override them) and answers the app's
@@ -40,6 +46,7 @@ public class StandInServer {
 
     static final Map<String, Handler> ROUTES = new HashMap<>();
     private static HttpServer server;
+    private static HttpsServer tlsServer;
     private static ExecutorService pool;
     static volatile Store store;
 
@@ -68,6 +75,28 @@ public class StandInServer {
         pool = Executors.newFixedThreadPool(8);
         server.setExecutor(pool);
         server.start();
+        String keystore = System.getProperty("standin.tls.keystore");
+        if (keystore != null) {
+            // TLS on port 443 for the hosts that are only asked over https (the storage SDK's zone query), same handlers
+            try {
+                char[] pass = "standin".toCharArray();
+                KeyStore ks = KeyStore.getInstance("PKCS12");
+                try (InputStream in = new FileInputStream(keystore)) {
+                    ks.load(in, pass);
+                }
+                KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                kmf.init(ks, pass);
+                SSLContext ssl = SSLContext.getInstance("TLS");
+                ssl.init(kmf.getKeyManagers(), null, null);
+                tlsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(host), 443), 50);
+                tlsServer.setHttpsConfigurator(new HttpsConfigurator(ssl));
+                tlsServer.createContext("/", new Dispatcher());
+                tlsServer.setExecutor(pool);
+                tlsServer.start();
+            } catch (Exception e) {
+                throw new RuntimeException("stand-in server: can't listen with TLS on " + host, e);
+            }
+        }
     }
 
     /** The stored items of one kind (a key of seed.json), for tests that check what a job wrote. */
@@ -79,6 +108,10 @@ public class StandInServer {
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
+            if (tlsServer != null) {
+                tlsServer.stop(0);
+                tlsServer = null;
+            }
             pool.shutdownNow();
             server = null;
             store = null;

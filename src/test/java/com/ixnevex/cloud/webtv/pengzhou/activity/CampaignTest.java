@@ -34,8 +34,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -126,6 +131,7 @@ public class CampaignTest extends AppTestBase {
         assertEquals(View.VISIBLE, act.findViewById(R.id.campaigndetail_album_ll).getVisibility());
 
         // the album opens, and a picture of it opens the photo browser on that picture
+        waitFor("the album", () -> act.findViewById(R.id.campaigndetail_album_ll).hasOnClickListeners());
         act.findViewById(R.id.campaigndetail_album_ll).performClick();
         OffLineCampaignAlbumsActivity albums = open(OffLineCampaignAlbumsActivity.class, nextStartedActivity());
         RecyclerView grid = albums.findViewById(R.id.offline_albums_rec);
@@ -244,6 +250,15 @@ public class CampaignTest extends AppTestBase {
         assertEquals("13800000001", fields.get("联系电话").getAsString());
         assertTrue(fields.get("用户图片上传").getAsString().matches("[a-z]{6}[0-9]+"));
         waitFor("the button", () -> screenText(vote).contains("已报名"));
+        // the photo went through the storage SDK's default zone lookup (uc.qbox.me) to the stand-in's upload host
+        String photoUrl = "http://upload.example/files/" + fields.get("用户图片上传").getAsString();
+        waitFor("the photo's bytes at " + photoUrl, () -> {
+            try (Response served = new OkHttpClient().newCall(new Request.Builder().url(photoUrl).build()).execute()) {
+                return Arrays.equals(new byte[]{1, 2, 3}, served.body().bytes());
+            } catch (IOException e) {
+                return false;
+            }
+        });
     }
 
     // job 44: a required photo is missing
