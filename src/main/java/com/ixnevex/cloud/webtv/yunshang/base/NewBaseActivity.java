@@ -14,8 +14,8 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.gyf.barlibrary.ImmersionBar;
-import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
-import com.ixnevex.cloud.webtv.yunshang.utils.dialog.LoadingDialog;
+import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
+import com.ixnevex.cloud.webtv.pengzhou.utils.dialog.LoadingDialog;
 
 /**
  * Base activity: binds the layout, applies the immersion bar, registers with AppContext and then

@@ -1,6 +1,6 @@
 package com.ixnevex.cloud.webtv.yunshang.entity;
 
-import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
+import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 
 import java.io.Serializable;
 import java.util.List;

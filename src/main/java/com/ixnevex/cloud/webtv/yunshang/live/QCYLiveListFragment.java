@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
-import com.ixnevex.cloud.webtv.yunshang.live.fragment.live.LiveFragment;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseFragment;
+import com.ixnevex.cloud.webtv.pengzhou.live.LiveFragment;
 import com.ixnevex.cloud.webtv.yunshang.live.fragment.order.OrderFragment;
 import com.weavey.loading.lib.LoadingLayout;
 

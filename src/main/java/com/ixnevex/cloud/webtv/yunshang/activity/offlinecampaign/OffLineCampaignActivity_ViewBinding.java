@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.view.MyListView;
-import com.ixnevex.cloud.webtv.yunshang.view.editbar.EditBar;
+import com.ixnevex.cloud.webtv.pengzhou.view.EditBar;
 import com.weavey.loading.lib.LoadingLayout;
 
 /**

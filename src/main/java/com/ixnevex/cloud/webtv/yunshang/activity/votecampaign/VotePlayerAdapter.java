@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
-import com.ixnevex.cloud.webtv.yunshang.entity.VotePlayerBean;
+import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
+import com.ixnevex.cloud.webtv.pengzhou.entity.VotePlayerBean;
 
 import java.util.List;
 

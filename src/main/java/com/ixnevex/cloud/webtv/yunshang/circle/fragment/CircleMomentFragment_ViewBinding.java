@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.view.editbar.EditBar;
+import com.ixnevex.cloud.webtv.pengzhou.view.EditBar;
 import com.weavey.loading.lib.LoadingLayout;
 
 public class CircleMomentFragment_ViewBinding<T extends CircleMomentFragment> implements Unbinder {

@@ -7,18 +7,18 @@ import android.util.Log;
 
 import com.alibaba.sdk.android.push.AndroidPopupActivity;
 import com.google.gson.Gson;
-import com.ixnevex.cloud.webtv.yunshang.entity.PushParametersBean;
-import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
-import com.ixnevex.cloud.webtv.yunshang.news.catchnews.CatchNewsActivity;
-import com.ixnevex.cloud.webtv.yunshang.news.live.interactive.RoomActivity;
-import com.ixnevex.cloud.webtv.yunshang.news.live.normal.LiveNormalActivity;
-import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.TeleTextVideoActivity;
-import com.ixnevex.cloud.webtv.yunshang.news.normal.NormalNewsActivity;
-import com.ixnevex.cloud.webtv.yunshang.news.picturenews.PictureNewsActivity;
-import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.detail.SmallVideoDetailActivity;
-import com.ixnevex.cloud.webtv.yunshang.news.video.VideoNewsActivity;
-import com.ixnevex.cloud.webtv.yunshang.scoop.detail.ScoopDetailActivity;
-import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
+import com.ixnevex.cloud.webtv.pengzhou.entity.PushParametersBean;
+import com.ixnevex.cloud.webtv.pengzhou.home.HomeActivity;
+import com.ixnevex.cloud.webtv.pengzhou.news.catchnews.CatchNewsActivity;
+import com.ixnevex.cloud.webtv.pengzhou.news.live.interactive.RoomActivity;
+import com.ixnevex.cloud.webtv.pengzhou.news.live.normal.LiveNormalActivity;
+import com.ixnevex.cloud.webtv.pengzhou.news.live.teletext.detail.TeleTextVideoActivity;
+import com.ixnevex.cloud.webtv.pengzhou.news.normal.NormalNewsActivity;
+import com.ixnevex.cloud.webtv.pengzhou.news.picturenews.PictureNewsActivity;
+import com.ixnevex.cloud.webtv.pengzhou.news.smallvideo.detail.SmallVideoDetailActivity;
+import com.ixnevex.cloud.webtv.pengzhou.news.video.VideoNewsActivity;
+import com.ixnevex.cloud.webtv.pengzhou.scoop.detail.ScoopDetailActivity;
+import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 
 import java.util.Map;
 

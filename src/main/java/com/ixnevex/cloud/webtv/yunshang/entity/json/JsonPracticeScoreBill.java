@@ -1,6 +1,6 @@
 package com.ixnevex.cloud.webtv.yunshang.entity.json;
 
-import com.ixnevex.cloud.webtv.yunshang.base.BaseBean;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.PracticeScoreBillBean;
 
 import java.util.List;

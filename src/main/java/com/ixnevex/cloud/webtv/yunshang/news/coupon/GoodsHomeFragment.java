@@ -26,15 +26,15 @@ import butterknife.ButterKnife;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
-import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseFragment;
+import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.ShopTagsBean;
 import com.ixnevex.cloud.webtv.yunshang.home.fragment2.HomeMainViewPager;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.contract.GoodsHomeView;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.list.AlbumFragment;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.search.SearchGoodsActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.selected.SelectedFragment;
-import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
+import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.ThemeColors;
 import com.weavey.loading.lib.LoadingLayout;
 

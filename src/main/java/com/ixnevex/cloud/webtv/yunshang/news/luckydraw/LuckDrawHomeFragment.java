@@ -26,13 +26,13 @@ import butterknife.ButterKnife;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
-import com.ixnevex.cloud.webtv.yunshang.entity.SectionBean;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseFragment;
+import com.ixnevex.cloud.webtv.pengzhou.entity.SectionBean;
 import com.ixnevex.cloud.webtv.yunshang.news.luckydraw.fragment.LuckDrawFragment;
 import com.ixnevex.cloud.webtv.yunshang.news.newslist.NewListFragment;
 import com.ixnevex.cloud.webtv.yunshang.utils.DeviceUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.PermissionUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
+import com.ixnevex.cloud.webtv.pengzhou.utils.PermissionUtils;
+import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.ThemeColors;
 import com.ixnevex.cloud.webtv.yunshang.view.ShareDialog;
 import com.weavey.loading.lib.LoadingLayout;

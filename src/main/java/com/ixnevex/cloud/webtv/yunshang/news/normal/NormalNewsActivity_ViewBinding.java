@@ -20,7 +20,7 @@ import com.qinanyu.bannerview.view.SimpleBannerView;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.view.GoldCoinTimeView;
 import com.ixnevex.cloud.webtv.yunshang.view.MyLoadingLayout;
-import com.ixnevex.cloud.webtv.yunshang.view.editbar.EditBar;
+import com.ixnevex.cloud.webtv.pengzhou.view.EditBar;
 import com.ixnevex.cloud.webtv.yunshang.view.video.normalvideo.QYVideoPlayer2;
 import com.weavey.loading.lib.LoadingLayout;
 

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.entity.PoliticianHomeBean;
 import com.ixnevex.cloud.webtv.yunshang.news.politician.PoliticianContract.PoliticianView;
 import com.ixnevex.cloud.webtv.yunshang.news.politician.fragment.PoliticianListFragemnt;

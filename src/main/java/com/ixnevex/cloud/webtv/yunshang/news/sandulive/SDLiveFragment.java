@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.news.column.ColumnNewsListFragment;
-import com.ixnevex.cloud.webtv.yunshang.news.mixlive.MixLiveListFragment;
+import com.ixnevex.cloud.webtv.pengzhou.news.mixlive.MixLiveListFragment;
 
 import java.util.ArrayList;
 import java.util.List;

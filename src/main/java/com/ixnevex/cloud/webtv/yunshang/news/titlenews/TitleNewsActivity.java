@@ -20,7 +20,7 @@ import android.view.WindowManager;
 
 import com.chenenyu.router.annotation.Route;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.EventBusHelper;
 import com.ixnevex.cloud.webtv.yunshang.utils.FinishEvent;
 

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.chenenyu.router.annotation.Route;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.score.mine.PracticeScoreMineFragment;
 
 @Route("practice_score")

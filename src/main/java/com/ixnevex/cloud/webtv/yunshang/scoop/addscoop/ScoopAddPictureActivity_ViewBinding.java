@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.view.AddPictureView.GridImageView;
+import com.ixnevex.cloud.webtv.pengzhou.view.AddPictureView.GridImageView;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**

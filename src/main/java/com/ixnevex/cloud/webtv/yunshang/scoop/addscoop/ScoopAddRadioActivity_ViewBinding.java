@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.view.radiobutton.RecordButton;
-import com.ixnevex.cloud.webtv.yunshang.view.radiobutton.ScoopRadioButton;
+import com.ixnevex.cloud.webtv.pengzhou.view.radiobutton.RecordButton;
+import com.ixnevex.cloud.webtv.pengzhou.view.radiobutton.ScoopRadioButton;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**

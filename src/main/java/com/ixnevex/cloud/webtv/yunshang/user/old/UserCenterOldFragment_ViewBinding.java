@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.qinanyu.bannerview.view.SimpleBannerView;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.view.CircleImageView;
+import com.ixnevex.cloud.webtv.pengzhou.view.CircleImageView;
 
 /**
  * Binds the views of UserCenterOldFragment and routes every clickable row to the fragment's single

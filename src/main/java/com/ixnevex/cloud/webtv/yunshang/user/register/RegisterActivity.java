@@ -37,12 +37,12 @@ import butterknife.ButterKnife;
 import com.baidu.mobstat.StatService;
 import com.chenenyu.router.annotation.Route;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
-import com.ixnevex.cloud.webtv.yunshang.entity.UserBean;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
+import com.ixnevex.cloud.webtv.pengzhou.entity.UserBean;
 import com.ixnevex.cloud.webtv.yunshang.user.register.contract.RegisterView;
 import com.ixnevex.cloud.webtv.yunshang.utils.PasswordEncoder;
-import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.dialog.LoadingDialog;
+import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
+import com.ixnevex.cloud.webtv.pengzhou.utils.dialog.LoadingDialog;
 import com.ixnevex.cloud.webtv.yunshang.utils.tracking.EventTracker;
 import com.umeng.analytics.MobclickAgent;
 

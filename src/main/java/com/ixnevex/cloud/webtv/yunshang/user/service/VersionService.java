@@ -28,11 +28,11 @@ import android.widget.RemoteViews;
 
 import com.keyvalue.store.CacheCleaner;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
-import com.ixnevex.cloud.webtv.yunshang.config.MyConfig;
-import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
-import com.ixnevex.cloud.webtv.yunshang.utils.DateUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
+import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
+import com.ixnevex.cloud.webtv.pengzhou.config.MyConfig;
+import com.ixnevex.cloud.webtv.pengzhou.home.HomeActivity;
+import com.ixnevex.cloud.webtv.pengzhou.utils.DateUtils;
+import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
 

@@ -23,8 +23,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.annotation.Route;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
-import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
+import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
 
 @Route("share_Facingtwo")
 public class ShareFacingtwo extends BaseActivity {

@@ -19,12 +19,12 @@ import butterknife.OnClick;
 import com.chenenyu.router.annotation.Route;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.entity.WallerBean;
 import com.ixnevex.cloud.webtv.yunshang.user.goldcoin.GlodFragment;
 import com.ixnevex.cloud.webtv.yunshang.utils.AppContext2;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginNavigator;
-import com.ixnevex.cloud.webtv.yunshang.utils.SpanUtils;
+import com.ixnevex.cloud.webtv.pengzhou.utils.SpanUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.ThemeColors;
 
 import es.dmoral.toasty.Toasty;

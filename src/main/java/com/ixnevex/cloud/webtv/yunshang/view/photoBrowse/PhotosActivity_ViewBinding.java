@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.view.HackyViewPager;
+import com.ixnevex.cloud.webtv.pengzhou.view.HackyViewPager;
 
 /**
  * Copies the two views from the layout into the activity's bound fields.

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.entity.OffLineCampaignAlbumsBean;
+import com.ixnevex.cloud.webtv.pengzhou.entity.OffLineCampaignAlbumsBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.transform.RoundedCornersTransform;
 
 import java.util.List;

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
-import com.ixnevex.cloud.webtv.yunshang.entity.OffLineCampaignAlbumsBean;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
+import com.ixnevex.cloud.webtv.pengzhou.entity.OffLineCampaignAlbumsBean;
 import com.ixnevex.cloud.webtv.yunshang.view.imagebrowser.ImageBrowser;
 import com.weavey.loading.lib.LoadingLayout;
 

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.entity.OffLineCampaignDetailBean;
+import com.ixnevex.cloud.webtv.pengzhou.entity.OffLineCampaignDetailBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.SignUpCache;
 
 /**

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.entity.MoreChooseBean;
-import com.ixnevex.cloud.webtv.yunshang.entity.OffLineCampaignDetailBean;
-import com.ixnevex.cloud.webtv.yunshang.utils.GridUtils;
+import com.ixnevex.cloud.webtv.pengzhou.entity.MoreChooseBean;
+import com.ixnevex.cloud.webtv.pengzhou.entity.OffLineCampaignDetailBean;
+import com.ixnevex.cloud.webtv.pengzhou.utils.GridUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.SignUpCache;
-import com.ixnevex.cloud.webtv.yunshang.view.MoreChooseView;
+import com.ixnevex.cloud.webtv.pengzhou.view.MoreChooseView;
 import com.ixnevex.cloud.webtv.yunshang.view.MyListView;
 
 import java.util.ArrayList;

@@ -13,10 +13,10 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.entity.OffLineCampaignDetailBean;
-import com.ixnevex.cloud.webtv.yunshang.utils.GridUtils;
+import com.ixnevex.cloud.webtv.pengzhou.entity.OffLineCampaignDetailBean;
+import com.ixnevex.cloud.webtv.pengzhou.utils.GridUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.SignUpCache;
-import com.ixnevex.cloud.webtv.yunshang.view.ChooseView;
+import com.ixnevex.cloud.webtv.pengzhou.view.ChooseView;
 import com.ixnevex.cloud.webtv.yunshang.view.MyGridView;
 
 import java.util.ArrayList;

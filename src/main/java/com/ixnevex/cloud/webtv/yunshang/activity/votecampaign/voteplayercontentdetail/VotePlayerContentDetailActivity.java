@@ -17,11 +17,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.activity.votecampaign.voteplayercontentdetail.ContentDetailContract.ContentDetailView;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
-import com.ixnevex.cloud.webtv.yunshang.entity.ArticleDetailBeanOne;
-import com.ixnevex.cloud.webtv.yunshang.entity.ArticleDetailBeanThree;
-import com.ixnevex.cloud.webtv.yunshang.entity.ArticleDetailBeanTwo;
-import com.ixnevex.cloud.webtv.yunshang.entity.VotePlayerDetailBean;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
+import com.ixnevex.cloud.webtv.pengzhou.entity.ArticleDetailBeanOne;
+import com.ixnevex.cloud.webtv.pengzhou.entity.ArticleDetailBeanThree;
+import com.ixnevex.cloud.webtv.pengzhou.entity.ArticleDetailBeanTwo;
+import com.ixnevex.cloud.webtv.pengzhou.entity.VotePlayerDetailBean;
 import com.weavey.loading.lib.LoadingLayout;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 
 import com.chenenyu.router.annotation.Route;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.EventBusHelper;
 import com.ixnevex.cloud.webtv.yunshang.utils.ClosePageEvent;
 

@@ -22,8 +22,8 @@ import com.avos.avoscloud.im.v2.AVIMException;
 import com.avos.avoscloud.im.v2.d;
 import com.avos.avoscloud.im.v2.t;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
-import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
+import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
 
 import java.util.Arrays;
 

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.chenenyu.router.annotation.Route;
 import com.github.promeg.pinyinhelper.Pinyin;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.city.bestone.SearchAdapter;
 import com.ixnevex.cloud.webtv.yunshang.city.bestone.ontype.contract.BestoneTypePresenter;
 import com.ixnevex.cloud.webtv.yunshang.city.bestone.ontype.contract.BestoneTypeView;

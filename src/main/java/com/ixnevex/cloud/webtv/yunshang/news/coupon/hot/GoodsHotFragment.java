@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.b.d;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.inter.RecycleViewDivider;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.entity.ShopDetailsBean;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.detail.GoodsDetailsActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.hot.contract.GoodsHotView;

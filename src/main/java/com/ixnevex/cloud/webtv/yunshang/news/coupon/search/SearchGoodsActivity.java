@@ -18,8 +18,8 @@ import butterknife.OnClick;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
-import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
+import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.ThemeColors;
 
 import java.lang.reflect.Field;

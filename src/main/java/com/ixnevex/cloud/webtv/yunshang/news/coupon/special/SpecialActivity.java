@@ -15,11 +15,11 @@ import butterknife.ButterKnife;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.entity.ShopTagsBean;
 import com.ixnevex.cloud.webtv.yunshang.home.fragment2.HomeMainViewPager;
 import com.ixnevex.cloud.webtv.yunshang.utils.AnalyticsManager;
-import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
+import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.ThemeColors;
 import com.weavey.loading.lib.LoadingLayout;
 

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import com.chenenyu.router.annotation.Route;
 import com.luck.picture.lib.f.i;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 

@@ -34,11 +34,11 @@ import com.chenenyu.router.annotation.Route;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.entity.PoliticianLeaderBean;
 import com.ixnevex.cloud.webtv.yunshang.news.newslist.NewListFragment;
 import com.ixnevex.cloud.webtv.yunshang.news.politician.detail.record.PoliticianRecordFragment;
-import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
+import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.weavey.loading.lib.LoadingLayout;
 
 import java.util.ArrayList;

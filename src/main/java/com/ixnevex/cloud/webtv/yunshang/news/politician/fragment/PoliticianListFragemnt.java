@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.entity.PoliticianLeaderBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
 import com.ixnevex.cloud.webtv.yunshang.view.VerticalTextView;

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import com.baidu.mobstat.StatService;
 import com.chenenyu.router.annotation.Route;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 
 @Route(value = {"town"})

@@ -12,8 +12,8 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.home.ContentViewHelper;
 import com.ixnevex.cloud.webtv.yunshang.practice.donate.detail.contract.PracticeDonateDetailContract;
-import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.dialog.LoadingDialog;
+import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
+import com.ixnevex.cloud.webtv.pengzhou.utils.dialog.LoadingDialog;
 
 @Route(value = {"practice_donate_detail"})
 public class PracticeDonateDetailActivity extends NewBaseActivity implements PracticeDonateDetailContract {

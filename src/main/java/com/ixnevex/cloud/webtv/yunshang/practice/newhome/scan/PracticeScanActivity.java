@@ -20,7 +20,7 @@ import com.chenenyu.router.annotation.Route;
 import com.gyf.barlibrary.e;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
-import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.practice.newhome.scan.contract.ScanView;
 import com.ixnevex.cloud.webtv.yunshang.utils.dialog.CustomDialog;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;

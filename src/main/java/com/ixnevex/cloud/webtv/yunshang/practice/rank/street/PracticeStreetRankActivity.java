@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.entity.PracticeListBean;
-import com.ixnevex.cloud.webtv.yunshang.utils.DateUtils;
+import com.ixnevex.cloud.webtv.pengzhou.utils.DateUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.recyclerview.CommonAdapter;

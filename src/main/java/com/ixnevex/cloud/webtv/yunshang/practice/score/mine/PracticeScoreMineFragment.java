@@ -28,12 +28,12 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
-import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseFragment;
+import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.PracticeVolunteerDetailBean;
-import com.ixnevex.cloud.webtv.yunshang.entity.UpTokenBean;
+import com.ixnevex.cloud.webtv.pengzhou.entity.UpTokenBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
-import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
+import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.weavey.loading.lib.LoadingLayout;
 
 /**

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.chenenyu.router.annotation.Route;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
 
 @Route(value = "practice_score_shop")
 public class PracticeScoreShopActivity extends BaseActivity {

@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.view.expandableView.text.ExpandableTextView;
+import com.ixnevex.cloud.webtv.pengzhou.view.expandableView.text.ExpandableTextView;
 import com.weavey.loading.lib.LoadingLayout;
 
 /**

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 
 import com.chenenyu.router.annotation.Route;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
 
 /**
  * Reachable through the router under "practice_volunteer", the same string that is later used as

@@ -28,12 +28,12 @@ import butterknife.OnClick;
 
 import com.chenenyu.router.Router;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
+import com.ixnevex.cloud.webtv.pengzhou.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.user.newlogin.codelogin.CodeLoginContract.LoginPresenter;
 import com.ixnevex.cloud.webtv.yunshang.user.newlogin.codelogin.CodeLoginContract.LoginView;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
-import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.dialog.LoadingDialog;
+import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
+import com.ixnevex.cloud.webtv.pengzhou.utils.dialog.LoadingDialog;
 
 import es.dmoral.toasty.Toasty;
 

@@ -17,12 +17,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
+import com.ixnevex.cloud.webtv.pengzhou.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginNavigator;
 import com.ixnevex.cloud.webtv.yunshang.utils.PasswordEncoder;
-import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.dialog.LoadingDialog;
+import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
+import com.ixnevex.cloud.webtv.pengzhou.utils.dialog.LoadingDialog;
 
 public class NormalLoginFragment extends Fragment implements
 		NormalLoginContract.LoginView {

@@ -26,14 +26,14 @@ import butterknife.OnClick;
 import com.baidu.mobstat.StatService;
 import com.chenenyu.router.annotation.Route;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
-import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
+import com.ixnevex.cloud.webtv.pengzhou.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginNavigator;
 import com.ixnevex.cloud.webtv.yunshang.utils.PasswordEncoder;
-import com.ixnevex.cloud.webtv.yunshang.utils.SpanUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.dialog.LoadingDialog;
+import com.ixnevex.cloud.webtv.pengzhou.utils.SpanUtils;
+import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
+import com.ixnevex.cloud.webtv.pengzhou.utils.dialog.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 @Route("newregister")

@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 
 import com.chenenyu.router.Router;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
+import com.ixnevex.cloud.webtv.pengzhou.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.user.newlogin.wxlogin.contract.WXLoginPresenter;
 import com.ixnevex.cloud.webtv.yunshang.user.newlogin.wxlogin.contract.WXLoginView;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
-import com.ixnevex.cloud.webtv.yunshang.utils.dialog.LoadingDialog;
+import com.ixnevex.cloud.webtv.pengzhou.utils.dialog.LoadingDialog;
 
 import es.dmoral.toasty.Toasty;
 

@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.ActivityBaseFragment;
-import com.ixnevex.cloud.webtv.yunshang.entity.ScoopListBean;
+import com.ixnevex.cloud.webtv.pengzhou.entity.ScoopListBean;
 import com.ixnevex.cloud.webtv.yunshang.scoop.delegate.AudioItemDelegate;
 import com.ixnevex.cloud.webtv.yunshang.scoop.delegate.PicItemDelegate;
 import com.ixnevex.cloud.webtv.yunshang.scoop.delegate.ScoopItemDelegate;

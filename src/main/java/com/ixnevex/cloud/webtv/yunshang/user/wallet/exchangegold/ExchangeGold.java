@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.chenenyu.router.annotation.Route;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.IntegralUserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.event.EventTracker;
 

@@ -19,7 +19,7 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.utils.AppContextHolder;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginNavigator;
-import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
+import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 
 /**
  * 互动区域的交互活动信息

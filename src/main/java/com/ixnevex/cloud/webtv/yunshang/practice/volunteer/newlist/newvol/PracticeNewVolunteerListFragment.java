@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.newlist.newvol.fragment.PracticeVolunteerNewFragment;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginNavigator;
 

@@ -19,12 +19,12 @@ import butterknife.OnClick;
 
 import com.chenenyu.router.annotation.Route;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
-import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
+import com.ixnevex.cloud.webtv.pengzhou.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.user.newlogin.wxlogin.binding.contract.BindingPresenter;
 import com.ixnevex.cloud.webtv.yunshang.user.newlogin.wxlogin.binding.contract.BindingView;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
-import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
+import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import es.dmoral.toasty.Toasty;

@@ -16,7 +16,7 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.ActivityBaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonParser;
-import com.ixnevex.cloud.webtv.yunshang.entity.ActivityImageBean;
+import com.ixnevex.cloud.webtv.pengzhou.entity.ActivityImageBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.AlbumClass;
 import com.ixnevex.cloud.webtv.yunshang.utils.AppContext2;
 import com.ixnevex.cloud.webtv.yunshang.view.imagebrowser.ImageBrowser;

@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.ActivityBaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.comment.contract.CommentView;
-import com.ixnevex.cloud.webtv.yunshang.entity.ActCommentBean;
+import com.ixnevex.cloud.webtv.pengzhou.entity.ActCommentBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginNavigator;
 import com.ixnevex.cloud.webtv.yunshang.utils.EventBusHelper;

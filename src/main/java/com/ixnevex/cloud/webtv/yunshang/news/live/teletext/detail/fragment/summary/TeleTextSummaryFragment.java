@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 
 import com.baidu.mobstat.StatService;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.ViewPageFragment;
-import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
+import com.ixnevex.cloud.webtv.pengzhou.base.ViewPageFragment;
+import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 
 /**

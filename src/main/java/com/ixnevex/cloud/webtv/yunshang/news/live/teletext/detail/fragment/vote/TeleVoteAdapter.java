@@ -8,10 +8,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseBean;
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseBean;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonParser;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonResponseCallback;
-import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.TeleVoteBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.CryptoUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
