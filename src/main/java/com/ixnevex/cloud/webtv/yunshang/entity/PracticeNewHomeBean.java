@@ -1,5 +1,6 @@
 package com.ixnevex.cloud.webtv.yunshang.entity;
 
+import com.ixnevex.cloud.webtv.pengzhou.entity.NewsBean;
 import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 
 import java.io.Serializable;

@@ -1,5 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.entity;
 
+import com.ixnevex.cloud.webtv.pengzhou.entity.NewsBean;
+
 import java.io.Serializable;
 import java.util.List;
 
