@@ -42,7 +42,7 @@ public abstract class MessageReceiver extends BroadcastReceiver {
         }
     }
 
-    private static Map<String, String> toMap(String json) {
+    static Map<String, String> toMap(String json) {
         if (json == null) {
             return null;
         }

@@ -53,7 +53,7 @@ public abstract class NewBaseActivity extends AppCompatActivity {
 		super.onDestroy();
 		// Null when onCreate returned early, so both fields are checked.
 		if (immersionBar != null) {
-			immersionBar.g();
+			immersionBar.destroy();
 		}
 		if (progressDialog != null) {
 			progressDialog.dismiss();

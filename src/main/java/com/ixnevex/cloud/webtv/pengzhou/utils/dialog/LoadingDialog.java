@@ -68,6 +68,11 @@ public class LoadingDialog extends Dialog {
             }
         }
 
+        public Builder(Context context, boolean cancelable) {
+            this(context);
+            setCancelable(cancelable);
+        }
+
         private int dp(int value) {
             return (int) (context.getResources().getDisplayMetrics().density * value);
         }
@@ -75,6 +80,19 @@ public class LoadingDialog extends Dialog {
         public Builder setTitle(String text) {
             title.setText(text);
             title.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
+            return this;
+        }
+
+        public Builder setMessage(String text) {
+            return setTitle(text);
+        }
+
+        public Builder setResId(int messageRes) {
+            return setTitle(context.getString(messageRes));
+        }
+
+        public Builder setShowMessage(boolean show) {
+            title.setVisibility(show ? View.VISIBLE : View.GONE);
             return this;
         }
 
@@ -86,6 +104,14 @@ public class LoadingDialog extends Dialog {
         public Builder setCanceledOnTouchOutside(boolean cancel) {
             mDialog.setCanceledOnTouchOutside(cancel);
             return this;
+        }
+
+        public Builder setCancelOutside(boolean cancel) {
+            return setCanceledOnTouchOutside(cancel);
+        }
+
+        public Builder setShowProgress(boolean show) {
+            return showProgress(show);
         }
 
         /**
@@ -106,6 +132,10 @@ public class LoadingDialog extends Dialog {
         }
 
         public LoadingDialog getmDialog() {
+            return mDialog;
+        }
+
+        public LoadingDialog getDialog() {
             return mDialog;
         }
 

@@ -85,7 +85,7 @@ public class PhotoGalleyAdapter extends BaseAdapter {
         });
 
         // Items are treated as local file paths and turned into file URIs.
-        Glide.with(mContext).load("file://" + item).apply(new RequestOptions().m()).into(imageView);
+        Glide.with(mContext).load("file://" + item).apply(new RequestOptions().centerCrop()).into(imageView);
 
         return imageView;
     }

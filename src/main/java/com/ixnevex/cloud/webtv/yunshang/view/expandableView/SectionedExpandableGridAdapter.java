@@ -43,9 +43,9 @@ public class SectionedExpandableGridAdapter extends RecyclerView.Adapter<Section
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // A section header takes the full width reported by layoutManager.c(), so each
+                // A section header takes the full width reported by layoutManager.getSpanCount(), so each
                 // section starts on a new row; items fill one cell each.
-                return isSectionAt(position) ? layoutManager.c() : 1;
+                return isSectionAt(position) ? layoutManager.getSpanCount() : 1;
             }
         });
     }
@@ -91,11 +91,11 @@ public class SectionedExpandableGridAdapter extends RecyclerView.Adapter<Section
                 });
                 // Loads the section logo with a 4-unit rounded corner, using cover_normal_default
                 // while loading and on failure.
-                Glide.c(context).b(section.getData().getLogo())
-                        .a(new RequestOptions().h(R.drawable.cover_normal_default)
-                                .f(R.drawable.cover_normal_default)
-                                .c(new RoundedCornersTransform(4)))
-                        .a(holder.coverImage);
+                Glide.with(context).load(section.getData().getLogo())
+                        .apply(new RequestOptions().error(R.drawable.cover_normal_default)
+                                .placeholder(R.drawable.cover_normal_default)
+                                .optionalTransform(new RoundedCornersTransform(4)))
+                        .into(holder.coverImage);
 
                 // The state is set before the listener is attached, so a recycled holder's old
                 // listener can fire here with the previous section; the new listener is set right
