@@ -10,6 +10,7 @@ public class UnionBean implements Serializable {
     private String innercode;
     private String name;
     private String logo;
+    private String parentid;
 
     public String getId() {
         return id;
@@ -25,5 +26,9 @@ public class UnionBean implements Serializable {
 
     public String getLogo() {
         return logo;
+    }
+
+    public String getParentid() {
+        return parentid;
     }
 }

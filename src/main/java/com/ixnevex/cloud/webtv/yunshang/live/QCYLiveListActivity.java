@@ -3,7 +3,7 @@ package com.ixnevex.cloud.webtv.yunshang.live;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -37,7 +37,7 @@ public class QCYLiveListActivity extends BaseActivity {
 
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_newlive_list);
         // Light status bar icons need API 23, so the white bar is only set there.
@@ -73,8 +73,8 @@ public class QCYLiveListActivity extends BaseActivity {
      * add a duplicate.
      */
     public void switchFragment(Fragment target, int containerId, String tag) {
-        FragmentManager fm = j();
-        FragmentTransaction transaction = fm.a();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
         Fragment find = fm.findFragmentByTag(tag);
         if (find != null) {
             target = find;
@@ -83,9 +83,9 @@ public class QCYLiveListActivity extends BaseActivity {
         if (!target.isAdded()) {
             // Hides the previous fragment, not removing it, so its state survives switching back.
             if (currentFragment != null && currentFragment.isAdded()) {
-                transaction.b(currentFragment).a(containerId, target, tag).h();
+                transaction.hide(currentFragment).add(containerId, target, tag).commit();
             } else {
-                transaction.a(containerId, target, tag).h();
+                transaction.add(containerId, target, tag).commit();
             }
             currentFragment = target;
         } else {
@@ -102,9 +102,9 @@ public class QCYLiveListActivity extends BaseActivity {
         if (!target.isAdded()) {
             // Assumes currentFragment is not null here, which holds only after a first switch has
             // set it.
-            transaction.b(currentFragment).a(containerId, target, tag).h();
+            transaction.hide(currentFragment).add(containerId, target, tag).commit();
         } else {
-            transaction.b(currentFragment).c(target).h();
+            transaction.hide(currentFragment).show(target).commit();
         }
         // Moves the visible hint so lazy-loading fragments know which one is on screen.
         currentFragment.setUserVisibleHint(false);
@@ -119,8 +119,8 @@ public class QCYLiveListActivity extends BaseActivity {
         super.onResume();
         StatService.onResume(this);
         StatService.onPageStart(this, "直播点播列表");
-        MobclickAgent.a("直播点播列表");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("直播点播列表");
+        MobclickAgent.onResume(this);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class QCYLiveListActivity extends BaseActivity {
         super.onPause();
         StatService.onPause(this);
         StatService.onPageEnd(QCYLiveListActivity.this, "直播点播列表");
-        MobclickAgent.b("直播点播列表");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("直播点播列表");
+        MobclickAgent.onPause(this);
     }
 }

@@ -1,7 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.live;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,14 +17,14 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 public class QCYLiveListActivity_ViewBinding<T extends QCYLiveListActivity> implements Unbinder {
   protected T target;
 
-  @am public QCYLiveListActivity_ViewBinding(T target, View source) {
+  @UiThread public QCYLiveListActivity_ViewBinding(T target, View source) {
     this.target = target;
 
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
   }
 
-  @i
+  @CallSuper
   @Override public void unbind() {
     T target = this.target;
     // Unbinding twice is an error, so callers must unbind exactly once.

@@ -1,7 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.live;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -81,9 +81,9 @@ public class QCYLiveListFragment extends BaseFragment {
         }
     }
 
-    @aa
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated view is kept and reused, so binding and the first load attempt happen only
         // once per instance.
         if (rootView == null) {
@@ -125,6 +125,6 @@ public class QCYLiveListFragment extends BaseFragment {
         // Keeps both pages alive so switching tabs does not recreate them.
         viewPager.setOffscreenPageLimit(2);
         tabLayout.setupWithViewPager(viewPager);
-        viewPagerAdapter.c();
+        viewPagerAdapter.notifyDataSetChanged();
     }
 }

@@ -1,7 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.live;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.weavey.loading.lib.LoadingLayout;
 public class QCYLiveListFragment_ViewBinding<T extends QCYLiveListFragment> implements Unbinder {
     protected T target;
 
-    @am
+    @UiThread
     public QCYLiveListFragment_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -28,7 +28,7 @@ public class QCYLiveListFragment_ViewBinding<T extends QCYLiveListFragment> impl
         target.loadMask = Utils.findRequiredViewAsType(source, R.id.load_mask, "field 'loadMask'", LoadingLayout.class);
     }
 
-    @i
+    @CallSuper
     @Override
     public void unbind() {
         T target = this.target;

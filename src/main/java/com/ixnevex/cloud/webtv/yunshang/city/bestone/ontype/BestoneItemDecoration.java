@@ -50,7 +50,7 @@ public class BestoneItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).h();
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         if (position > -1) {
             if (position == 0) {
                 setOffsets(outRect, headerHeight, position);
@@ -93,7 +93,7 @@ public class BestoneItemDecoration extends RecyclerView.ItemDecoration {
 
             View view = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-            int position = params.h();
+            int position = params.getViewLayoutPosition();
 
             if (position > -1) {
                 if (position == 0) {
@@ -134,8 +134,8 @@ public class BestoneItemDecoration extends RecyclerView.ItemDecoration {
         super.onDrawOver(c, parent, state);
 
         // Works from the first visible item. Its letter is what the pinned header shows.
-        int position = ((LinearLayoutManager) parent.getLayoutManager()).t();
-        View topView = parent.e(position).itemView;
+        int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
+        View topView = parent.findViewHolderForLayoutPosition(position).itemView;
         boolean flag = false;
 
         // 下一组的标题顶上来时，把当前悬浮标题往上推

@@ -104,7 +104,7 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeView
                 super.onScrolled(recyclerView, dx, dy);
                 // Keeps the index bar's highlight on the letter of the first visible item while
                 // scrolling.
-                indexbar.setSelectedLetter(String.valueOf(allItems.get(((LinearLayoutManager) alllist.getLayoutManager()).t()).getFirstPinYin()));
+                indexbar.setSelectedLetter(String.valueOf(allItems.get(((LinearLayoutManager) alllist.getLayoutManager()).findFirstVisibleItemPosition()).getFirstPinYin()));
             }
         });
         indexbar.setIndexOnClickListener(new IndexBarView.OnIndexSelectedListener() {
@@ -114,7 +114,7 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeView
                 // ends up at the top. A letter with no entries does not move the list.
                 for (int i = 0; i < allItems.size(); i++) {
                     if (String.valueOf(allItems.get(i).getFirstPinYin()).equals(letter)) {
-                        ((LinearLayoutManager) alllist.getLayoutManager()).b(i, 0);
+                        ((LinearLayoutManager) alllist.getLayoutManager()).scrollToPositionWithOffset(i, 0);
                     }
                 }
             }
@@ -198,11 +198,11 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeView
             }
         }
         if (searchItems.isEmpty()) {
-            loadMask.a(0);
-            loadMask.a("无搜索结果");
+            loadMask.setEmptyImage(0);
+            loadMask.setEmptyText("无搜索结果");
             loadMask.setStatus(LoadingLayout.Empty);
         } else {
-            searchAdapter.f();
+            searchAdapter.notifyDataSetChanged();
         }
     }
 
@@ -248,7 +248,7 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeView
 
     @Override
     public void showError(String result) {
-        loadMask.b(result);
+        loadMask.setErrorText(result);
         loadMask.setStatus(LoadingLayout.Error);
     }
 
@@ -277,7 +277,7 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeView
             // The sort must happen before the refresh, because the decoration's group headers
             // depend on this order.
             Collections.sort(allItems, new PinYinComparator());
-            allAdapter.f();
+            allAdapter.notifyDataSetChanged();
             loadMask.setStatus(LoadingLayout.Success);
             indexbar.setSelectedLetter(String.valueOf(allItems.get(0).getFirstPinYin()));
         } else {

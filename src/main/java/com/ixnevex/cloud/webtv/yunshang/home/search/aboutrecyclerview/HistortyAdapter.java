@@ -29,7 +29,7 @@ public class HistortyAdapter extends RecyclerView.Adapter<HistortyAdapter.Histor
      */
     public void removeItem(int positon) {
         items.remove(positon);
-        e(positon);
+        notifyItemRemoved(positon);
     }
 
     public void setDeleteListener(OnItemDeleteListener deleteListener) {

@@ -20,37 +20,37 @@ public class HistoryCallback extends ItemTouchHelper.Callback {
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Builds the flags from the values 3 and 4 as drag and swipe directions.
-        return b(3, 4);
+        return makeMovementFlags(3, 4);
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder1) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder1) {
         // Reports every move as accepted without reordering the data.
         return true;
     }
 
     //移除数据要用到的
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
         // Removes the swiped row by its adapter position.
-        adapter.removeItem(viewHolder.f());
+        adapter.removeItem(viewHolder.getAdapterPosition());
     }
 
     //对触摸状态的修改
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             // Fades the row as it slides: at half the row width dX gives alpha 0.5, at full width
             // 0.
-            final float alpha = 1 - Math.abs(dX) / viewHolder.a_4.getWidth();
-            viewHolder.a_4.setAlpha(alpha);
-            viewHolder.a_4.setTranslationX(dX);
+            final float alpha = 1 - Math.abs(dX) / viewHolder.itemView.getWidth();
+            viewHolder.itemView.setAlpha(alpha);
+            viewHolder.itemView.setTranslationX(dX);
         }
     }
 
     @Override
-    public boolean b() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 }

@@ -14,8 +14,8 @@ import com.baidu.mobstat.StatService;
 import com.chenenyu.router.Router;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.ViewPageFragment;
 import com.ixnevex.cloud.webtv.pengzhou.entity.UnionBean;
@@ -116,22 +116,22 @@ public class OrderFragment extends ViewPageFragment implements OrderContract.Ord
     private void initViews() {
         loadMask.setStatus(4);
         unions = new ArrayList<>();
-        refresh.a(new MaterialHeader(getContext()));
-        refresh.b(false);
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setEnableLoadmore(false);
     }
 
     private void initListeners() {
-        loadMask.a(new LoadingLayout.c() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
-                loadMask.d("加载中...");
+            public void onReload(View view) {
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadData(parentId);
             }
         });
 
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadData(parentId);
             }
         });
@@ -140,8 +140,8 @@ public class OrderFragment extends ViewPageFragment implements OrderContract.Ord
 
     @Override
     public void showUnions(List<UnionBean> unions) {
-        refresh.g();
-        loadMask.d("点击重试~~");
+        refresh.finishRefresh();
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(0);
         this.unions.clear();
         this.unions.addAll(unions);
@@ -209,26 +209,26 @@ public class OrderFragment extends ViewPageFragment implements OrderContract.Ord
 
     @Override
     public void showEmpty(String s) {
-        refresh.g();
-        loadMask.d("点击重试~~");
+        refresh.finishRefresh();
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(2);
-        loadMask.b(s);
+        loadMask.setErrorText(s);
     }
 
     @Override
     public void showError(String s) {
-        refresh.g();
-        loadMask.d("点击重试~~");
+        refresh.finishRefresh();
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(1);
-        loadMask.a(s);
+        loadMask.setEmptyText(s);
     }
 
     @Override
     public void showLoadFailed(String s) {
-        refresh.g();
-        loadMask.d("点击重试~~");
+        refresh.finishRefresh();
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(3);
-        loadMask.c(s);
+        loadMask.setNoNetworkText(s);
     }
 
     @Override
@@ -236,8 +236,8 @@ public class OrderFragment extends ViewPageFragment implements OrderContract.Ord
         super.onResume();
         StatService.onResume(this);
         StatService.onPageStart(getContext(), "点播列表");
-        MobclickAgent.a("点播列表");
-        MobclickAgent.b(getContext());
+        MobclickAgent.onPageStart("点播列表");
+        MobclickAgent.onResume(getContext());
     }
 
     @Override
@@ -245,8 +245,8 @@ public class OrderFragment extends ViewPageFragment implements OrderContract.Ord
         super.onPause();
         StatService.onPause(this);
         StatService.onPageEnd(getContext(), "点播列表");
-        MobclickAgent.b("点播列表");
-        MobclickAgent.a(getContext());
+        MobclickAgent.onPageEnd("点播列表");
+        MobclickAgent.onPause(getContext());
     }
 
     @Override
