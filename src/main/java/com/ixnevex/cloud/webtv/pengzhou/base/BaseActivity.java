@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -195,5 +196,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnLayoutChan
 
     public void intoImage(ImageView imageView, String url, RequestOptions options) {
         Glide.with(this).load(url).apply(options).into(imageView);
+    }
+
+    /**
+     * Makes the toolbar the action bar, with the up button and without the default title.
+     */
+    public void getViewTop(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 }

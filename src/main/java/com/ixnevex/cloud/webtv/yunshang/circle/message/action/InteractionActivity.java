@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import com.chenenyu.router.annotation.Route;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
+import com.ixnevex.cloud.webtv.pengzhou.circle.message.action.InteractionMessageFragment;
 import com.ixnevex.cloud.webtv.yunshang.utils.EventBusHelper;
 import com.ixnevex.cloud.webtv.yunshang.utils.ClosePageEvent;
 
@@ -66,11 +67,11 @@ public class InteractionActivity extends BaseActivity {
      * @param tag         tag
      */
     public void showFragment(Fragment fragment, int containerId, String tag) {
-        FragmentManager manager = j();
-        FragmentTransaction transaction = manager.a();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
         // When the tag lookup returns a fragment, that fragment replaces the argument, so an
         // instance already known under that tag is reused and no second one is added.
-        Fragment temporaryFragment = manager.a(tag);
+        Fragment temporaryFragment = manager.findFragmentByTag(tag);
         if (temporaryFragment != null) {
             fragment = temporaryFragment;
         }
@@ -81,9 +82,9 @@ public class InteractionActivity extends BaseActivity {
             switchFragment(transaction, fragment, containerId, tag);
         } else {
             if (currentFragment != null && currentFragment.isAdded()) {
-                transaction.b(currentFragment).a(containerId, fragment, tag).h();
+                transaction.hide(currentFragment).add(containerId, fragment, tag).commit();
             } else {
-                transaction.a(containerId, fragment, tag).h();
+                transaction.add(containerId, fragment, tag).commit();
             }
             currentFragment = fragment;
         }
@@ -103,9 +104,9 @@ public class InteractionActivity extends BaseActivity {
         if (currentFragment == fragment)
             return;
         if (!fragment.isAdded()) {
-            transaction.b(currentFragment).a(containerId, fragment, tag).h();
+            transaction.hide(currentFragment).add(containerId, fragment, tag).commit();
         } else {
-            transaction.b(currentFragment).c(fragment).h();
+            transaction.hide(currentFragment).show(fragment).commit();
         }
         // Moving the visible hint tells each fragment whether it is on screen;
         // InteractionMessageFragment starts its first refresh when it receives true while its view

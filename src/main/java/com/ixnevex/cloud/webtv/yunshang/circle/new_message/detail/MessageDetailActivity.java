@@ -27,16 +27,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
@@ -45,7 +44,7 @@ import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.MessageDetailBean;
 import com.ixnevex.cloud.webtv.pengzhou.utils.DateUtils;
 import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.preference.PreferenceHelper;
+import com.ixnevex.cloud.webtv.pengzhou.utils.cache.SpfManager;
 import com.ixnevex.cloud.webtv.yunshang.utils.EventBusHelper;
 import com.ixnevex.cloud.webtv.yunshang.utils.ClosePageEvent;
 import com.weavey.loading.lib.LoadingLayout;
@@ -120,16 +119,16 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
 
     private void initViews() {
         loadMask.setStatus(4);
-        loadMask.a(R.drawable.empty_message);
+        loadMask.setEmptyImage(R.drawable.empty_message);
         // Picks the title and reads the stored last-view time that onDestroy writes under the same
         // preference keys, defaulting to "0" when nothing has been stored yet.
         switch (type) {
             case "system":
                 toolbarTitle.setText("系统消息");
-                lastTime = PreferenceHelper.getInstance(this).getString("last_system_time", "0");
+                lastTime = SpfManager.getInstance(this).getString("last_system_time", "0");
                 break;
             case "tips":
-                lastTime = PreferenceHelper.getInstance(this).getString("last_tip_time", "0");
+                lastTime = SpfManager.getInstance(this).getString("last_tip_time", "0");
                 toolbarTitle.setText("提示消息");
                 break;
             default:
@@ -137,9 +136,9 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
                 break;
 
         }
-        refreshLayout.a((g) new MaterialHeader(this));
-        refreshLayout.a((f) new ClassicsFooter(this));
-        refreshLayout.b(true);
+        refreshLayout.setRefreshHeader(new MaterialHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setEnableLoadmore(true);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         // Rows are bound from messages; because holders are reused, every branch below sets both
         // possible states instead of changing only one.
@@ -159,7 +158,7 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
                     title.setTextColor(getResources().getColor(R.color.global_black_lv4));
                 }
                 title.setText(item.getTitle());
-                date.setText(DateUtils.formatDate(item.getCreateTime()));
+                date.setText(DateUtils.mTranslateDate(item.getCreateTime()));
                 contentView.setText(item.getContent());
                 // An empty image value hides the cover; otherwise the image is loaded into it,
                 // with cover_large_default passed to the request options.
@@ -167,9 +166,9 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
                     coverView.setVisibility(View.GONE);
                 } else {
                     coverView.setVisibility(View.VISIBLE);
-                    d_2.a(MessageDetailActivity.this).b(item.getImage()).
-                            a(new com.bumptech.glide.request.g().h(R.drawable.cover_large_default)
-                                    .f(R.drawable.cover_large_default)).a(coverView);
+                    Glide.with(MessageDetailActivity.this).load(item.getImage()).
+                            apply(new com.bumptech.glide.request.RequestOptions().error(R.drawable.cover_large_default)
+                                    .placeholder(R.drawable.cover_large_default)).into(coverView);
                 }
                 // The toDetail label appears only when skip is 1, and then the row has a
                 // destination.
@@ -249,25 +248,25 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
                 return false;
             }
         });
-        loadMask.a(new LoadingLayout.c() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
+            public void onReload(View view) {
                 // Retrying from the mask starts over from the first page.
                 lastId = "0";
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadMessages(userName, "" + lastTime, lastId, type);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
                 // Keeps lastId, so this request continues after the last row already shown.
                 presenter.loadMessages(userName, "" + lastTime, lastId, type);
             }
         });
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Resetting lastId makes this request fetch from the beginning, and showMessages
                 // then replaces the list.
                 lastId = "0";
@@ -279,13 +278,13 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
     @Override
     public void showMessages(List<MessageDetailBean> list, boolean isLoadMore) {
         loadMask.setStatus(0);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // For a further page the rows are added after the existing ones. For a first page the old
         // rows are cleared, so a refresh replaces the list instead of repeating it.
         if (isLoadMore)
-            refreshLayout.h();
+            refreshLayout.finishLoadmore();
         else {
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
             messages.clear();
         }
         // The list must be non-empty, because an empty one makes get(-1) throw; the empty case has
@@ -293,7 +292,7 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
         // "103" for the next request.
         lastId = "" + list.get(list.size() - 1).getId();
         messages.addAll(list);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -301,13 +300,13 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
         // When a further page comes back empty, the rows already shown stay and only a toast
         // reports it. A first page that comes back empty switches the mask to show the message.
         if (isLoadMore) {
-            refreshLayout.h();
+            refreshLayout.finishLoadmore();
             showToast(msg, 4);
         } else {
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
             loadMask.setStatus(3);
-            loadMask.d("点击重试~");
-            loadMask.c(msg);
+            loadMask.setReloadButtonText("点击重试~");
+            loadMask.setNoNetworkText(msg);
         }
     }
 
@@ -316,13 +315,13 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
         // Same split as showEmpty: a failed further page keeps the list and shows a toast, while a
         // failed first page puts the error text on the mask.
         if (isLoadMore) {
-            refreshLayout.h();
+            refreshLayout.finishLoadmore();
             showToast(msg, 4);
         } else {
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
             loadMask.setStatus(2);
-            loadMask.d("点击重试~");
-            loadMask.b(msg);
+            loadMask.setReloadButtonText("点击重试~");
+            loadMask.setErrorText(msg);
         }
     }
 
@@ -331,13 +330,13 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
         // A network failure on a further page is only logged, with no toast. On a first page the
         // message goes to the mask.
         if (isLoadMore) {
-            refreshLayout.h();
+            refreshLayout.finishLoadmore();
             Log.i("message",msg);
         } else {
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
             loadMask.setStatus(1);
-            loadMask.d("点击重试~");
-            loadMask.a(msg);
+            loadMask.setReloadButtonText("点击重试~");
+            loadMask.setEmptyText(msg);
         }
     }
 
@@ -358,11 +357,11 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
         // remember when this list was last viewed
         switch (type) {
             case "system":
-                PreferenceHelper.getInstance(this).put("last_system_time",DateUtils.getCurrentTime());
+                SpfManager.getInstance(this).put("last_system_time",DateUtils.getCurrentTime());
                 EventBusHelper.getInstance().post(new ClosePageEvent("system"));
                 break;
             case "tips":
-                PreferenceHelper.getInstance(this).put("last_tip_time",DateUtils.getCurrentTime());
+                SpfManager.getInstance(this).put("last_tip_time",DateUtils.getCurrentTime());
                 EventBusHelper.getInstance().post(new ClosePageEvent("tip"));
                 break;
             default:
