@@ -5,6 +5,7 @@ package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -14,12 +15,14 @@ import java.util.List;
 
 public class PictureSelectionModel {
     private final Activity mActivity;
+    private final Fragment mFragment;
     private final int mMimeType;
     private int mMaxSelectNum = 9;
     private int mSelectionMode = PictureConfig.MULTIPLE;
 
-    PictureSelectionModel(Activity activity, int mimeType) {
+    PictureSelectionModel(Activity activity, Fragment fragment, int mimeType) {
         mActivity = activity;
+        mFragment = fragment;
         mMimeType = mimeType;
     }
 
@@ -114,6 +117,10 @@ public class PictureSelectionModel {
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType(mMimeType == PictureMimeType.ofImage() ? "image/*" : mMimeType == PictureMimeType.ofVideo() ? "video/*" : "*/*");
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, mSelectionMode == PictureConfig.MULTIPLE && mMaxSelectNum > 1);
-        mActivity.startActivityForResult(intent, requestCode);
+        if (mFragment != null) {
+            mFragment.startActivityForResult(intent, requestCode);
+        } else {
+            mActivity.startActivityForResult(intent, requestCode);
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -16,6 +17,7 @@ import java.util.List;
 
 public class PictureSelector {
     private final Activity mActivity;
+    private Fragment mFragment;
 
     private PictureSelector(Activity activity) {
         mActivity = activity;
@@ -25,8 +27,14 @@ public class PictureSelector {
         return new PictureSelector(activity);
     }
 
+    public static PictureSelector create(Fragment fragment) {
+        PictureSelector selector = new PictureSelector(fragment.getActivity());
+        selector.mFragment = fragment;
+        return selector;
+    }
+
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(mActivity, mimeType);
+        return new PictureSelectionModel(mActivity, mFragment, mimeType);
     }
 
     public static List<LocalMedia> obtainMultipleResult(Intent data) {

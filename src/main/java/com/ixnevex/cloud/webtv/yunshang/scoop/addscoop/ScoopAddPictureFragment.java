@@ -47,7 +47,7 @@ import com.ixnevex.cloud.webtv.pengzhou.entity.ScoopTopicBean;
 import com.ixnevex.cloud.webtv.pengzhou.entity.UpTokenBean;
 import com.ixnevex.cloud.webtv.pengzhou.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
-import com.ixnevex.cloud.webtv.pengzhou.utils.PermissionUtils;
+import com.ixnevex.cloud.webtv.pengzhou.utils.MPermissionUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginNavigator;
 import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.ixnevex.cloud.webtv.pengzhou.utils.dialog.LoadingDialog;
@@ -207,14 +207,14 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
         // This entry, whose b() value ends with "1", is the add-picture placeholder. The adapter
         // and click handlers recognise it by that suffix and expect it to be the last item.
         addMedia = new LocalMedia();
-        addMedia.b("1");
+        addMedia.setPath("1");
         selectedMedia.add(addMedia);
         scoopType.setVisibility(View.GONE);
 
         loadingDialog = new LoadingDialog.Builder(getActivity());
-        loadingDialog.setMessage("提交中...");
+        loadingDialog.setTitle("提交中...");
         loadingDialog.setCancelable(false);
-        loadingDialog.setShowProgress(true);
+        loadingDialog.showProgress(true);
 
         // At most one topic tag can be selected.
         mTagFlowLayout.setMaxSelectCount(1);
@@ -263,7 +263,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                     mLocation.setText(address);
                 } else {
                     //显示错误信息ErrCode是错误码，errInfo是错误信息
-                    es.dmoral.toasty.Toasty.a(getContext(), "定位失败！", 0).show();
+                    es.dmoral.toasty.Toasty.normal(getContext(), "定位失败！", 0).show();
                     // On error the label goes back to the placeholder text, which submitScoop
                     // treats as no location.
                     mLocation.setText("所在地址");
@@ -300,12 +300,12 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                         // A path is chosen per item from d(), b() or c() depending on g() and k().
                         // mediaPaths stays index-aligned with selectedMedia, without the trailing
                         // placeholder.
-                        if (localMedia.g() && !localMedia.k()) {
-                            path = selectedMedia.get(i).d();
-                        } else if (!localMedia.k() && (!localMedia.g() || !localMedia.k())) {
-                            path = selectedMedia.get(i).b();
+                        if (localMedia.isCut() && !localMedia.isCompressed()) {
+                            path = selectedMedia.get(i).getCutPath();
+                        } else if (!localMedia.isCompressed() && (!localMedia.isCut() || !localMedia.isCompressed())) {
+                            path = selectedMedia.get(i).getPath();
                         } else {
-                            path = selectedMedia.get(i).c();
+                            path = selectedMedia.get(i).getCompressPath();
                         }
                         mediaPaths.add(path);
                     }
@@ -404,7 +404,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                             } else {
                                 loadingDialog.dismiss();
                                 LoginNavigator.toLogin(getContext(), 0);
-                                es.dmoral.toasty.Toasty.a(getActivity(), "尚未登录或登录已失效！", 0).show();
+                                es.dmoral.toasty.Toasty.normal(getActivity(), "尚未登录或登录已失效！", 0).show();
                                 isSubmitting = true;
                             }
                         }
@@ -421,9 +421,9 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
             @Override
             public void onClick(View v) {
                 // 检查并申请 ACCESS_FINE_LOCATION 权限
-                PermissionUtils.request(ScoopAddPictureFragment.this, 1, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, new PermissionUtils.PermissionCallback() {
+                MPermissionUtils.requestPermissionsResult(ScoopAddPictureFragment.this, 1, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, new MPermissionUtils.OnPermissionListener() {
                     @Override
-                    public void onGranted() {
+                    public void onPermissionGranted() {
 
                         AlertDialog.Builder singleChoiceDialog = new AlertDialog.Builder(getActivity());
 
@@ -457,8 +457,8 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                     }
 
                     @Override
-                    public void onDenied() {
-                        PermissionUtils.showDeniedDialog(getActivity());
+                    public void onPermissionDenied() {
+                        MPermissionUtils.showTipsDialog(getActivity());
                     }
                 });
             }
@@ -503,7 +503,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
         });
         // Dismissing the loading dialog, on success, error or validation failure, cancels any
         // OkHttp requests tagged with the activity.
-        loadingDialog.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
+        loadingDialog.getmDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 OkHttpUtils.getInstance().cancelTag(getActivity());
@@ -518,7 +518,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
         // The title is the only required field. Clearing it here restores the button, the dialog
         // and the flag, because submission ends without calling the presenter.
         if (StringUtils.isEmpty(titleText)) {
-            es.dmoral.toasty.Toasty.a(getActivity(), "标题不能为空！", 0).show();
+            es.dmoral.toasty.Toasty.normal(getActivity(), "标题不能为空！", 0).show();
             enableSubmit();
             loadingDialog.dismiss();
             isSubmitting = true;
@@ -574,19 +574,19 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
 
     private void openPicker() {
         PictureSelector.create(this)
-                .a(PictureMimeType.b())
-                .i(4)
-                .c(9)
-                .b(2)
-                .n(true)
-                .p(true)
-                .l(true)
-                .j(false)
+                .openGallery(PictureMimeType.ofImage())
+                .imageSpanCount(4)
+                .maxSelectNum(9)
+                .selectionMode(2)
+                .isCamera(true)
+                .previewImage(true)
+                .isZoomAnim(true)
+                .compress(false)
                 // 已选择的图片
-                .a(selectedMedia)
-                .j(100)
+                .selectionMedia(selectedMedia)
+                .minimumCompressSize(100)
                 // requestCode 最终onActivityResult的requestCode
-                .l(188);
+                .forResult(188);
     }
 
     @Override
@@ -600,14 +600,14 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
     @Override
     public void showError(String error) {
         loadingDialog.dismiss();
-        es.dmoral.toasty.Toasty.a(getActivity(), error, 0).show();
+        es.dmoral.toasty.Toasty.normal(getActivity(), error, 0).show();
         isSubmitting = true;
     }
 
     @Override
     public void onSubmitSuccess(String msg) {
         loadingDialog.dismiss();
-        es.dmoral.toasty.Toasty.a(getActivity(), msg, 0).show();
+        es.dmoral.toasty.Toasty.normal(getActivity(), msg, 0).show();
         isSubmitting = true;
         // 重置表单
         resetForm();
@@ -695,7 +695,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
         selectedMedia.clear();
         mediaPaths.clear();
         addMedia = new LocalMedia();
-        addMedia.b("1");
+        addMedia.setPath("1");
         selectedMedia.add(addMedia);
         contentAdapter.notifyDataSetChanged();
     }
@@ -721,13 +721,13 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                     // the end if it is missing, so the last index always means "add more".
                     if (selectedMedia.size() == 0) {
                         selectedMedia.add(addMedia);
-                    } else if (!selectedMedia.get(selectedMedia.size() - 1).b().endsWith("1")) {
+                    } else if (!selectedMedia.get(selectedMedia.size() - 1).getPath().endsWith("1")) {
                         selectedMedia.add(addMedia);
                     }
                     // A click on the last cell opens the picker. The placeholder is removed first
                     // so that only real media are passed to the picker as already selected.
                     // onActivityResult adds it back.
-                    if (e() == selectedMedia.size() - 1) {
+                    if (getLayoutPosition() == selectedMedia.size() - 1) {
                         selectedMedia.remove(selectedMedia.size() - 1);
                         openPicker();
                     } else {
@@ -736,9 +736,9 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                         // The loop stops at size - 1 so the placeholder is left out of the browser
                         // list. The clicked position then indexes the same image in that list.
                         for (int i = 0; i < selectedMedia.size() - 1; i++) {
-                            list.add(selectedMedia.get(i).b());
+                            list.add(selectedMedia.get(i).getPath());
                         }
-                        ImageBrowser.show(getContext(), v, e(), list);
+                        ImageBrowser.show(getContext(), v, getLayoutPosition(), list);
                     }
                 }
             });
@@ -763,7 +763,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
 
         @Override
         public void onBindViewHolder(ImageViewHolder holder, int position) {
-            if (selectedMedia.get(position).b().endsWith("1")) {
+            if (selectedMedia.get(position).getPath().endsWith("1")) {
                 holder.deleteButton.setVisibility(View.GONE);
                 holder.contentImage.setImageResource(R.drawable.icon_add_iamge);
                 holder.contentImage.setOnTouchListener(null);
@@ -778,7 +778,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                     public void onClick(View v) {
                         // The placeholder is restored first so that removing a real item never
                         // leaves the grid without an add cell.
-                        if (!selectedMedia.get(selectedMedia.size() - 1).b().endsWith("1")) {
+                        if (!selectedMedia.get(selectedMedia.size() - 1).getPath().endsWith("1")) {
                             selectedMedia.add(addMedia);
                         }
                         int position = (Integer) v.getTag();
@@ -798,7 +798,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                     holder.contentImage.setOnTouchListener(null);
                 } else {
                     Glide.with(getActivity())
-                            .load(selectedMedia.get(position).b())
+                            .load(selectedMedia.get(position).getPath())
                             .into(holder.contentImage);
                     holder.contentImage.setOnTouchListener(new View.OnTouchListener() {
                         @Override
@@ -806,7 +806,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                             // On touch-down this puts the placeholder back before the item click
                             // handler runs.
                             if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
-                                if (!selectedMedia.get(selectedMedia.size() - 1).b().endsWith("1")) {
+                                if (!selectedMedia.get(selectedMedia.size() - 1).getPath().endsWith("1")) {
                                     selectedMedia.add(addMedia);
                                 }
                             }
