@@ -34,6 +34,11 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return itemView;
     }
 
+    public ViewHolder setVisible(int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
     public ViewHolder setText(int viewId, String text) {
         TextView tv = getView(viewId);
         tv.setText(text);

@@ -18,6 +18,9 @@ import com.ixnevex.cloud.webtv.pengzhou.utils.PendingUtils;
 import com.ixnevex.cloud.webtv.pengzhou.utils.dialog.LoadingDialog;
 import com.weavey.loading.lib.LoadingLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import es.dmoral.toasty.Toasty;
 
 /**
@@ -78,14 +81,35 @@ public class BaseActivity extends AppCompatActivity implements View.OnLayoutChan
 
     @Override
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        if (inputListener == null || oldBottom == 0 || bottom == 0) {
+        if (oldBottom == 0 || bottom == 0) {
             return;
         }
         if (oldBottom - bottom > keyHeight) {
-            inputListener.showkeyboard();
+            if (inputListener != null) inputListener.showkeyboard();
+            for (BaseActivityCallback callback : keyboardCallbacks) callback.onKeyboardShow();
         } else if (bottom - oldBottom > keyHeight) {
-            inputListener.hideKeyboard();
+            if (inputListener != null) inputListener.hideKeyboard();
+            for (BaseActivityCallback callback : keyboardCallbacks) callback.onKeyboardHide();
         }
+    }
+
+    /**
+     * Told when the soft keyboard opens or closes, like InputListener; several can listen.
+     */
+    public interface BaseActivityCallback {
+        void onKeyboardShow();
+
+        void onKeyboardHide();
+    }
+
+    private final List<BaseActivityCallback> keyboardCallbacks = new ArrayList<>();
+
+    public void addKeyboardListener(BaseActivityCallback callback) {
+        keyboardCallbacks.add(callback);
+    }
+
+    public void removeKeyboardListener(BaseActivityCallback callback) {
+        keyboardCallbacks.remove(callback);
     }
 
     /**
@@ -161,6 +185,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnLayoutChan
         if (loadingBuilder != null) {
             loadingBuilder.setProgress(progress);
         }
+    }
+
+    public void showLoading() {
+        showSimpleLoading();
+    }
+
+    public void hideLoading() {
+        dismissSimpleLoading();
     }
 
     public void dismissLoading() {

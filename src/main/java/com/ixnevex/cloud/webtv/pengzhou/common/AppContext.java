@@ -129,6 +129,19 @@ public class AppContext extends Application {
     }
 
 
+    private Object requestTag;
+
+    /**
+     * Tag of a screen's pending requests, to cancel them together; the application context when none was set.
+     */
+    public Object getRequestTag() {
+        return requestTag != null ? requestTag : getContext();
+    }
+
+    public void setRequestTag(Object requestTag) {
+        this.requestTag = requestTag;
+    }
+
     public static AppContext getInstance() {
         return instance;
     }

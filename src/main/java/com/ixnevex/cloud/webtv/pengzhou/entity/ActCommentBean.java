@@ -8,6 +8,7 @@ public class ActCommentBean {
     private String commenterNickName;
     private String content;
     private String commentTime;
+    private int id;
 
     public String getCommenterAvatar() {
         return commenterAvatar;
@@ -23,5 +24,9 @@ public class ActCommentBean {
 
     public String getCommentTime() {
         return commentTime;
+    }
+
+    public int getId() {
+        return id;
     }
 }

@@ -11,6 +11,13 @@ public class ActDetailsBean {
     private List<PlayerVOBean> players;
     private List<ActCommentBean> comment;
     private int commentCount;
+    private int isCollection;
+    private int sumCollection;
+    private TeleTextBean activityLive;
+    private UnionBean catalog;
+    private int isFull;
+    private int sumPlayer;
+    private int sumVote;
 
     public ActivityListTempBean getActivity() {
         return activity;
@@ -30,5 +37,33 @@ public class ActDetailsBean {
 
     public int getCommentCount() {
         return commentCount;
+    }
+
+    public int getIsCollection() {
+        return isCollection;
+    }
+
+    public int getSumCollection() {
+        return sumCollection;
+    }
+
+    public TeleTextBean getActivityLive() {
+        return activityLive;
+    }
+
+    public UnionBean getCatalog() {
+        return catalog;
+    }
+
+    public int getIsFull() {
+        return isFull;
+    }
+
+    public int getSumPlayer() {
+        return sumPlayer;
+    }
+
+    public int getSumVote() {
+        return sumVote;
     }
 }

@@ -13,6 +13,14 @@ public class ActivityBean {
     private String endTime;
     private int pageViews;
     private Integer isApply;
+    private String address;
+    private int isVote;
+    private String applyStartTime;
+    private String applyEndTime;
+    private int peopleNumber;
+    private int isExcess;
+    private int isComment;
+    private int isAlbum;
 
     public int getId() {
         return id;
@@ -48,5 +56,37 @@ public class ActivityBean {
 
     public Integer getIsApply() {
         return isApply;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public int getIsVote() {
+        return isVote;
+    }
+
+    public String getApplyStartTime() {
+        return applyStartTime;
+    }
+
+    public String getApplyEndTime() {
+        return applyEndTime;
+    }
+
+    public int getPeopleNumber() {
+        return peopleNumber;
+    }
+
+    public int getIsExcess() {
+        return isExcess;
+    }
+
+    public int getIsComment() {
+        return isComment;
+    }
+
+    public int getIsAlbum() {
+        return isAlbum;
     }
 }

@@ -11,6 +11,8 @@ public class ActivityImageBean implements Parcelable {
     private long id;
     private String url;
     private String createTime;
+    private int imageWidth;
+    private int imageHeight;
 
     public ActivityImageBean() {
     }
@@ -19,6 +21,8 @@ public class ActivityImageBean implements Parcelable {
         id = in.readLong();
         url = in.readString();
         createTime = in.readString();
+        imageWidth = in.readInt();
+        imageHeight = in.readInt();
     }
 
     public long getId() {
@@ -55,6 +59,8 @@ public class ActivityImageBean implements Parcelable {
         dest.writeLong(id);
         dest.writeString(url);
         dest.writeString(createTime);
+        dest.writeInt(imageWidth);
+        dest.writeInt(imageHeight);
     }
 
     public static final Creator<ActivityImageBean> CREATOR = new Creator<ActivityImageBean>() {
@@ -68,4 +74,12 @@ public class ActivityImageBean implements Parcelable {
             return new ActivityImageBean[size];
         }
     };
+
+    public int getImageWidth() {
+        return imageWidth;
+    }
+
+    public int getImageHeight() {
+        return imageHeight;
+    }
 }

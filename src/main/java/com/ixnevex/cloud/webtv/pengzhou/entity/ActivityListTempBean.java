@@ -8,6 +8,7 @@ public class ActivityListTempBean {
     private int actStatus;
     private int applyStatus;
     private int voteStatus;
+    private Vote vote;
 
     public ActivityBean getActivity() {
         return activity;
@@ -23,5 +24,30 @@ public class ActivityListTempBean {
 
     public int getVoteStatus() {
         return voteStatus;
+    }
+
+    public Vote getVote() {
+        return vote;
+    }
+
+    /**
+     * The activity's vote: its period and its rule.
+     */
+    public static class Vote {
+        private String startTime;
+        private String endTime;
+        private int extraRule;
+
+        public String getStartTime() {
+            return startTime;
+        }
+
+        public String getEndTime() {
+            return endTime;
+        }
+
+        public int getExtraRule() {
+            return extraRule;
+        }
     }
 }

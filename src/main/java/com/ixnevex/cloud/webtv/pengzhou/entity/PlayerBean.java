@@ -10,11 +10,13 @@ public class PlayerBean implements Parcelable {
     private Integer id;
     private String nickName;
     private String applyUrl;
+    private String playerName;
 
     protected PlayerBean(Parcel in) {
         id = (Integer) in.readValue(Integer.class.getClassLoader());
         nickName = in.readString();
         applyUrl = in.readString();
+        playerName = in.readString();
     }
 
     public Integer getId() {
@@ -39,6 +41,7 @@ public class PlayerBean implements Parcelable {
         dest.writeValue(id);
         dest.writeString(nickName);
         dest.writeString(applyUrl);
+        dest.writeString(playerName);
     }
 
     public static final Creator<PlayerBean> CREATOR = new Creator<PlayerBean>() {
@@ -52,4 +55,8 @@ public class PlayerBean implements Parcelable {
             return new PlayerBean[size];
         }
     };
+
+    public String getPlayerName() {
+        return playerName;
+    }
 }

@@ -1,5 +1,7 @@
 package com.ixnevex.cloud.webtv.pengzhou.utils;
 
+import android.content.Context;
+
 import java.util.regex.Pattern;
 
 /**
@@ -85,5 +87,12 @@ public class StringUtils {
      */
     public static boolean isPictureSuccess(String url) {
         return isNotEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"));
+    }
+
+    /**
+     * Density-independent pixels to pixels, rounded.
+     */
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -28,7 +28,7 @@ import com.ixnevex.cloud.webtv.yunshang.common.ActivityStatus;
 import com.ixnevex.cloud.webtv.pengzhou.entity.ActDetailsBean;
 import com.ixnevex.cloud.webtv.pengzhou.entity.ActivityBean;
 import com.ixnevex.cloud.webtv.pengzhou.entity.ActivityListTempBean;
-import com.ixnevex.cloud.webtv.yunshang.utils.AppContext2;
+import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
 import com.ixnevex.cloud.webtv.pengzhou.utils.DateUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginNavigator;
@@ -174,9 +174,9 @@ public class ActivityNewDetailActivity extends BaseActivity implements InputLayo
         addKeyboardListener(this);
         inputlayout.setActivity(this);
         inputlayout.setInputListener(this);
-        mActDetailsLoading.a(new LoadingLayout.c() {
+        mActDetailsLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 loadDetail();
             }
         });
@@ -206,7 +206,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements InputLayo
                                     presenter.collect(actId, "1");
                                 }
                             } else {
-                                Toasty.a(ActivityNewDetailActivity.this, "尚未登录或登录已失效！").show();
+                                Toasty.normal(ActivityNewDetailActivity.this, "尚未登录或登录已失效！").show();
                                 LoginNavigator.toLogin(ActivityNewDetailActivity.this, 0);
                                 collectClickable = true;
                             }
@@ -235,13 +235,13 @@ public class ActivityNewDetailActivity extends BaseActivity implements InputLayo
     @Override
     public void showError(int code, String msg) {
         if (code == 1) {
-            mActDetailsLoading.b(msg);
-            mActDetailsLoading.d("点击重试");
-            mActDetailsLoading.b(R.drawable.error_content);
+            mActDetailsLoading.setErrorText(msg);
+            mActDetailsLoading.setReloadButtonText("点击重试");
+            mActDetailsLoading.setErrorImage(R.drawable.error_content);
             mActDetailsLoading.setStatus(2);
         } else if (code == 2) {
             mActDetailsLoading.setStatus(0);
-            Toasty.a(this, msg).show();
+            Toasty.normal(this, msg).show();
         }
     }
 
@@ -337,7 +337,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements InputLayo
             tabLayout.setViewPager(viewPager);
             tabLayout.setTextSelectColor(ThemeColors.getSelectedColor());
             tabLayout.setTextUnselectColor(ThemeColors.getNormalColor());
-            tabLayout.c(0).getPaint().setFakeBoldText(true);
+            tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
             // Restores the tab that was open before a login-triggered reload (see getMessage). On
             // first load it is 0.
             viewPager.setCurrentItem(currentTab, false);
@@ -541,7 +541,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements InputLayo
                         presenter.checkSignUp(actDetails.getActivity().getActivity().getId());
                     } else {
                         hideLoading();
-                        Toasty.a(ActivityNewDetailActivity.this, "尚未登录或登录已失效！").show();
+                        Toasty.normal(ActivityNewDetailActivity.this, "尚未登录或登录已失效！").show();
                         LoginNavigator.toLogin(ActivityNewDetailActivity.this, 0);
                     }
                 }
@@ -572,7 +572,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements InputLayo
         // comment list either way.
         viewPager.setCurrentItem(tabAdapter.getCommentTabIndex(), false);
         if (TextUtils.isEmpty(content) || TextUtils.isEmpty(content.trim())) {
-            Toasty.a(this, "评论内容不能为空").show();
+            Toasty.normal(this, "评论内容不能为空").show();
         } else {
             // The comment fragment is expected to send the content on receiving this event. Blank
             // or whitespace-only input never reaches it.
@@ -601,7 +601,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements InputLayo
                         EventBusHelper.getInstance().post(new VoteSubmitEvent());
                     } else {
                         LoginNavigator.toLogin(ActivityNewDetailActivity.this, 0);
-                        Toasty.a(ActivityNewDetailActivity.this, "尚未登录或登录已失效！", 0)
+                        Toasty.normal(ActivityNewDetailActivity.this, "尚未登录或登录已失效！", 0)
                                 .show();
                     }
                 }
@@ -619,7 +619,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements InputLayo
         currentTab = viewPager.getCurrentItem();
         if (loginEvent != null && loginEvent.isLogin()) {
             // Tags the reload so that onDestroy can cancel it if the user leaves first.
-            AppContext2.getInstance().setRequestTag(this);
+            AppContext.getInstance().setRequestTag(this);
             presenter.getDetail(actId, 0);
         }
     }
@@ -628,7 +628,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements InputLayo
     protected void onDestroy() {
         // Cancels pending requests under the stored tag, so callbacks do not reach a destroyed
         // activity.
-        OkHttpUtils.getInstance().cancelTag(AppContext2.getInstance().getRequestTag());
+        OkHttpUtils.getInstance().cancelTag(AppContext.getInstance().getRequestTag());
         EventBusHelper.getInstance().unregister(this);
         removeKeyboardListener(this);
         super.onDestroy();

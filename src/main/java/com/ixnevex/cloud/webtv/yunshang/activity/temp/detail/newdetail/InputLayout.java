@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.utils.AppContextHolder;
+import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginNavigator;
 import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
@@ -86,7 +86,7 @@ public class InputLayout extends RelativeLayout {
 	private void initViews(Context context) {
 		// The minimum height is 46dp, converted to pixels, which keeps the bar usable before its
 		// content is measured.
-		setMinimumHeight(StringUtils.dip2px(context, 46.0F));
+		setMinimumHeight(StringUtils.dp2px(context, 46.0F));
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View view = inflater.inflate(R.layout.inputlayout_view, this, true);
 		ButterKnife.bind(this, view);
@@ -108,7 +108,7 @@ public class InputLayout extends RelativeLayout {
 								activity.getWindow().setSoftInputMode(16);
 								switchToEditMode();
 							} else {
-								es.dmoral.toasty.b.a(activity, "尚未登录或登录已失效！").show();
+								es.dmoral.toasty.Toasty.normal(activity, "尚未登录或登录已失效！").show();
 								LoginNavigator.toLogin(activity, 0);
 							}
 							inputEnabled = true;
@@ -173,7 +173,7 @@ public class InputLayout extends RelativeLayout {
 				InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.showSoftInput(input_edittext, InputMethodManager.SHOW_IMPLICIT);
 			}else{
-				InputMethodManager imm = (InputMethodManager) AppContextHolder.getInstance().getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+				InputMethodManager imm = (InputMethodManager) AppContext.getInstance().getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.showSoftInput(input_edittext, InputMethodManager.SHOW_IMPLICIT);
 			}
 			status = STATUS_EDITING;

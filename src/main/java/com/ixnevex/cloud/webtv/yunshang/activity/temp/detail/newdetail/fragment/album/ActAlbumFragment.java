@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.luck.picture.lib.f.h;
+import com.luck.picture.lib.tools.ScreenUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.ActivityBaseFragment;
@@ -18,7 +18,7 @@ import com.ixnevex.cloud.webtv.yunshang.base.BaseCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonParser;
 import com.ixnevex.cloud.webtv.pengzhou.entity.ActivityImageBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.AlbumClass;
-import com.ixnevex.cloud.webtv.yunshang.utils.AppContext2;
+import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.view.imagebrowser.ImageBrowser;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -80,23 +80,23 @@ public class ActAlbumFragment extends ActivityBaseFragment {
     private void initAlbum() {
         // Half the width left after 20 is subtracted; e.g. a 1080 screen with 20 mapping to 60
         // gives (1080 - 60) / 2 = 510 per column.
-        itemWidth = (h.a(getActivity()) - h.a(getActivity(), 20)) / 2;
+        itemWidth = (ScreenUtils.getScreenWidth(getActivity()) - ScreenUtils.dip2px(getActivity(), 20)) / 2;
         // status 4: loading, 2: error, 0: content shown
         mAlbumLoading.setStatus(4);
         // With no images passed in, the error view is shown at once and its click handler is the
         // only way to fetch from the server.
         if (images.isEmpty()) {
-            mAlbumLoading.b("暂无数据");
-            mAlbumLoading.d("点击刷新");
-            mAlbumLoading.b(R.drawable.error_content);
+            mAlbumLoading.setErrorText("暂无数据");
+            mAlbumLoading.setReloadButtonText("点击刷新");
+            mAlbumLoading.setErrorImage(R.drawable.error_content);
             mAlbumLoading.setStatus(2);
         } else {
             mAlbumLoading.setStatus(0);
         }
         // Every retry click refetches the album from the server.
-        mAlbumLoading.a(new LoadingLayout.c() {
+        mAlbumLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
+            public void onReload(View view) {
                 loadAlbum();
             }
         });
@@ -191,9 +191,9 @@ public class ActAlbumFragment extends ActivityBaseFragment {
                         if (call.isCanceled() || getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
-                        mAlbumLoading.b("无网络连接，请检查您的网络...");
-                        mAlbumLoading.d("点击刷新");
-                        mAlbumLoading.b(R.drawable.error_content);
+                        mAlbumLoading.setErrorText("无网络连接，请检查您的网络...");
+                        mAlbumLoading.setReloadButtonText("点击刷新");
+                        mAlbumLoading.setErrorImage(R.drawable.error_content);
                         mAlbumLoading.setStatus(2);
                     }
 
@@ -203,9 +203,9 @@ public class ActAlbumFragment extends ActivityBaseFragment {
                         }
                         if (albumClass.getCode() == 200) {
                             if (albumClass.getData() == null || albumClass.getData().isEmpty()) {
-                                mAlbumLoading.b("暂无数据");
-                                mAlbumLoading.d("点击刷新");
-                                mAlbumLoading.b(R.drawable.error_content);
+                                mAlbumLoading.setErrorText("暂无数据");
+                                mAlbumLoading.setReloadButtonText("点击刷新");
+                                mAlbumLoading.setErrorImage(R.drawable.error_content);
                                 mAlbumLoading.setStatus(2);
                             } else {
                                 // Changed in place because the adapter holds this same list.
@@ -217,9 +217,9 @@ public class ActAlbumFragment extends ActivityBaseFragment {
                         } else {
                             // A non-200 code uses the shared error string, unlike the empty and
                             // network-error cases.
-                            mAlbumLoading.b(AppContext2.getInstance().getContext().getString(R.string.error_str));
-                            mAlbumLoading.d("点击刷新");
-                            mAlbumLoading.b(R.drawable.error_content);
+                            mAlbumLoading.setErrorText(AppContext.getInstance().getContext().getString(R.string.error_str));
+                            mAlbumLoading.setReloadButtonText("点击刷新");
+                            mAlbumLoading.setErrorImage(R.drawable.error_content);
                             mAlbumLoading.setStatus(2);
                         }
                     }

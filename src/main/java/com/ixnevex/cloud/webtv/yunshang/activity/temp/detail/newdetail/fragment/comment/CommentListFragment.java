@@ -13,7 +13,8 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.ActivityBaseFragment;
@@ -85,22 +86,22 @@ public class CommentListFragment extends ActivityBaseFragment implements Comment
         mCommentLoading.setStatus(4);
         // Zero asks for the first page; passing lastCommentId instead asks for the page after it.
         presenter.loadComments(actId, 0);
-        mCommentLoading.a(new LoadingLayout.c() {
+        mCommentLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
+            public void onReload(View view) {
                 mCommentLoading.setStatus(4);
                 presenter.loadComments(actId, 0);
             }
         });
 
-        mCommentRefresh.b(true);
-        mCommentRefresh.c(false);
-        mCommentRefresh.q(true);
-        mCommentRefresh.a(new ClassicsFooter(getContext()));
+        mCommentRefresh.setEnableLoadmore(true);
+        mCommentRefresh.setEnableRefresh(false);
+        mCommentRefresh.setDisableContentWhenRefresh(true);
+        mCommentRefresh.setRefreshFooter(new ClassicsFooter(getContext()));
         // Loads the comments after the last one shown
-        mCommentRefresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        mCommentRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 presenter.loadComments(actId, lastCommentId);
             }
         });
@@ -114,12 +115,12 @@ public class CommentListFragment extends ActivityBaseFragment implements Comment
                 }
                 // Hides the divider below the last row only.
                 if (position == comments.size() - 1)
-                    viewHolder.b(R.id.fengexian, false);
-                else viewHolder.b(R.id.fengexian, true);
+                    viewHolder.setVisible(R.id.fengexian, false);
+                else viewHolder.setVisible(R.id.fengexian, true);
 
                 Glide.with(mContext)
                         .load(activityCommentBean.getCommenterAvatar())
-                        .apply(new RequestOptions().s().h(R.drawable.comment_head_default))
+                        .apply(new RequestOptions().circleCrop().error(R.drawable.comment_head_default))
                         .into(((ImageView) viewHolder.getView(R.id.comment_avatar)));
                 viewHolder.setText(R.id.comment_user, activityCommentBean.getCommenterNickName());
                 viewHolder.setText(R.id.comment_content, activityCommentBean.getContent());
@@ -151,29 +152,29 @@ public class CommentListFragment extends ActivityBaseFragment implements Comment
     @Override
     public void showToast(String message) {
         if (getActivity() != null && !getActivity().isFinishing()) {
-            Toasty.a(getContext(), message).show();
+            Toasty.normal(getContext(), message).show();
         }
     }
 
     @Override
     public void showError(String error, boolean isFirstRequest) {
         if (getActivity() != null && !getActivity().isFinishing()) {
-            mCommentRefresh.g();
-            mCommentRefresh.h();
+            mCommentRefresh.finishRefresh();
+            mCommentRefresh.finishLoadmore();
             if (isFirstRequest) {
-                mCommentLoading.b(error);
-                mCommentLoading.d("点击重试");
-                mCommentLoading.b(R.drawable.error_content);
+                mCommentLoading.setErrorText(error);
+                mCommentLoading.setReloadButtonText("点击重试");
+                mCommentLoading.setErrorImage(R.drawable.error_content);
                 mCommentLoading.setStatus(2);
-            } else Toasty.a(getContext(), error).show();
+            } else Toasty.normal(getContext(), error).show();
         }
     }
 
     @Override
     public void showComments(List<ActCommentBean> acts, boolean isFirstOrLast) {
         if (getActivity() != null && !getActivity().isFinishing()) {
-            mCommentRefresh.g();
-            mCommentRefresh.h();
+            mCommentRefresh.finishRefresh();
+            mCommentRefresh.finishLoadmore();
             mCommentLoading.setStatus(0);
             // A true flag replaces the list and a false one appends a page; the adapter holds this
             // same list.
@@ -193,7 +194,7 @@ public class CommentListFragment extends ActivityBaseFragment implements Comment
         if (getActivity() != null && !getActivity().isFinishing()) {
             // A successful post reloads from the first page so the new comment appears.
             if (refresh) presenter.loadComments(actId, 0);
-            Toasty.a(getContext(), message).show();
+            Toasty.normal(getContext(), message).show();
         }
     }
 
@@ -203,13 +204,13 @@ public class CommentListFragment extends ActivityBaseFragment implements Comment
             // Only a first load shows the empty screen; an empty later page just stops the
             // indicators.
             if (isFirstLoad) {
-                mCommentLoading.b("暂无评论");
-                mCommentLoading.d("点击刷新");
-                mCommentLoading.b(R.drawable.error_content);
+                mCommentLoading.setErrorText("暂无评论");
+                mCommentLoading.setReloadButtonText("点击刷新");
+                mCommentLoading.setErrorImage(R.drawable.error_content);
                 mCommentLoading.setStatus(2);
             } else {
-                mCommentRefresh.g();
-                mCommentRefresh.h();
+                mCommentRefresh.finishRefresh();
+                mCommentRefresh.finishLoadmore();
             }
         }
     }
@@ -228,7 +229,7 @@ public class CommentListFragment extends ActivityBaseFragment implements Comment
                     commentText = commentEvent.getContent();
                     presenter.postComment(actId, commentText);
                 } else {
-                    Toasty.a(getActivity(), "尚未登录或登录已失效").show();
+                    Toasty.normal(getActivity(), "尚未登录或登录已失效").show();
                     LoginNavigator.startLogin(getActivity(), 0);
                 }
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.luck.picture.lib.f.h;
+import com.luck.picture.lib.tools.ScreenUtils;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.common.ActivityStatus;
 import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
@@ -51,7 +51,7 @@ public class PlayerCommonAdapter extends CommonAdapter<PlayerVOBean> {
 		this.voteCallback = voteCallback;
 
 		// 计算图片宽度, 20为固定左右边距
-		columnWidth = (h.a(activity) - h.a(activity, 20.0F)) / 2;
+		columnWidth = (ScreenUtils.getScreenWidth(activity) - ScreenUtils.dip2px(activity, 20.0F)) / 2;
 	}
 
 	/**
@@ -72,7 +72,7 @@ public class PlayerCommonAdapter extends CommonAdapter<PlayerVOBean> {
 		playerAvatar.getLayoutParams().height = calcCoverHeight(playerVOBean);
 
 		// 选手头像
-		Glide.with(mContext).load(playerVOBean.getPlayer().getApplyUrl()).apply(new RequestOptions().h(R.drawable.cover_large_default)).into(playerAvatar);
+		Glide.with(mContext).load(playerVOBean.getPlayer().getApplyUrl()).apply(new RequestOptions().error(R.drawable.cover_large_default)).into(playerAvatar);
 		// 选手名字
 		playerName.setText(playerVOBean.getPlayer().getPlayerName());
 		// 选手票数
@@ -127,7 +127,7 @@ public class PlayerCommonAdapter extends CommonAdapter<PlayerVOBean> {
 									voteCallback.showTip(2, "投票已结束");
 								}
 							} else {
-								Toasty.a(activity, "尚未登录或登录已失效").show();
+								Toasty.normal(activity, "尚未登录或登录已失效").show();
 								LoginNavigator.openLogin(activity, 0);
 
 								// Re-enabled so the user can tap again after logging in.

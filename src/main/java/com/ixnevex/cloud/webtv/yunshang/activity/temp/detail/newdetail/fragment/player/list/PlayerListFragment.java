@@ -23,15 +23,15 @@ import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.ActivityBaseFragment;
 import com.ixnevex.cloud.webtv.pengzhou.activity.temp.player.detail.PlayerDetailActivity;
 import com.ixnevex.cloud.webtv.pengzhou.entity.PlayerVOBean;
 import com.ixnevex.cloud.webtv.pengzhou.entity.event.PlayerMessageEvent;
-import com.ixnevex.cloud.webtv.yunshang.utils.AppContext2;
-import com.ixnevex.cloud.webtv.yunshang.utils.tracker.EventTracker;
+import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
+import com.ixnevex.cloud.webtv.yunshang.utils.analytics.EventTracker;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -159,7 +159,7 @@ public class PlayerListFragment extends ActivityBaseFragment implements PlayerLi
     protected void initData() {
         // Registers for PlayerMessageEvent so that votes cast on the detail screen update the
         // counts here.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         actId = getArguments().getInt("actId");
         voteCount = getArguments().getInt("sumVote");
         playerCount = getArguments().getInt("sumPlayer");
@@ -194,15 +194,15 @@ public class PlayerListFragment extends ActivityBaseFragment implements PlayerLi
         }
         // Status 4 is set before the first response arrives; every show* callback replaces it.
         mPlayerListLoading.setStatus(4);
-        mPlayerListRefresh.b(true);
-        mPlayerListRefresh.c(false);
-        mPlayerListRefresh.q(true);
-        mPlayerListRefresh.a(new ClassicsFooter(getContext()));
+        mPlayerListRefresh.setEnableLoadmore(true);
+        mPlayerListRefresh.setEnableRefresh(false);
+        mPlayerListRefresh.setDisableContentWhenRefresh(true);
+        mPlayerListRefresh.setRefreshFooter(new ClassicsFooter(getContext()));
         // Load-more listener. It reuses the current cursor or pageIndex, which showPlayers
         // advances after each successful page.
-        mPlayerListRefresh.a(new b() {
+        mPlayerListRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 if (hideTop) {
                     presenter.loadPlayersAfter(actId + "", lastPlayerId, SORT_DESC);
                 } else {
@@ -215,9 +215,9 @@ public class PlayerListFragment extends ActivityBaseFragment implements PlayerLi
         mPlayerListRecyle.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         adapter = new PlayerCommonAdapter(getActivity(), R.layout.item_act_player, displayedPlayers, actId, presenter, voteStatus, actStatus);
         mPlayerListRecyle.setAdapter(adapter);
-        mPlayerListLoading.a(new LoadingLayout.c() {
+        mPlayerListLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 mPlayerListLoading.setStatus(4);
                 // Retry resets both paging states, so the next response replaces the lists instead
                 // of appending to them.
@@ -231,14 +231,14 @@ public class PlayerListFragment extends ActivityBaseFragment implements PlayerLi
             }
         });
 
-        adapter.a(new MultiItemTypeAdapter.a() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.v holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 if (itemClickEnabled) {
                     itemClickEnabled = false;
                     // Reads from the adapter's own list, which is the same displayedPlayers list
                     // passed to the adapter's constructor.
-                    PlayerVOBean bean = adapter.g().get(position);
+                    PlayerVOBean bean = adapter.getDatas().get(position);
                     int playerId = bean.getPlayer().getId();
                     Bundle bundle = new Bundle();
                     bundle.putInt("playerId", playerId);
@@ -260,7 +260,7 @@ public class PlayerListFragment extends ActivityBaseFragment implements PlayerLi
             }
 
             @Override
-            public boolean b(View view, RecyclerView.v holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -324,7 +324,7 @@ public class PlayerListFragment extends ActivityBaseFragment implements PlayerLi
             case R.id.search:
                 // Cancels in-flight requests under the shared tag so a late page load cannot
                 // overwrite the search results.
-                OkHttpUtils.getInstance().cancelTag(AppContext2.getInstance().getTag());
+                OkHttpUtils.getInstance().cancelTag(AppContext.getInstance().getRequestTag());
                 String searchText = edit_search.getText().toString();
                 // An empty query does nothing, and the list stays as it was.
                 if (!TextUtils.isEmpty(searchText)) {
@@ -349,15 +349,15 @@ public class PlayerListFragment extends ActivityBaseFragment implements PlayerLi
         sortimg.setVisibility(View.VISIBLE);
         if (searching) {
             searching = false;
-            OkHttpUtils.getInstance().cancelTag(AppContext2.getInstance().getTag());
+            OkHttpUtils.getInstance().cancelTag(AppContext.getInstance().getRequestTag());
             // Re-enables load-more, which showSearchResult turned off.
-            mPlayerListRefresh.b(true);
+            mPlayerListRefresh.setEnableLoadmore(true);
             if (allPlayers.isEmpty()) {
                 showEmpty();
             } else {
                 displayedPlayers.clear();
                 displayedPlayers.addAll(allPlayers);
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 mPlayerListLoading.setStatus(0);
             }
         }
@@ -382,10 +382,10 @@ public class PlayerListFragment extends ActivityBaseFragment implements PlayerLi
 
     @Override
     public void showLoadError(String error) {
-        mPlayerListRefresh.h();
-        mPlayerListLoading.b(error);
-        mPlayerListLoading.d("点击重试");
-        mPlayerListLoading.b(R.drawable.error_content);
+        mPlayerListRefresh.finishLoadmore();
+        mPlayerListLoading.setErrorText(error);
+        mPlayerListLoading.setReloadButtonText("点击重试");
+        mPlayerListLoading.setErrorImage(R.drawable.error_content);
         mPlayerListLoading.setStatus(2);
     }
 
@@ -395,17 +395,17 @@ public class PlayerListFragment extends ActivityBaseFragment implements PlayerLi
      */
     @Override
     public void showSearchResult(List<PlayerVOBean> players) {
-        mPlayerListRefresh.h();
+        mPlayerListRefresh.finishLoadmore();
         mPlayerListLoading.setStatus(0);
         displayedPlayers.clear();
         displayedPlayers.addAll(players);
-        adapter.f();
-        mPlayerListRefresh.b(false);
+        adapter.notifyDataSetChanged();
+        mPlayerListRefresh.setEnableLoadmore(false);
     }
 
     @Override
     public void showPlayers(List<PlayerVOBean> players) {
-        mPlayerListRefresh.h();
+        mPlayerListRefresh.finishLoadmore();
         mPlayerListLoading.setStatus(0);
         // In cursor mode an empty or null page changes nothing, and the cursor stays put.
         if (hideTop) {
@@ -437,48 +437,48 @@ public class PlayerListFragment extends ActivityBaseFragment implements PlayerLi
             }
             pageIndex++;
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void showEmpty() {
-        mPlayerListLoading.b("暂无内容");
-        mPlayerListLoading.d("点击重试");
-        mPlayerListLoading.b(R.drawable.error_content);
+        mPlayerListLoading.setErrorText("暂无内容");
+        mPlayerListLoading.setReloadButtonText("点击重试");
+        mPlayerListLoading.setErrorImage(R.drawable.error_content);
         mPlayerListLoading.setStatus(2);
     }
 
     @Override
     public void showNoData() {
         mPlayerListLoading.setStatus(0);
-        mPlayerListRefresh.h();
-        Toasty.a(getContext(), getString(R.string.no_data)).show();
+        mPlayerListRefresh.finishLoadmore();
+        Toasty.normal(getContext(), getString(R.string.no_data)).show();
     }
 
     @Override
     public void showError(String error) {
-        mPlayerListLoading.a(error);
-        mPlayerListLoading.a(R.drawable.error_content);
+        mPlayerListLoading.setEmptyText(error);
+        mPlayerListLoading.setEmptyImage(R.drawable.error_content);
         mPlayerListLoading.setStatus(1);
-        mPlayerListRefresh.b(false);
+        mPlayerListRefresh.setEnableLoadmore(false);
     }
 
     @Override
     public void showVoteFailed(String msg) {
-        Toasty.a(getActivity(), msg).show();
-        adapter.finishVote();
+        Toasty.normal(getActivity(), msg).show();
+        adapter.enableVoting();
     }
 
     @Override
     public void dispatchLoad() {
         EventTracker.getInstance().track("activityVote");
         // getVotePlayerId is read before finishVote, and read again afterward for the event.
-        increaseVote(adapter.getVotePlayerId());
-        adapter.finishVote();
-        Toasty.a(getActivity(), "投票成功").show();
+        increaseVote(adapter.getVotedPlayerId());
+        adapter.enableVoting();
+        Toasty.normal(getActivity(), "投票成功").show();
         // Broadcasts "updateAct"; this fragment handles only "updatePlayerList", so it does not
         // count the vote twice.
-        EventBus.getDefault().d(new PlayerMessageEvent("updateAct", adapter.getVotePlayerId()));
+        EventBus.getDefault().post(new PlayerMessageEvent("updateAct", adapter.getVotedPlayerId()));
     }
 
     /**
@@ -489,7 +489,7 @@ public class PlayerListFragment extends ActivityBaseFragment implements PlayerLi
         for (int i = 0; i < displayedPlayers.size(); i++) {
             if (displayedPlayers.get(i).getPlayer().getId().equals(playerId)) {
                 displayedPlayers.get(i).setVoteNumber(displayedPlayers.get(i).getVoteNumber() + 1);
-                adapter.c(i);
+                adapter.notifyItemChanged(i);
                 break;
             }
         }
