@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -16,6 +17,9 @@ import com.ixnevex.cloud.webtv.pengzhou.R;
 import com.ixnevex.cloud.webtv.pengzhou.utils.PendingUtils;
 import com.ixnevex.cloud.webtv.pengzhou.utils.dialog.LoadingDialog;
 import com.weavey.loading.lib.LoadingLayout;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import es.dmoral.toasty.Toasty;
 
@@ -77,14 +81,35 @@ public class BaseActivity extends AppCompatActivity implements View.OnLayoutChan
 
     @Override
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        if (inputListener == null || oldBottom == 0 || bottom == 0) {
+        if (oldBottom == 0 || bottom == 0) {
             return;
         }
         if (oldBottom - bottom > keyHeight) {
-            inputListener.showkeyboard();
+            if (inputListener != null) inputListener.showkeyboard();
+            for (BaseActivityCallback callback : keyboardCallbacks) callback.onKeyboardShow();
         } else if (bottom - oldBottom > keyHeight) {
-            inputListener.hideKeyboard();
+            if (inputListener != null) inputListener.hideKeyboard();
+            for (BaseActivityCallback callback : keyboardCallbacks) callback.onKeyboardHide();
         }
+    }
+
+    /**
+     * Told when the soft keyboard opens or closes, like InputListener; several can listen.
+     */
+    public interface BaseActivityCallback {
+        void onKeyboardShow();
+
+        void onKeyboardHide();
+    }
+
+    private final List<BaseActivityCallback> keyboardCallbacks = new ArrayList<>();
+
+    public void addKeyboardListener(BaseActivityCallback callback) {
+        keyboardCallbacks.add(callback);
+    }
+
+    public void removeKeyboardListener(BaseActivityCallback callback) {
+        keyboardCallbacks.remove(callback);
     }
 
     /**
@@ -162,6 +187,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnLayoutChan
         }
     }
 
+    public void showLoading() {
+        showSimpleLoading();
+    }
+
+    public void hideLoading() {
+        dismissSimpleLoading();
+    }
+
     public void dismissLoading() {
         if (loadingBuilder != null) {
             loadingBuilder.dismiss();
@@ -195,5 +228,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnLayoutChan
 
     public void intoImage(ImageView imageView, String url, RequestOptions options) {
         Glide.with(this).load(url).apply(options).into(imageView);
+    }
+
+    /**
+     * Makes the toolbar the action bar, with the up button and without the default title.
+     */
+    public void getViewTop(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 }
