@@ -59,6 +59,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 /**
  * 实践活动查询
@@ -195,7 +196,7 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
 
     private void initView() {
         loadMask.setStatus(LoadingLayout.Loading);
-        refresh.b(true);
+        refresh.setEnableLoadmore(true);
         refresh.setNestedScrollingEnabled(true);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
@@ -207,7 +208,7 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
         spinner.setBackgroundColor(Color.TRANSPARENT);
         spinner.setAdapter(spinnerAdapter);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(manager);
         // The search mode (0), the plain list (3) and any other value use item_practice_activity;
         // the modes by activityId (1, 2) use item_practice_act. Both layouts must contain every
@@ -240,7 +241,7 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
                 // 封面
                 RoundedImageView cover = holder.getView(R.id.cover);
                 Glide.with(PracticeActFragment.this.getContext().getApplicationContext()).load(itemModel.getLogo())
-                        .apply(new RequestOptions().h(R.drawable.cover_large_default).f(R.drawable.cover_large_default)).into(cover);
+                        .apply(new RequestOptions().error(R.drawable.cover_large_default).placeholder(R.drawable.cover_large_default)).into(cover);
                 // 标题
                 TextView title = holder.getView(R.id.title);
                 // 地址
@@ -400,7 +401,7 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 pageNumber = 1;
                 switch (listType) {
                     case 0:
@@ -422,7 +423,7 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 pageNumber = 1;
                 switch (listType) {
                     case 0:
@@ -441,9 +442,9 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
             }
         });
         /** 上拉加载 */
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
                 switch (listType) {
                     case 0:
                         presenter.searchActivities(pageNumber + "", statusFilter, searchKeyword);
@@ -585,13 +586,13 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
 
     @Override
     public void showActivities(List<PracticeAcitivityBean> result, boolean pullUp) {
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(LoadingLayout.Success);
         // Incremented only on success, so a failed pull-up asks for the same page again next time.
         pageNumber++;
-        if (pullUp) refresh.h();
+        if (pullUp) refresh.finishLoadmore();
         else {
-            refresh.g();
+            refresh.finishRefresh();
             // Only a first-page (non pull-up) result replaces the list; a pull-up result is
             // appended to it.
             items.clear();
@@ -602,25 +603,25 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
 
     @Override
     public void showError(String errorMessage, boolean pullUp) {
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // A failed pull-up keeps the rows already shown. Only a failed first page switches the
         // mask to the error state.
-        if (pullUp) refresh.h();
+        if (pullUp) refresh.finishLoadmore();
         else {
-            refresh.g();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             if (!NetworkUtils2.isConnected(getContext())) {
-                loadMask.b(R.drawable.error_network);
-                loadMask.b("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 // A message containing "暂无" is treated as an empty result and gets the
                 // empty-content picture, not the error picture.
                 if (errorMessage.contains("暂无")) {
-                    loadMask.b(R.drawable.empty_content);
+                    loadMask.setErrorImage(R.drawable.empty_content);
                 } else {
-                    loadMask.b(R.drawable.error_content);
+                    loadMask.setErrorImage(R.drawable.error_content);
                 }
-                loadMask.b(errorMessage);
+                loadMask.setErrorText(errorMessage);
             }
         }
     }

@@ -5,8 +5,8 @@
  */
 package com.ixnevex.cloud.webtv.yunshang.practice.brand;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +26,7 @@ public class PracticeBrandDetailActivity_ViewBinding<T extends PracticeBrandDeta
      */
     private View backBtnView;
 
-    @am
+    @UiThread
     public PracticeBrandDetailActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
@@ -50,7 +50,7 @@ public class PracticeBrandDetailActivity_ViewBinding<T extends PracticeBrandDeta
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // Throws once bindings are cleared, so a repeat call fails at once.

@@ -218,7 +218,7 @@ public class PracticeCenterActivity extends NewBaseActivity implements ScoreMine
             // default head.
             String nickName = (String) AppContext.getInstance().getConfigValue("nickName");
             String headIconUrl = (String) AppContext.getInstance().getConfigValue("headicon");
-            Glide.a(this).b(headIconUrl).a(new RequestOptions().f(R.drawable.comment_head_default).h(R.drawable.comment_head_default).s()).a(headIcon);
+            Glide.with(this).load(headIconUrl).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default).circleCrop()).into(headIcon);
             name.setText(nickName);
         }
     }
@@ -227,9 +227,9 @@ public class PracticeCenterActivity extends NewBaseActivity implements ScoreMine
     protected void initData() {
         // Registers the mask's retry callback so that tapping the error state reloads the
         // volunteer detail.
-        loadMask.a(new LoadingLayout.c() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
+            public void onReload(View view) {
                 presenter.loadVolunteerDetail(volunteerId);
             }
         });
@@ -252,24 +252,24 @@ public class PracticeCenterActivity extends NewBaseActivity implements ScoreMine
                 // Only volunteers can change their avatar. The picker result comes back through
                 // onActivityResult with request code 188, which must match the check there.
                 if (status == 1) {
-                    PictureSelector.a(this)
-                            .a(com.luck.picture.lib.config.PictureMimeType.b())
-                            .i(4)
-                            .c(1)
-                            .b(1)
-                            .n(true)
-                            .p(true)
-                            .l(true)
-                            .f(false)
-                            .b(80, 80)
-                            .a(1, 1)
-                            .c(true)
-                            .a(true)
-                            .j(true)
-                            .g(true)
-                            .h(true)
-                            .j(100)
-                            .l(188);
+                    PictureSelector.create(this)
+                            .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                            .imageSpanCount(4)
+                            .maxSelectNum(1)
+                            .selectionMode(1)
+                            .isCamera(true)
+                            .previewImage(true)
+                            .isZoomAnim(true)
+                            .circleDimmedLayer(false)
+                            .cropWH(80, 80)
+                            .withAspectRatio(1, 1)
+                            .freeStyleCropEnabled(true)
+                            .enableCrop(true)
+                            .compress(true)
+                            .showCropFrame(true)
+                            .showCropGrid(true)
+                            .minimumCompressSize(100)
+                            .forResult(188);
                 }
                 break;
             case R.id.become_btn:
@@ -358,11 +358,11 @@ public class PracticeCenterActivity extends NewBaseActivity implements ScoreMine
         // On success the mask shows the content and sets the retry text in advance for any later
         // error.
         loadMask.setStatus(0);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // Stored before the views are filled, because the click handlers read this field later.
         volunteerDetail = item;
         // 加载头像
-        Glide.a(this).b(item.getLogo()).a(new RequestOptions().f(R.drawable.comment_head_default).h(R.drawable.comment_head_default).s()).a(headIcon);
+        Glide.with(this).load(item.getLogo()).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default).circleCrop()).into(headIcon);
 
         // 加载姓名
         name.setText(item.getName());
@@ -408,20 +408,20 @@ public class PracticeCenterActivity extends NewBaseActivity implements ScoreMine
     public void showLoadError(String error) {
         // 加载出错
         loadMask.setStatus(2);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // With no network, a generic network message replaces the server text. Otherwise, an error
         // containing "暂无" is shown as empty content rather than as a failure. error must be
         // non-null on this path.
         if (!NetworkUtils2.isNetworkAvailable(this)) {
-            loadMask.b(R.drawable.error_network);
-            loadMask.b("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else {
             if (error.contains("暂无")) {
-                loadMask.b(R.drawable.empty_content);
-                loadMask.b(error);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(error);
             } else {
-                loadMask.b(R.drawable.error_content);
-                loadMask.b(error);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(error);
             }
         }
     }
@@ -449,7 +449,7 @@ public class PracticeCenterActivity extends NewBaseActivity implements ScoreMine
             UploadBean bean = new UploadBean();
             // Every picked image is sent as type 2 at position 0.
             bean.setType(2);
-            bean.setPath(media.c());
+            bean.setPath(media.getCompressPath());
             bean.setPostion(0);
             uploads.add(bean);
         }
@@ -532,7 +532,7 @@ public class PracticeCenterActivity extends NewBaseActivity implements ScoreMine
         // 188 is the request code passed to the picker in onViewClicked. An empty or cancelled
         // pick changes nothing and shows no dialog.
         if (requestCode == 188) {
-            List<LocalMedia> temp = PictureSelector.a(data);
+            List<LocalMedia> temp = PictureSelector.obtainMultipleResult(data);
             if (temp != null && temp.size() > 0) {
                 // The dialog is shown before the token request starts. The upload and save
                 // callbacks dismiss it.

@@ -19,10 +19,8 @@ import com.chenenyu.router.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -70,6 +68,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 /**
  * 圈子话题详情
@@ -157,22 +156,22 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
         editbar.setLoveHidden(true);
 
         items = new ArrayList<>();
-        refresh.a((g) new MaterialHeader(this));
-        refresh.a((f) new ClassicsFooter(this));
-        refresh.b(true);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setEnableLoadmore(true);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(manager);
         //item分隔线
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        divider.a(ContextCompat.a(this, R.drawable.recycleview_divider));
-        recycleView.a(divider);
+        divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.recycleview_divider));
+        recycleView.addItemDecoration(divider);
         adapter = new MultiItemTypeAdapter<>(this, items);
-        adapter.a(new CircleContentVideoDelegate(this, true));
-        adapter.a(new CircleContentImageDelegate(this, true));
-        adapter.a(new CircleContentWordDelegate(this, true));
+        adapter.addItemViewDelegate(new CircleContentVideoDelegate(this, true));
+        adapter.addItemViewDelegate(new CircleContentImageDelegate(this, true));
+        adapter.addItemViewDelegate(new CircleContentWordDelegate(this, true));
         emptyAdapter = new EmptyWrapper(adapter);
-        emptyAdapter.f(R.layout.layout_circle_content_emptyview);
+        emptyAdapter.setEmptyView(R.layout.layout_circle_content_emptyview);
         recycleView.setAdapter(emptyAdapter);
         // The first page loads during setup; pull-to-refresh and retry later reset lastId to "0"
         // and load again.
@@ -182,34 +181,34 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
     @Override
     protected void initData() {
 
-        loadMask.a(new LoadingLayout.c() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
-                loadMask.d("加载中...");
+            public void onReload(View view) {
+                loadMask.setReloadButtonText("加载中...");
                 // A retry starts over from the first page, so the cursor goes back to "0".
                 lastId = "0";
                 presenter.loadList(circleId, lastId);
             }
         });
 
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 lastId = "0";
                 presenter.loadList(circleId, lastId);
             }
         });
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Load-more keeps the current lastId so the next page continues after the last
                 // item shown.
                 presenter.loadList(circleId, lastId);
             }
         });
-        adapter.a(new MultiItemTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // position indexes items directly; this only holds while the adapter has no header
                 // items before the list.
                 Router.build("circle_detail")
@@ -218,7 +217,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -245,11 +244,11 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
                                     presenter.sendComment(circleHome.getId() + "", commentText, replyto);
                                     editbar.hideInput();
                                 } else {
-                                    es.dmoral.toasty.b.a(PracticeCircleActivity.this, "评论不能为空！").show();
+                                    es.dmoral.toasty.Toasty.normal(PracticeCircleActivity.this, "评论不能为空！").show();
                                     canComment = true;
                                 }
                             } else {
-                                es.dmoral.toasty.b.a(PracticeCircleActivity.this, "尚未登录或登录已失效！").show();
+                                es.dmoral.toasty.Toasty.normal(PracticeCircleActivity.this, "尚未登录或登录已失效！").show();
                                 LoginNavigator.toLogin(PracticeCircleActivity.this, 0);
                                 canComment = true;
                             }
@@ -263,10 +262,10 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
                 }
             }
         });
-        recycleView.a(new RecyclerView.OnScrollListener() {
+        recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // Dragging the list closes an open comment bar, both the keyboard and the bar
                 // itself.
                 if (RecyclerView.SCROLL_STATE_DRAGGING == newState) {
@@ -282,87 +281,87 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
     @Override
     public void onListSuccess(List<CircleHomeBean> list, boolean isLoadMore) {
         loadMask.setStatus(0);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         if (list != null && list.size() > 0) {
             // The cursor moves to the id of the last item in this page; an empty page leaves it
             // unchanged.
             lastId = "" + list.get(list.size() - 1).getId();
         }
         if (isLoadMore) {
-            refresh.h();
+            refresh.finishLoadmore();
             // list must not be null here; with load-more, a null list would throw in addAll.
             items.addAll(list);
         } else {
             if (list != null && list.size() > 0) {
                 // Load-more stays enabled only while the refresh still brings back items.
-                refresh.b(true);
+                refresh.setEnableLoadmore(true);
             } else {
-                refresh.b(false);
+                refresh.setEnableLoadmore(false);
             }
-            refresh.g();
+            refresh.finishRefresh();
             // A full refresh replaces everything; list must not be null here either.
             items.clear();
             items.addAll(list);
         }
-        emptyAdapter.f();
+        emptyAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void showNetError(String e) {
         // Ends both the refresh and load-more animations, whichever one started the request.
-        refresh.g();
-        refresh.h();
+        refresh.finishRefresh();
+        refresh.finishLoadmore();
         loadMask.setStatus(3);
-        loadMask.d("点击重试~~");
-        loadMask.c(e);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setNoNetworkText(e);
     }
 
     @Override
     public void showEmpty(String e) {
-        refresh.g();
-        refresh.h();
+        refresh.finishRefresh();
+        refresh.finishLoadmore();
         loadMask.setStatus(2);
-        loadMask.d("点击重试~~");
-        loadMask.b(e);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setErrorText(e);
     }
 
     @Override
     public void showError(String e) {
-        refresh.g();
-        refresh.h();
+        refresh.finishRefresh();
+        refresh.finishLoadmore();
         loadMask.setStatus(1);
-        loadMask.d("点击重试~~");
-        loadMask.a(e);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setEmptyText(e);
     }
 
     @Override
     public void onPraiseSuccess(String data) {
-        refresh.h();
+        refresh.finishLoadmore();
         Log.i("info", data);
     }
 
     @Override
     public void onPraiseError(String err) {
-        refresh.h();
-        es.dmoral.toasty.b.a(this, err).show();
+        refresh.finishLoadmore();
+        es.dmoral.toasty.Toasty.normal(this, err).show();
     }
 
     @Override
     public void onTagListError(String data) {
         loadMask.setStatus(2);
-        loadMask.b(data);
-        loadMask.d("点击重试~~");
+        loadMask.setErrorText(data);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void onCommentError(String err) {
-        es.dmoral.toasty.b.a(this, err).show();
+        es.dmoral.toasty.Toasty.normal(this, err).show();
         canComment = true;
     }
 
     @Override
     public void onCommentSuccess(int commentId, String showMessage, int messageType) {
-        es.dmoral.toasty.b.a(this, showMessage).show();
+        es.dmoral.toasty.Toasty.normal(this, showMessage).show();
 
         String userName = (String) AppContext.getInstance().getConfigValue("nickName");
         String userId = (String) AppContext.getInstance().getConfigValue("userName");
@@ -392,7 +391,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
         // The edited object is written back at the position taken from the CommentEvent so the row
         // redraws with the new comment.
         items.set(itemPosition, circleHome);
-        emptyAdapter.f();
+        emptyAdapter.notifyDataSetChanged();
         editbar.hideInput();
         editbar.setVisibility(View.GONE);
         // Unlocks sending only after the local list update above is finished.
@@ -441,7 +440,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
                     void handleCoinResponse(JsonCoin response, int id) {
                         // Any code other than 200 is only logged, so the user sees nothing.
                         if (response.getCode() == 200) {
-                            es.dmoral.toasty.b.a(PracticeCircleActivity.this, "成功评论，获得" + response.getData().getCoin() + "金币！").show();
+                            es.dmoral.toasty.Toasty.normal(PracticeCircleActivity.this, "成功评论，获得" + response.getData().getCoin() + "金币！").show();
                         } else {
                             Log.i("coin_error", LoginChecker.getCodeMessage(response.getCode()));
                         }
@@ -486,7 +485,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
                     }
                 }
             }
-            emptyAdapter.f();
+            emptyAdapter.notifyDataSetChanged();
         }
     }
 
@@ -504,7 +503,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).getId() == message.getCircleId()) {
                     items.remove(i);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -533,9 +532,9 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
         super.onResume();
         StatService.onResume(this);
         StatService.onPageStart(this, "圈子话题");
-        MobclickAgent.a("圈子话题");
-        MobclickAgent.b(this);
-        GSYVideoManager.g();
+        MobclickAgent.onPageStart("圈子话题");
+        MobclickAgent.onResume(this);
+        GSYVideoManager.onResume();
         AnalyticsManager.EventTracker.getInstance().onPageStart(this, "circleTopic");
     }
 
@@ -544,10 +543,10 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
         super.onPause();
         StatService.onPause(this);
         StatService.onPageEnd(this, "圈子话题");
-        MobclickAgent.b("圈子话题");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("圈子话题");
+        MobclickAgent.onPause(this);
         // Pairs with the call in onResume, so video playback follows the page's foreground state.
-        GSYVideoManager.f();
+        GSYVideoManager.onPause();
         AnalyticsManager.EventTracker.getInstance().onPageEnd(this, "circleTopic");
     }
 

@@ -30,6 +30,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 @Route(value = {"practice_donate_list"})
 public class PracticeDonateListActivity extends NewBaseActivity implements PracticeDonateContract {
@@ -69,7 +70,7 @@ public class PracticeDonateListActivity extends NewBaseActivity implements Pract
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
 
-        refresh.b(true);
+        refresh.setEnableLoadmore(true);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
 
         recycleView.setAdapter(adapter = new CommonAdapter<PracticeDonateBean>(this, R.layout.item_practice_donate_list, donateList) {
@@ -79,7 +80,7 @@ public class PracticeDonateListActivity extends NewBaseActivity implements Pract
                 ImageView cover = holder.getView(R.id.cover);
 
                 Glide.with(PracticeDonateListActivity.this).load(practiceDonateBean.getCover())
-                        .apply(new RequestOptions().f(R.drawable.practice_donate_bg_one).h(R.drawable.practice_donate_bg_two))
+                        .apply(new RequestOptions().placeholder(R.drawable.practice_donate_bg_one).error(R.drawable.practice_donate_bg_two))
                         .into(cover);
                 holder.setText(R.id.title, practiceDonateBean.getName());
                 holder.setText(R.id.phone, "电话： " + practiceDonateBean.getPhone());
@@ -107,7 +108,7 @@ public class PracticeDonateListActivity extends NewBaseActivity implements Pract
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // A reload or pull-to-refresh resets to page 1, so the result replaces the list
                 // instead of appending to it.
                 page = 1;
@@ -123,9 +124,9 @@ public class PracticeDonateListActivity extends NewBaseActivity implements Pract
             }
         });
 
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
                 // Load-more sends the current page without changing it, because showDonateList has
                 // already advanced it past the last page that loaded.
                 presenter.loadDonateList(page + "");
@@ -139,12 +140,12 @@ public class PracticeDonateListActivity extends NewBaseActivity implements Pract
     public void showDonateList(List<PracticeDonateBean> donateList, boolean canLoad) {
         // On success the mask is hidden, and its retry text is set again for later error states.
         loadMask.setStatus(0);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         if (canLoad) {
-            refresh.h();
+            refresh.finishLoadmore();
         } else {
-            refresh.g();
+            refresh.finishRefresh();
             // A refresh result replaces the list, while a load-more result is appended to what is
             // already shown.
             this.donateList.clear();
@@ -153,13 +154,13 @@ public class PracticeDonateListActivity extends NewBaseActivity implements Pract
         // same page.
         page++;
         this.donateList.addAll(donateList);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void showError(String error, boolean isLoadMore) {
         if (isLoadMore) {
-            refresh.h();
+            refresh.finishLoadmore();
             if (!NetworkUtils2.isNetworkAvailable(this)) {
                 showToast("网络异常，请检查您的网络！");
             } else if (error.contains("暂无")) {
@@ -168,21 +169,21 @@ public class PracticeDonateListActivity extends NewBaseActivity implements Pract
                 showToast(error);
             }
         } else {
-            refresh.g();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
-            loadMask.d("点击重试~");
+            loadMask.setReloadButtonText("点击重试~");
 
             // A network check that fails takes priority over the server message, so the network
             // message replaces the error text.
             if (!NetworkUtils2.isNetworkAvailable(this)) {
-                loadMask.b(R.drawable.error_network);
-                loadMask.b("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (error.contains("暂无")) {
-                loadMask.b(R.drawable.empty_content);
-                loadMask.b(error);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(error);
             } else {
-                loadMask.b(R.drawable.error_content);
-                loadMask.b(error);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(error);
             }
         }
     }

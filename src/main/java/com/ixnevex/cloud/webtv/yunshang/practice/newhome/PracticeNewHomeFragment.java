@@ -193,7 +193,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements HomeView {
      */
     private void initView() {
         loadMask.setStatus(4);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadmore(false);
         refreshLayout.setRefreshHeader(new MaterialHeader(getContext()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         //EventBus初始化
@@ -216,7 +216,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements HomeView {
                 holder.setText(R.id.title, bean.getMenuName());
                 ImageView imageView = holder.getView(R.id.cover);
                 Glide.with(getContext()).load(bean.getMenuImg()).apply(new RequestOptions()
-                        .h(R.drawable.cover_large_default).f(R.drawable.cover_large_default)).into(imageView);
+                        .error(R.drawable.cover_large_default).placeholder(R.drawable.cover_large_default)).into(imageView);
             }
         });
         presenter.loadHomeData(instId, userName);
@@ -228,7 +228,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements HomeView {
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadHomeData(instId, userName);
                 presenter.loadMenu();
             }
@@ -260,14 +260,14 @@ public class PracticeNewHomeFragment extends BaseFragment implements HomeView {
                                     // passed, 2 under review, 0 not a volunteer, 3 not passed, 4
                                     // removed. Only statuses 1 and 2 block signing up again.
                                     if (volunteerStatus == 1) {
-                                        Toasty.a(getContext(), "您已经是志愿者！").show();
+                                        Toasty.normal(getContext(), "您已经是志愿者！").show();
                                     } else if (volunteerStatus == 2) {
-                                        Toasty.a(getContext(), "您志愿者资格审核中！").show();
+                                        Toasty.normal(getContext(), "您志愿者资格审核中！").show();
                                     } else {
                                         Router.build("practice_volunteer_sign").with("isVolunteer", true).with("id", "").with("instId", instId).go(PracticeNewHomeFragment.this);
                                     }
                                 } else {
-                                    Toasty.a(getContext(), "尚未登录或登录已失效！").show();
+                                    Toasty.normal(getContext(), "尚未登录或登录已失效！").show();
                                     LoginNavigator.toLogin(getContext(), 0);
                                 }
                             }
@@ -303,7 +303,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements HomeView {
                                         Router.build("practice_order").with("id", "0").with("instId", instId).with("userName", userName).go(PracticeNewHomeFragment.this);
                                     }
                                 } else {
-                                    Toasty.a(getContext(), "尚未登录或登录已失效！").show();
+                                    Toasty.normal(getContext(), "尚未登录或登录已失效！").show();
                                     LoginNavigator.toLogin(getContext(), 0);
                                 }
                             }
@@ -327,7 +327,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements HomeView {
                                         showToast("请先成为志愿者！", 4);
                                     }
                                 } else {
-                                    Toasty.a(getContext(), "尚未登录或登录已失效！").show();
+                                    Toasty.normal(getContext(), "尚未登录或登录已失效！").show();
                                     LoginNavigator.toLogin(getContext(), 0);
                                 }
                             }
@@ -366,7 +366,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements HomeView {
                                         showToast("请先成为志愿者", 4);
                                     }
                                 } else {
-                                    Toasty.a(getContext(), "尚未登录或登录已失效！").show();
+                                    Toasty.normal(getContext(), "尚未登录或登录已失效！").show();
                                     LoginNavigator.toLogin(getContext(), 0);
                                 }
                             }
@@ -384,7 +384,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements HomeView {
                                 if (isLogin) {
                                     Router.build("practice_score_shop").with("id", volId).with("userName", userName).go(PracticeNewHomeFragment.this);
                                 } else {
-                                    Toasty.a(getContext(), "尚未登录或登录已失效！").show();
+                                    Toasty.normal(getContext(), "尚未登录或登录已失效！").show();
                                     LoginNavigator.toLogin(getContext(), 0);
                                 }
                             }
@@ -410,7 +410,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements HomeView {
                                 if (isLogin) {
                                     Router.build("practice_center").with("id", volId).with("instId", instId).with("status", volunteerStatus).with("userName", userName).go(PracticeNewHomeFragment.this);
                                 } else {
-                                    Toasty.a(getContext(), "尚未登录或登录已失效！").show();
+                                    Toasty.normal(getContext(), "尚未登录或登录已失效！").show();
                                     LoginNavigator.toLogin(getContext(), 0);
                                 }
                             }
@@ -521,8 +521,8 @@ public class PracticeNewHomeFragment extends BaseFragment implements HomeView {
     @Override
     public void showHomeData(PracticeNewHomeBean home) {
         loadMask.setStatus(0);
-        loadMask.d("点击重试~");
-        refreshLayout.g();
+        loadMask.setReloadButtonText("点击重试~");
+        refreshLayout.finishRefresh();
         SpanUtils spanUtils;
         // The typeface is loaded from assets on every call. It is applied only to the large
         // numbers, not to the labels.
@@ -553,8 +553,8 @@ public class PracticeNewHomeFragment extends BaseFragment implements HomeView {
                 .append((CharSequence) "服务时长(小时)").setFontSize(12, true);
         timeNum.setText(spanUtils.create());
         Glide.with(this).load(home.getCover()).apply(new RequestOptions()
-                .f(R.drawable.cover_large_default)
-                .h(R.drawable.cover_large_default)).into(cover);
+                .placeholder(R.drawable.cover_large_default)
+                .error(R.drawable.cover_large_default)).into(cover);
 
         // On the first load the tabs and child fragments are built. On a refresh, only the new
         // data is sent to the children that already exist.
@@ -598,20 +598,20 @@ public class PracticeNewHomeFragment extends BaseFragment implements HomeView {
     @Override
     public void showError(String msg) {
         loadMask.setStatus(2);
-        refreshLayout.g();
-        loadMask.d("点击重试~");
+        refreshLayout.finishRefresh();
+        loadMask.setReloadButtonText("点击重试~");
         // A missing connection is checked first, so an offline state shows the network message
         // whatever the server message says. Messages containing "暂无" are shown as empty content,
         // not as an error.
         if (!NetworkUtils2.isConnected(getContext())) {
-            loadMask.b(R.drawable.error_network);
-            loadMask.b("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (msg.contains("暂无")) {
-            loadMask.b(R.drawable.empty_content);
-            loadMask.b(msg);
+            loadMask.setErrorImage(R.drawable.empty_content);
+            loadMask.setErrorText(msg);
         } else {
-            loadMask.b(R.drawable.error_content);
-            loadMask.b(msg);
+            loadMask.setErrorImage(R.drawable.error_content);
+            loadMask.setErrorText(msg);
         }
     }
 

@@ -169,7 +169,7 @@ public class PracticeOrderActivity extends BaseActivity implements OrderView, BG
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // Retry repeats the same options request made in onCreate.
                 presenter.getOrderOptions(instId);
             }
@@ -254,7 +254,7 @@ public class PracticeOrderActivity extends BaseActivity implements OrderView, BG
                     LocalMedia localMedia = selectedMedia.get(i);
                     UploadBean uploadBean = new UploadBean();
                     uploadBean.setType(2); //上传类型
-                    uploadBean.setPath(localMedia.c());
+                    uploadBean.setPath(localMedia.getCompressPath());
                     uploadBean.setPostion(0);
                     postList.add(uploadBean);
                 }
@@ -358,7 +358,7 @@ public class PracticeOrderActivity extends BaseActivity implements OrderView, BG
         backBtn.setVisibility(View.GONE);
 
         loadMask.setStatus(0);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         // These stored options are what the type and organization clicks check before opening the
         // picker.
@@ -369,7 +369,7 @@ public class PracticeOrderActivity extends BaseActivity implements OrderView, BG
     public void showLoadError(String message) {
 
         loadMask.setStatus(2);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         backBtn.setVisibility(View.VISIBLE);
 
@@ -377,15 +377,15 @@ public class PracticeOrderActivity extends BaseActivity implements OrderView, BG
         // message containing 暂无 ("none yet") is shown as empty content. Anything else is shown as
         // a content error with the given message.
         if (!NetworkUtils2.isConnected(this)) {
-            loadMask.b(R.drawable.error_network);
-            loadMask.b("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
 
         } else if (message.contains("暂无")) {
-            loadMask.b(R.drawable.empty_content);
-            loadMask.b(message);
+            loadMask.setErrorImage(R.drawable.empty_content);
+            loadMask.setErrorText(message);
         } else {
-            loadMask.b(R.drawable.error_content);
-            loadMask.b(message);
+            loadMask.setErrorImage(R.drawable.error_content);
+            loadMask.setErrorText(message);
         }
     }
 
@@ -434,16 +434,16 @@ public class PracticeOrderActivity extends BaseActivity implements OrderView, BG
     public void onAddPhotoClick(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
         //选择多张照片
         PictureSelector.create(this)
-                .a(com.luck.picture.lib.config.b.b())
-                .i(4)
-                .c(9)
-                .b(2)
-                .n(true).p(true)
-                .l(true)
-                .j(true)
-                .a(selectedMedia)
-                .j(100)
-                .l(REQUEST_PHOTO);
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .imageSpanCount(4)
+                .maxSelectNum(9)
+                .selectionMode(2)
+                .isCamera(true).previewImage(true)
+                .isZoomAnim(true)
+                .compress(true)
+                .selectionMedia(selectedMedia)
+                .minimumCompressSize(100)
+                .forResult(REQUEST_PHOTO);
     }
 
     @Override
@@ -452,7 +452,7 @@ public class PracticeOrderActivity extends BaseActivity implements OrderView, BG
         for (int i = 0; i < selectedMedia.size(); i++) {
             // Matches by local path against the grid's entry at position. This must run before
             // removeItem below, because removeItem changes the grid's data.
-            if (selectedMedia.get(i).c().equals(NinePhotoLayout.getData().get(position))) {
+            if (selectedMedia.get(i).getCompressPath().equals(NinePhotoLayout.getData().get(position))) {
                 selectedMedia.remove(i);
             }
         }
@@ -493,7 +493,7 @@ public class PracticeOrderActivity extends BaseActivity implements OrderView, BG
             // list submitForm uploads.
             ArrayList<String> selectPhotos = new ArrayList<>();
             for (int i = 0; i < selectedMedia.size(); i++)
-                selectPhotos.add(selectedMedia.get(i).c());
+                selectPhotos.add(selectedMedia.get(i).getCompressPath());
 
             NinePhotoLayout.setData(selectPhotos);
 

@@ -24,10 +24,8 @@ import com.chenenyu.router.Router;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseFragment;
@@ -167,9 +165,9 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
         // The loading mask stays up until showRank or showError replaces it.
         loadMask.setStatus(LoadingLayout.Loading);
 
-        refresh.b(false);
-        refresh.a((f) new ClassicsFooter(getContext()));
-        refresh.a((g) new MaterialHeader(getContext()));
+        refresh.setEnableLoadmore(false);
+        refresh.setRefreshFooter(new ClassicsFooter(getContext()));
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
 
         switch (type) {
 
@@ -207,8 +205,8 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
                 Glide.with(PracticeRankFragment.this)
                         .load(practiceListBean.getLogo())
                         .apply(new RequestOptions()
-                                .f(R.drawable.cover_normal_default)
-                                .h(R.drawable.cover_normal_default))
+                                .placeholder(R.drawable.cover_normal_default)
+                                .error(R.drawable.cover_normal_default))
                         .into(cover);
 
                 switch (type) {
@@ -233,24 +231,24 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
                 switch (position) {
 
                     case 0:
-                        holder.b(R.id.rank_num, false);
-                        holder.b(R.id.rank_num_tag, true);
-                        holder.b(R.id.rank_num_tag, R.drawable.practice_rank_no1_icon);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no1_icon);
                         break;
                     case 1:
-                        holder.b(R.id.rank_num, false);
-                        holder.b(R.id.rank_num_tag, true);
-                        holder.b(R.id.rank_num_tag, R.drawable.practice_rank_no2_icon);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no2_icon);
                         break;
                     case 2:
-                        holder.b(R.id.rank_num, false);
-                        holder.b(R.id.rank_num_tag, true);
-                        holder.b(R.id.rank_num_tag, R.drawable.practice_rank_no3_icon);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no3_icon);
                         break;
                     default:
 
-                        holder.b(R.id.rank_num, true);
-                        holder.b(R.id.rank_num_tag, false);
+                        holder.setVisible(R.id.rank_num, true);
+                        holder.setVisible(R.id.rank_num_tag, false);
                         holder.setText(R.id.rank_num, "No." + (position + 1));
                         break;
                 }
@@ -282,24 +280,24 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
                 switch (position) {
 
                     case 0:
-                        holder.b(R.id.rank_num, false);
-                        holder.b(R.id.rank_num_tag, true);
-                        holder.b(R.id.rank_num_tag, R.drawable.practice_rank_no1_icon);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no1_icon);
                         break;
                     case 1:
-                        holder.b(R.id.rank_num, false);
-                        holder.b(R.id.rank_num_tag, true);
-                        holder.b(R.id.rank_num_tag, R.drawable.practice_rank_no2_icon);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no2_icon);
                         break;
                     case 2:
-                        holder.b(R.id.rank_num, false);
-                        holder.b(R.id.rank_num_tag, true);
-                        holder.b(R.id.rank_num_tag, R.drawable.practice_rank_no3_icon);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no3_icon);
                         break;
                     default:
 
-                        holder.b(R.id.rank_num, true);
-                        holder.b(R.id.rank_num_tag, false);
+                        holder.setVisible(R.id.rank_num, true);
+                        holder.setVisible(R.id.rank_num_tag, false);
                         holder.setText(R.id.rank_num, "No." + (position + 1));
                         break;
                 }
@@ -336,8 +334,8 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
                 Glide.with(PracticeRankFragment.this)
                         .load(practiceVolunteerBean.getLogo())
                         .apply(new RequestOptions()
-                                .f(R.drawable.comment_head_default)
-                                .h(R.drawable.comment_head_default))
+                                .placeholder(R.drawable.comment_head_default)
+                                .error(R.drawable.comment_head_default))
 
                         .into(roundedImageView);
 
@@ -347,83 +345,83 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
                 switch (position) {
 
                     case 0:
-                        holder.b(R.id.head_tag, true);
-                        holder.b(R.id.rank_num, false);
-                        holder.b(R.id.rank_num_tag, true);
-                        holder.b(R.id.rank_num_tag, R.drawable.practice_rank_no1_icon);
+                        holder.setVisible(R.id.head_tag, true);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no1_icon);
 
-                        holder.b(R.id.head_tag, R.drawable.practice_rank_head_one_icon);
+                        holder.setImageResource(R.id.head_tag, R.drawable.practice_rank_head_one_icon);
 
                         if (practiceVolunteerBean.getId() == userId) {
 
-                            holder.f(R.id.value_num, R.color.global_base);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_base);
 
-                            holder.b(R.id.myself_tag, true);
-                            holder.f(R.id.name, R.color.global_base);
+                            holder.setVisible(R.id.myself_tag, true);
+                            holder.setTextColorRes(R.id.name, R.color.global_base);
                         } else {
-                            holder.f(R.id.value_num, R.color.global_black_lv1);
-                            holder.b(R.id.myself_tag, false);
-                            holder.f(R.id.name, R.color.global_black_lv1);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_black_lv1);
+                            holder.setVisible(R.id.myself_tag, false);
+                            holder.setTextColorRes(R.id.name, R.color.global_black_lv1);
 
                         }
 
                         break;
                     case 1:
-                        holder.b(R.id.head_tag, true);
-                        holder.b(R.id.rank_num, false);
-                        holder.b(R.id.rank_num_tag, true);
-                        holder.b(R.id.rank_num_tag, R.drawable.practice_rank_no2_icon);
-                        holder.b(R.id.head_tag, R.drawable.practice_rank_head_two_icon);
+                        holder.setVisible(R.id.head_tag, true);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no2_icon);
+                        holder.setImageResource(R.id.head_tag, R.drawable.practice_rank_head_two_icon);
                         if (practiceVolunteerBean.getId() == userId) {
-                            holder.f(R.id.value_num, R.color.global_base);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_base);
 
-                            holder.b(R.id.myself_tag, true);
-                            holder.f(R.id.name, R.color.global_base);
+                            holder.setVisible(R.id.myself_tag, true);
+                            holder.setTextColorRes(R.id.name, R.color.global_base);
                         } else {
-                            holder.f(R.id.value_num, R.color.global_black_lv1);
-                            holder.b(R.id.myself_tag, false);
-                            holder.f(R.id.name, R.color.global_black_lv1);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_black_lv1);
+                            holder.setVisible(R.id.myself_tag, false);
+                            holder.setTextColorRes(R.id.name, R.color.global_black_lv1);
 
                         }
                         break;
                     case 2:
-                        holder.b(R.id.head_tag, true);
-                        holder.b(R.id.rank_num, false);
-                        holder.b(R.id.rank_num_tag, true);
-                        holder.b(R.id.rank_num_tag, R.drawable.practice_rank_no3_icon);
-                        holder.b(R.id.head_tag, R.drawable.practice_rank_head_three_icon);
+                        holder.setVisible(R.id.head_tag, true);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no3_icon);
+                        holder.setImageResource(R.id.head_tag, R.drawable.practice_rank_head_three_icon);
                         if (practiceVolunteerBean.getId() == userId) {
-                            holder.f(R.id.value_num, R.color.global_base);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_base);
 
-                            holder.b(R.id.myself_tag, true);
-                            holder.f(R.id.name, R.color.global_base);
+                            holder.setVisible(R.id.myself_tag, true);
+                            holder.setTextColorRes(R.id.name, R.color.global_base);
                         } else {
-                            holder.f(R.id.value_num, R.color.global_black_lv1);
-                            holder.b(R.id.myself_tag, false);
-                            holder.f(R.id.name, R.color.global_black_lv1);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_black_lv1);
+                            holder.setVisible(R.id.myself_tag, false);
+                            holder.setTextColorRes(R.id.name, R.color.global_black_lv1);
 
                         }
                         break;
                     default:
 
-                        holder.b(R.id.head_tag, false);
-                        holder.b(R.id.rank_num, true);
-                        holder.b(R.id.rank_num_tag, false);
+                        holder.setVisible(R.id.head_tag, false);
+                        holder.setVisible(R.id.rank_num, true);
+                        holder.setVisible(R.id.rank_num_tag, false);
 
                         if (practiceVolunteerBean.getId() == userId) {
-                            holder.f(R.id.value_num, R.color.global_base);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_base);
 
-                            holder.b(R.id.myself_tag, true);
-                            holder.f(R.id.name, R.color.global_base);
+                            holder.setVisible(R.id.myself_tag, true);
+                            holder.setTextColorRes(R.id.name, R.color.global_base);
                             // Only rows past the top three colour the rank text, since the top
                             // three hide it.
-                            holder.f(R.id.rank_num, R.color.global_base);
+                            holder.setTextColorRes(R.id.rank_num, R.color.global_base);
 
                         } else {
-                            holder.f(R.id.value_num, R.color.global_black_lv1);
-                            holder.b(R.id.myself_tag, false);
-                            holder.f(R.id.name, R.color.global_black_lv1);
-                            holder.f(R.id.rank_num, R.color.global_black_lv1);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_black_lv1);
+                            holder.setVisible(R.id.myself_tag, false);
+                            holder.setTextColorRes(R.id.name, R.color.global_black_lv1);
+                            holder.setTextColorRes(R.id.rank_num, R.color.global_black_lv1);
 
                         }
 
@@ -449,7 +447,7 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
 
                 // Shows the loading text on retry; showRank and showError reset it to the retry
                 // prompt.
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
 
                 presenter.loadRank(instId, type);
             }
@@ -457,9 +455,9 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
 
         // Pull to refresh repeats the same request; the refresh indicator is closed in showRank
         // and showError.
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 presenter.loadRank(instId, type);
 
@@ -543,9 +541,9 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
 
         // Ends the refresh animation whether this load came from pull to refresh, retry or the
         // first request.
-        refresh.g();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         // The lists are cleared and refilled in place because each adapter holds a reference to
         // the same list object; replacing the list would leave the adapter showing stale rows.
@@ -565,22 +563,22 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
 
     @Override
     public void showError(String error) {
-        refresh.g();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Error);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         // No network takes precedence; otherwise a message containing "暂无" is shown as empty
         // content rather than as a failure.
         if (!NetworkUtils2.isNetworkAvailable(getContext())) {
-            loadMask.b(R.drawable.error_network);
-            loadMask.b("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (error.contains("暂无")) {
-            loadMask.b(R.drawable.empty_content);
-            loadMask.b(error);
+            loadMask.setErrorImage(R.drawable.empty_content);
+            loadMask.setErrorText(error);
 
         } else {
-            loadMask.b(R.drawable.error_content);
-            loadMask.b(error);
+            loadMask.setErrorImage(R.drawable.error_content);
+            loadMask.setErrorText(error);
         }
     }
 }

@@ -140,52 +140,52 @@ public class PracticeLevelActivity extends NewBaseActivity {
                 switch (position) {
                     case 0:
                         // Every row except the last shows a divider.
-                        holder.b(R.id.divider, true);
+                        holder.setVisible(R.id.divider, true);
                         if (levelBean.isLight()) {
-                            holder.b(R.id.medal, R.drawable.practice_level_one_on_icon);
+                            holder.setImageResource(R.id.medal, R.drawable.practice_level_one_on_icon);
                         } else {
-                            holder.b(R.id.medal, R.drawable.practice_level_one_off_icon);
+                            holder.setImageResource(R.id.medal, R.drawable.practice_level_one_off_icon);
                         }
                         break;
                     case 1:
-                        holder.b(R.id.divider, true);
+                        holder.setVisible(R.id.divider, true);
                         if (levelBean.isLight()) {
-                            holder.b(R.id.medal, R.drawable.practice_level_two_on_icon);
+                            holder.setImageResource(R.id.medal, R.drawable.practice_level_two_on_icon);
                         } else {
-                            holder.b(R.id.medal, R.drawable.practice_level_two_off_icon);
+                            holder.setImageResource(R.id.medal, R.drawable.practice_level_two_off_icon);
                         }
                         break;
                     case 2:
-                        holder.b(R.id.divider, true);
+                        holder.setVisible(R.id.divider, true);
                         if (levelBean.isLight()) {
-                            holder.b(R.id.medal, R.drawable.practice_level_three_on_icon);
+                            holder.setImageResource(R.id.medal, R.drawable.practice_level_three_on_icon);
                         } else {
-                            holder.b(R.id.medal, R.drawable.practice_level_three_off_icon);
+                            holder.setImageResource(R.id.medal, R.drawable.practice_level_three_off_icon);
                         }
                         break;
                     case 3:
-                        holder.b(R.id.divider, true);
+                        holder.setVisible(R.id.divider, true);
                         if (levelBean.isLight()) {
-                            holder.b(R.id.medal, R.drawable.practice_level_four_on_icon);
+                            holder.setImageResource(R.id.medal, R.drawable.practice_level_four_on_icon);
                         } else {
-                            holder.b(R.id.medal, R.drawable.practice_level_four_off_icon);
+                            holder.setImageResource(R.id.medal, R.drawable.practice_level_four_off_icon);
                         }
                         break;
                     case 4:
                         // The last row hides its divider, so nothing is drawn below the final
                         // medal.
-                        holder.b(R.id.divider, false);
+                        holder.setVisible(R.id.divider, false);
                         if (levelBean.isLight()) {
-                            holder.b(R.id.medal, R.drawable.practice_level_five_on_icon);
+                            holder.setImageResource(R.id.medal, R.drawable.practice_level_five_on_icon);
                         } else {
-                            holder.b(R.id.medal, R.drawable.practice_level_five_off_icon);
+                            holder.setImageResource(R.id.medal, R.drawable.practice_level_five_off_icon);
                         }
                         break;
                 }
             }
         };
         recycleView.setAdapter(commonAdapter);
-        commonAdapter.f();
+        commonAdapter.notifyDataSetChanged();
     }
 
     @OnClick(R.id.back_btn)

@@ -34,8 +34,6 @@ import com.chenenyu.router.annotation.Route;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -51,6 +49,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 /**
  * Registered under the route name practice_order_mine; onCreate reads the extras id, userName and
@@ -119,35 +118,35 @@ public class PracticeOrderMineActivity extends BaseActivity implements PracticeO
 
     private void initViews() {
         loadMask.setStatus(4);
-        refresh.setRefreshHeader((RefreshHeader) (new MaterialHeader(this)));
-        refresh.setRefreshFooter((RefreshFooter) (new ClassicsFooter(this)));
-        refresh.b(true);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setEnableLoadmore(true);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         recycleView.setAdapter(adapter = new CommonAdapter<PracticeOrderBean>(this, R.layout.item_practice_my_order, orders) {
             @SuppressLint("SetTextI18n")
             @Override
             protected void convert(ViewHolder holder, final PracticeOrderBean bean, int position) {
-                holder.a(R.id.title, bean.getDetail());
-                holder.a(R.id.type_name, bean.getTypeName());
-                holder.a(R.id.address, "地址：" + bean.getAddress());
+                holder.setText(R.id.title, bean.getDetail());
+                holder.setText(R.id.type_name, bean.getTypeName());
+                holder.setText(R.id.address, "地址：" + bean.getAddress());
 
                 // Statuses 0 to 3 each pick their own icon; any other value falls back to the icon
                 // used for status 2.
                 switch (bean.getStatus()) {
                     case 0:
-                        holder.b(R.id.status, R.drawable.practice_order_wait_icon);
+                        holder.setImageResource(R.id.status, R.drawable.practice_order_wait_icon);
                         break;
                     case 1:
-                        holder.b(R.id.status, R.drawable.practice_order_refuse_icon);
+                        holder.setImageResource(R.id.status, R.drawable.practice_order_refuse_icon);
                         break;
                     case 2:
-                        holder.b(R.id.status, R.drawable.practice_order_going_icon);
+                        holder.setImageResource(R.id.status, R.drawable.practice_order_going_icon);
                         break;
                     case 3:
-                        holder.b(R.id.status, R.drawable.practice_order_ready_icon);
+                        holder.setImageResource(R.id.status, R.drawable.practice_order_ready_icon);
                         break;
                     default:
-                        holder.b(R.id.status, R.drawable.practice_order_going_icon);
+                        holder.setImageResource(R.id.status, R.drawable.practice_order_going_icon);
                         break;
                 }
 
@@ -155,13 +154,13 @@ public class PracticeOrderMineActivity extends BaseActivity implements PracticeO
                 // views again; a null or empty image list hides the whole picture area.
                 if (bean.getImages() != null && bean.getImages().size() > 0) {
 
-                    holder.b(R.id.pic_layout, true);
+                    holder.setVisible(R.id.pic_layout, true);
 
-                    final RoundedImageView picOne = holder.c(R.id.pic_one);
-                    final RoundedImageView picTwo = holder.c(R.id.pic_two);
-                    final RoundedImageView picThree = holder.c(R.id.pic_three);
-                    final RelativeLayout picThreeLayout = holder.c(R.id.pic_three_layout);
-                    final TextView picNum = holder.c(R.id.pic_num);
+                    final RoundedImageView picOne = holder.getView(R.id.pic_one);
+                    final RoundedImageView picTwo = holder.getView(R.id.pic_two);
+                    final RoundedImageView picThree = holder.getView(R.id.pic_three);
+                    final RelativeLayout picThreeLayout = holder.getView(R.id.pic_three_layout);
+                    final TextView picNum = holder.getView(R.id.pic_num);
 
                     // At most three thumbnails are shown. Unused slots become INVISIBLE rather
                     // than GONE, so filled slots keep their positions.
@@ -234,16 +233,16 @@ public class PracticeOrderMineActivity extends BaseActivity implements PracticeO
 
 
                 } else {
-                    holder.b(R.id.pic_layout, false);
+                    holder.setVisible(R.id.pic_layout, false);
                 }
 
                 // The activity block appears only when an activity with a non-null name is
                 // attached; otherwise it is hidden so a recycled row does not keep stale text.
                 if (bean.getActivity() != null && bean.getActivity().getName() != null) {
-                    holder.b(R.id.act_layout, true);
-                    holder.a(R.id.act_title, bean.getActivity().getName());
+                    holder.setVisible(R.id.act_layout, true);
+                    holder.setText(R.id.act_title, bean.getActivity().getName());
                 } else {
-                    holder.b(R.id.act_layout, false);
+                    holder.setVisible(R.id.act_layout, false);
                 }
 
             }
@@ -254,7 +253,7 @@ public class PracticeOrderMineActivity extends BaseActivity implements PracticeO
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // Reload starts again from the first page, whatever page had been reached.
                 page = 1;
                 if (volunteer) {
@@ -279,9 +278,9 @@ public class PracticeOrderMineActivity extends BaseActivity implements PracticeO
             }
         });
 
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more does not change page itself. It uses the value advanced by the last
                 // successful showOrders, and a failed load-more leaves it as is, so the next
                 // attempt asks for the same page.
@@ -320,8 +319,8 @@ public class PracticeOrderMineActivity extends BaseActivity implements PracticeO
         Glide.with(this)
                 .load(url)
                 .apply(new RequestOptions()
-                        .h(R.drawable.cover_normal_default)
-                        .f(R.drawable.cover_normal_default))
+                        .error(R.drawable.cover_normal_default)
+                        .placeholder(R.drawable.cover_normal_default))
                 .into(view);
     }
 
@@ -340,42 +339,42 @@ public class PracticeOrderMineActivity extends BaseActivity implements PracticeO
 
     @Override
     public void showOrders(List<PracticeOrderBean> list, boolean loadmore) {
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         page += 1;
         if (loadmore) {
-            refresh.h();
+            refresh.finishLoadmore();
         } else {
-            refresh.g();
+            refresh.finishRefresh();
             // Clearing waits until the new first page has arrived, so a failed refresh leaves
             // orders unchanged.
             orders.clear();
         }
         orders.addAll(list);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void showError(String msg, boolean loadmore) {
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (loadmore) {
-            refresh.h();
+            refresh.finishLoadmore();
         } else {
-            refresh.g();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
             // With no network the network message is shown whatever msg says. Otherwise a msg
             // containing the 暂无 marker gets the empty-content image and any other msg the
             // error-content image; msg must be non-null here.
             if (!NetworkUtils2.isNetworkConnected(this)) {
-                loadMask.b(R.drawable.error_network);
-                loadMask.b("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 if (msg.contains("暂无")) {
-                    loadMask.b(R.drawable.empty_content);
-                    loadMask.b(msg);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(msg);
                 } else {
-                    loadMask.b(R.drawable.error_content);
-                    loadMask.b(msg);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(msg);
                 }
             }
         }

@@ -22,8 +22,6 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -50,6 +48,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 /**
  * Ranks volunteers by the measure named in the "type" extra: 1 is service time, 2 is project
@@ -134,9 +133,9 @@ public class PracticeScoreRankActivity extends NewBaseActivity
         volunteerId = getIntent().getIntExtra("id", 0);
         // A missing extra falls back to the service-time ranking.
         rankType = getIntent().getIntExtra("type", 1);
-        refresh.setRefreshHeader((RefreshHeader) new MaterialHeader(this));
-        refresh.setRefreshFooter((RefreshFooter) new ClassicsFooter(this));
-        refresh.b(true);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setEnableLoadmore(true);
         // The header is inflated without a parent and added to the wrapper as position 0. Its
         // views are held in fields because the view binding covers only the activity layout.
         View view = LayoutInflater.from(this).inflate(R.layout.item_practice_rank_header, null);
@@ -162,7 +161,7 @@ public class PracticeScoreRankActivity extends NewBaseActivity
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.item_news_divider));
-        recycleView.a(dividerItemDecoration);
+        recycleView.addItemDecoration(dividerItemDecoration);
         adapter = new HeaderAndFooterWrapper<>(new CommonAdapter<PracticeVolunteerBean>(this, R.layout.item_practice_rank, rankList) {
             @Override
             protected void convert(ViewHolder holder, final PracticeVolunteerBean bean, final int position) {
@@ -181,8 +180,8 @@ public class PracticeScoreRankActivity extends NewBaseActivity
                 final RoundedImageView view = (RoundedImageView) holder.getView(R.id.head_icon);
                 Glide.with(PracticeScoreRankActivity.this)
                         .load(bean.getLogo())
-                        .apply(new RequestOptions().f(R.drawable.comment_head_default)
-                                .h(R.drawable.comment_head_default))
+                        .apply(new RequestOptions().placeholder(R.drawable.comment_head_default)
+                                .error(R.drawable.comment_head_default))
                         .into(view);
                 // position 0 is taken by the header view
                 switch (position - 1) {
@@ -190,67 +189,67 @@ public class PracticeScoreRankActivity extends NewBaseActivity
                     // set every time because holders are recycled, and a reused row must lose the
                     // previous volunteer's highlight.
                     case 0:
-                        holder.b(R.id.head_tag, true);
-                        holder.b(R.id.rank_num, false);
-                        holder.b(R.id.rank_num_tag, true);
-                        holder.b(R.id.rank_num_tag, R.drawable.practice_rank_no1_icon);
-                        holder.b(R.id.head_tag, R.drawable.practice_rank_head_one_icon);
+                        holder.setVisible(R.id.head_tag, true);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no1_icon);
+                        holder.setImageResource(R.id.head_tag, R.drawable.practice_rank_head_one_icon);
                         if (bean.getId() == volunteerId) {
-                            holder.f(R.id.value_num, R.color.global_base);
-                            holder.b(R.id.myself_tag, true);
-                            holder.f(R.id.name, R.color.global_base);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_base);
+                            holder.setVisible(R.id.myself_tag, true);
+                            holder.setTextColorRes(R.id.name, R.color.global_base);
                         } else {
-                            holder.f(R.id.value_num, R.color.global_black_lv1);
-                            holder.b(R.id.myself_tag, false);
-                            holder.f(R.id.name, R.color.global_black_lv1);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_black_lv1);
+                            holder.setVisible(R.id.myself_tag, false);
+                            holder.setTextColorRes(R.id.name, R.color.global_black_lv1);
                         }
                         break;
                     case 1:
-                        holder.b(R.id.head_tag, true);
-                        holder.b(R.id.rank_num, false);
-                        holder.b(R.id.rank_num_tag, true);
-                        holder.b(R.id.rank_num_tag, R.drawable.practice_rank_no2_icon);
-                        holder.b(R.id.head_tag, R.drawable.practice_rank_head_two_icon);
+                        holder.setVisible(R.id.head_tag, true);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no2_icon);
+                        holder.setImageResource(R.id.head_tag, R.drawable.practice_rank_head_two_icon);
                         if (bean.getId() == volunteerId) {
-                            holder.f(R.id.value_num, R.color.global_base);
-                            holder.b(R.id.myself_tag, true);
-                            holder.f(R.id.name, R.color.global_base);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_base);
+                            holder.setVisible(R.id.myself_tag, true);
+                            holder.setTextColorRes(R.id.name, R.color.global_base);
                         } else {
-                            holder.f(R.id.value_num, R.color.global_black_lv1);
-                            holder.b(R.id.myself_tag, false);
-                            holder.f(R.id.name, R.color.global_black_lv1);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_black_lv1);
+                            holder.setVisible(R.id.myself_tag, false);
+                            holder.setTextColorRes(R.id.name, R.color.global_black_lv1);
                         }
                         break;
                     case 2:
-                        holder.b(R.id.head_tag, true);
-                        holder.b(R.id.rank_num, false);
-                        holder.b(R.id.rank_num_tag, true);
-                        holder.b(R.id.rank_num_tag, R.drawable.practice_rank_no3_icon);
-                        holder.b(R.id.head_tag, R.drawable.practice_rank_head_three_icon);
+                        holder.setVisible(R.id.head_tag, true);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no3_icon);
+                        holder.setImageResource(R.id.head_tag, R.drawable.practice_rank_head_three_icon);
                         if (bean.getId() == volunteerId) {
-                            holder.f(R.id.value_num, R.color.global_base);
-                            holder.b(R.id.myself_tag, true);
-                            holder.f(R.id.name, R.color.global_base);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_base);
+                            holder.setVisible(R.id.myself_tag, true);
+                            holder.setTextColorRes(R.id.name, R.color.global_base);
                         } else {
-                            holder.f(R.id.value_num, R.color.global_black_lv1);
-                            holder.b(R.id.myself_tag, false);
-                            holder.f(R.id.name, R.color.global_black_lv1);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_black_lv1);
+                            holder.setVisible(R.id.myself_tag, false);
+                            holder.setTextColorRes(R.id.name, R.color.global_black_lv1);
                         }
                         break;
                     default:
-                        holder.b(R.id.head_tag, false);
-                        holder.b(R.id.rank_num, true);
-                        holder.b(R.id.rank_num_tag, false);
+                        holder.setVisible(R.id.head_tag, false);
+                        holder.setVisible(R.id.rank_num, true);
+                        holder.setVisible(R.id.rank_num_tag, false);
                         if (bean.getId() == volunteerId) {
-                            holder.f(R.id.value_num, R.color.global_base);
-                            holder.b(R.id.myself_tag, true);
-                            holder.f(R.id.name, R.color.global_base);
-                            holder.f(R.id.rank_num, R.color.global_base);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_base);
+                            holder.setVisible(R.id.myself_tag, true);
+                            holder.setTextColorRes(R.id.name, R.color.global_base);
+                            holder.setTextColorRes(R.id.rank_num, R.color.global_base);
                         } else {
-                            holder.f(R.id.value_num, R.color.global_black_lv1);
-                            holder.b(R.id.myself_tag, false);
-                            holder.f(R.id.name, R.color.global_black_lv1);
-                            holder.f(R.id.rank_num, R.color.global_black_lv1);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_black_lv1);
+                            holder.setVisible(R.id.myself_tag, false);
+                            holder.setTextColorRes(R.id.name, R.color.global_black_lv1);
+                            holder.setTextColorRes(R.id.rank_num, R.color.global_black_lv1);
                         }
                         // position counts the header, so position 4 is rank index 3 and reads
                         // "No.4".
@@ -296,7 +295,7 @@ public class PracticeScoreRankActivity extends NewBaseActivity
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 page = 1;
                 // A reload starts over from the first page.
                 presenter.getRankList(page + "", rankType);
@@ -309,9 +308,9 @@ public class PracticeScoreRankActivity extends NewBaseActivity
                 presenter.getRankList(page + "", rankType);
             }
         });
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
                 // No reset here: page was already advanced by the last successful load.
                 presenter.getRankList(page + "", rankType);
             }
@@ -350,8 +349,8 @@ public class PracticeScoreRankActivity extends NewBaseActivity
         if (bean != null) {
             Glide.with(this)
                     .load(bean.getLogo())
-                    .apply(new RequestOptions().h(R.drawable.comment_head_default)
-                            .f(R.drawable.comment_head_default))
+                    .apply(new RequestOptions().error(R.drawable.comment_head_default)
+                            .placeholder(R.drawable.comment_head_default))
                     .into(headIcon);
             nameText.setText(bean.getName());
             // The rank shown matches the measure of the list below.
@@ -435,20 +434,20 @@ public class PracticeScoreRankActivity extends NewBaseActivity
 
     @Override
     public void showRankList(List<PracticeVolunteerBean> list, boolean isLoadMore) {
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         // Advanced for first pages too. After a refresh loads page 1, page becomes 2 for the next
         // load-more.
         page++;
         if (isLoadMore) {
-            refresh.h();
+            refresh.finishLoadmore();
         } else {
-            refresh.g();
+            refresh.finishRefresh();
             // A refresh replaces the list; a load-more appends to it.
             rankList.clear();
         }
         rankList.addAll(list);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -456,20 +455,20 @@ public class PracticeScoreRankActivity extends NewBaseActivity
         // A failed load-more keeps the rows already shown. Only a failed first page swaps the
         // content for the error mask.
         if (isLoadMore) {
-            refresh.h();
+            refresh.finishLoadmore();
         } else {
-            refresh.g();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
             // With no network the network message wins over the server text.
             if (!NetworkUtils2.isConnected(this)) {
-                loadMask.b(R.drawable.error_network);
-                loadMask.b("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (error.contains("暂无")) {
-                loadMask.b(R.drawable.empty_content);
-                loadMask.b(error);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(error);
             } else {
-                loadMask.b(R.drawable.error_content);
-                loadMask.b(error);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(error);
             }
         }
     }

@@ -19,9 +19,9 @@ import com.chenenyu.router.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
@@ -96,7 +96,7 @@ public class PracticeStreetRankActivity extends NewBaseActivity implements Pract
         }
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.b(true);
+        refresh.setEnableLoadmore(true);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         //添加分割线
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
@@ -111,7 +111,7 @@ public class PracticeStreetRankActivity extends NewBaseActivity implements Pract
                 holder.setText(R.id.title, data.getName());
                 ImageView view = holder.getView(R.id.cover);
                 Glide.with(PracticeStreetRankActivity.this).load(data.getLogo())
-                        .apply(new RequestOptions().f(R.drawable.cover_normal_default).h(R.drawable.cover_normal_default)).into(view);
+                        .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(view);
                 // The ranking type picks the field for the value cell: service time through
                 // formatTime, project count, or score.
                 switch (rankType) {
@@ -131,17 +131,17 @@ public class PracticeStreetRankActivity extends NewBaseActivity implements Pract
                     case 0:
                         holder.setVisible(R.id.rank_num, false);
                         holder.setVisible(R.id.rank_num_tag, true);
-                        holder.b(R.id.rank_num_tag, R.drawable.practice_rank_no1_icon);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no1_icon);
                         break;
                     case 1:
                         holder.setVisible(R.id.rank_num, false);
                         holder.setVisible(R.id.rank_num_tag, true);
-                        holder.b(R.id.rank_num_tag, R.drawable.practice_rank_no2_icon);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no2_icon);
                         break;
                     case 2:
                         holder.setVisible(R.id.rank_num, false);
                         holder.setVisible(R.id.rank_num_tag, true);
-                        holder.b(R.id.rank_num_tag, R.drawable.practice_rank_no3_icon);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no3_icon);
                         break;
                     default:
                         holder.setVisible(R.id.rank_num, true);
@@ -158,25 +158,25 @@ public class PracticeStreetRankActivity extends NewBaseActivity implements Pract
 
     @Override
     protected void initData() {
-        loadMask.a(new LoadingLayout.c() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.d("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 // Retrying from the error mask restarts at the first page, like pull-to-refresh.
                 page = 1;
                 presenter.getRankList(instId, page + "", rankType);
             }
         });
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 page = 1;
                 presenter.getRankList(instId, page + "", rankType);
             }
         });
-        refresh.a(new b() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
                 // Load-more leaves page alone and uses the value set by the last successful load.
                 presenter.getRankList(instId, page + "", rankType);
             }
@@ -203,20 +203,20 @@ public class PracticeStreetRankActivity extends NewBaseActivity implements Pract
 
     @Override
     public void showRankList(List<PracticeListBean> list, boolean isLoadMore) {
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         // Advanced on every success, refresh or load-more, so the next load-more requests the
         // following page.
         page++;
         if (isLoadMore) {
-            refresh.h();
+            refresh.finishLoadmore();
         } else {
-            refresh.g();
+            refresh.finishRefresh();
             // A full reload replaces the rows. Load-more appends to them.
             dataList.clear();
         }
         dataList.addAll(list);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -224,23 +224,23 @@ public class PracticeStreetRankActivity extends NewBaseActivity implements Pract
         // A failed load-more keeps the current rows and mask and leaves page unchanged, so the
         // next load-more asks for the same page again.
         if (isLoadMore) {
-            refresh.h();
+            refresh.finishLoadmore();
         } else {
-            refresh.g();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
             // A missing network takes priority over the server message. Otherwise a message
             // containing "暂无" gets the empty-content image and any other message gets the error
             // image.
             if (!NetworkUtils2.isNetworkAvailable(this)) {
-                loadMask.b(R.drawable.error_network);
-                loadMask.b("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 if (message.contains("暂无")) {
-                    loadMask.b(R.drawable.empty_content);
-                    loadMask.b(message);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(message);
                 } else {
-                    loadMask.b(R.drawable.error_content);
-                    loadMask.b(message);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(message);
                 }
             }
         }

@@ -221,7 +221,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
                 // The head image and name come from local config, so this identity makes no
                 // network request and shows no score values.
                 String headiconStr = (String) AppContext.getInstance().getConfigValue("headicon");
-                Glide.with(this).load(headiconStr).apply(new RequestOptions().f(R.drawable.comment_head_default).h(R.drawable.comment_head_default)).into(headIcon);
+                Glide.with(this).load(headiconStr).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)).into(headIcon);
                 String nameStr = (String) AppContext.getInstance().getConfigValue("nickName");
                 nickName.setText(nameStr);
                 loadMask.setStatus(0);
@@ -243,7 +243,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
                 divider6.setVisibility(View.GONE);
                 scoreRank.setVisibility(View.GONE);
                 String headicon = (String) AppContext.getInstance().getConfigValue("headicon");
-                Glide.with(this).load(headicon).apply(new RequestOptions().f(R.drawable.comment_head_default).h(R.drawable.comment_head_default)).into(headIcon);
+                Glide.with(this).load(headicon).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)).into(headIcon);
                 String nickNameStr = (String) AppContext.getInstance().getConfigValue("nickName");
                 nickName.setText(nickNameStr);
                 loadMask.setStatus(0);
@@ -257,7 +257,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.getVolunteerDetail(volunteerId);
             }
         });
@@ -268,10 +268,10 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
     public void showVolunteerDetail(PracticeVolunteerDetailBean volunteerDetail) {
         // Sets the mask status to 0, the same value the non-volunteer branches end with.
         loadMask.setStatus(0);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         this.volunteerDetail = volunteerDetail;
         //加载头像
-        Glide.with(this).load(volunteerDetail.getLogo()).apply(new RequestOptions().f(R.drawable.comment_head_default).h(R.drawable.comment_head_default)).into(headIcon);
+        Glide.with(this).load(volunteerDetail.getLogo()).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)).into(headIcon);
         nickName.setText(volunteerDetail.getName());
         // Appending "" turns the numeric scores into strings for setText.
         totalScore.setText(volunteerDetail.getTotalScore() + "");
@@ -290,18 +290,18 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
     @Override
     public void showLoadError(String msg) {
         loadMask.setStatus(2);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // The order matters: no connection wins whatever msg says. Example: online with msg "暂无数据"
         // gives the empty_content image; online with any other msg gives error_content.
         if (!NetworkUtils2.isNetworkConnected(getContext())) {
-            loadMask.b(R.drawable.error_network);
-            loadMask.b("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (msg.contains("暂无")) {
-            loadMask.b(R.drawable.empty_content);
-            loadMask.b(msg);
+            loadMask.setErrorImage(R.drawable.empty_content);
+            loadMask.setErrorText(msg);
         } else {
-            loadMask.b(R.drawable.error_content);
-            loadMask.b(msg);
+            loadMask.setErrorImage(R.drawable.error_content);
+            loadMask.setErrorText(msg);
         }
     }
 

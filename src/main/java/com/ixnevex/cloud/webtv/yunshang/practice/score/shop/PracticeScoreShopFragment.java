@@ -22,12 +22,12 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.chenenyu.router.Router;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseFragment;
@@ -40,6 +40,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 public class PracticeScoreShopFragment extends BaseFragment
         implements PracticeScoreShopContract.PracticeScoreShopView {
@@ -132,24 +133,24 @@ public class PracticeScoreShopFragment extends BaseFragment
 
     private void initViews() {
         loadMask.setStatus(4);
-        refresh.a(new MaterialHeader(getContext()));
-        refresh.a(new ClassicsFooter(getContext()));
-        refresh.b(true);
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setRefreshFooter(new ClassicsFooter(getContext()));
+        refresh.setEnableLoadmore(true);
 
         // Two items per row.
         recycleView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recycleView.setAdapter(adapter = new CommonAdapter<PracticeShopListBean>(getContext(), R.layout.item_practice_score_shop_list, shopList) {
             @Override
             protected void a(ViewHolder holder, PracticeShopListBean bean, int position) {
-                ImageView cover = holder.c(R.id.cover);
-                d_2.a(PracticeScoreShopFragment.this).b(bean.getItemPic())
-                        .a(new com.bumptech.glide.request.g().h(R.drawable.cover_normal_default)
-                        .f(R.drawable.cover_normal_default))
-                        .a(cover);
-                holder.a(R.id.title, bean.getItemName());
+                ImageView cover = holder.getView(R.id.cover);
+                Glide.with(PracticeScoreShopFragment.this).load(bean.getItemPic())
+                        .apply(new com.bumptech.glide.request.RequestOptions().error(R.drawable.cover_normal_default)
+                        .placeholder(R.drawable.cover_normal_default))
+                        .into(cover);
+                holder.setText(R.id.title, bean.getItemName());
                 // Concatenating with "" turns the point value into text.
-                holder.a(R.id.score, bean.getPoint() + "");
-                holder.a(R.id.exchange_num, bean.getReceipt() + "人已兑换");
+                holder.setText(R.id.score, bean.getPoint() + "");
+                holder.setText(R.id.exchange_num, bean.getReceipt() + "人已兑换");
             }
 
         });
@@ -160,35 +161,35 @@ public class PracticeScoreShopFragment extends BaseFragment
     }
 
     private void initListeners() {
-        loadMask.a(new LoadingLayout.c() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
-                loadMask.d("加载中...");
+            public void onReload(View view) {
+                loadMask.setReloadButtonText("加载中...");
                 // Retrying from the load mask starts again at page 1.
                 pageNum = 1;
                 presenter.loadShopList(pageNum + "");
             }
         });
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Pull-to-refresh starts again at page 1, so the next result replaces the list
                 // instead of appending to it.
                 pageNum = 1;
                 presenter.loadShopList(pageNum + "");
             }
         });
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
                 // Load-more sends the current pageNum, which already points one past the last page
                 // shown.
                 presenter.loadShopList(pageNum + "");
             }
         });
-        adapter.a(new MultiItemTypeAdapter.a() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The adapter is built over shopList, so position indexes that list directly.
                 Router.build("practice_score_shop_detail")
                         .with("userName", userName)
@@ -198,7 +199,7 @@ public class PracticeScoreShopFragment extends BaseFragment
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Returning false leaves long presses unconsumed.
                 return false;
             }
@@ -209,14 +210,14 @@ public class PracticeScoreShopFragment extends BaseFragment
     @Override
     public void showShopList(List<PracticeShopListBean> list, boolean isLoadMore) {
         // The mask text is reset here, after retry changed it to the loading text.
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         // isLoadMore decides whether the list is appended to or cleared and replaced.
         if (isLoadMore) {
-            refresh.h();
+            refresh.finishLoadmore();
         } else {
             loadMask.setStatus(0);
-            refresh.g();
+            refresh.finishRefresh();
             shopList.clear();
         }
         // pageNum advances only after a page arrives. For example, a first page at 1 leaves it at
@@ -228,10 +229,10 @@ public class PracticeScoreShopFragment extends BaseFragment
 
     @Override
     public void showLoadError(String message, boolean isLoadMore) {
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         if (isLoadMore) {
-            refresh.h();
+            refresh.finishLoadmore();
             // A failed load-more keeps the current list and only shows a toast, with the network
             // message when no connection is found.
             if (!NetworkUtils2.isNetworkAvailable(getContext()))
@@ -239,21 +240,21 @@ public class PracticeScoreShopFragment extends BaseFragment
             else
                 showToast(message, 4);
         } else {
-            refresh.g();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
 
             // A failed first page picks its picture and text in this order: no network first, then
             // a message containing "暂无" gets the empty-content picture, and any other message gets
             // the error picture.
             if (!NetworkUtils2.isNetworkAvailable(getContext())){
-                loadMask.b(R.drawable.error_network);
-                loadMask.b("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (message.contains("暂无")) {
-                loadMask.b(R.drawable.empty_content);
-                loadMask.b(message);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(message);
             } else {
-                loadMask.b(R.drawable.error_content);
-                loadMask.b(message);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(message);
             }
         }
     }

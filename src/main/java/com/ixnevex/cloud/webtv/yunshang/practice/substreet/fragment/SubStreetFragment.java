@@ -21,10 +21,8 @@ import com.chenenyu.router.Router;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseFragment;
@@ -38,6 +36,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 /**
  * One page of a street list, loaded lazily the first time it is both created and visible, with
@@ -142,13 +141,13 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
 
     private void initViews() {
         loadMask.setStatus(4);
-        refresh.a((g) (new MaterialHeader(getContext())));
-        refresh.a((f) (new ClassicsFooter(getContext())));
-        refresh.b(true);
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setRefreshFooter(new ClassicsFooter(getContext()));
+        refresh.setEnableLoadmore(true);
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         // Fixes the list as vertical before attaching it.
-        manager.b(RecyclerView.VERTICAL);
+        manager.setOrientation(RecyclerView.VERTICAL);
         recycleView.setLayoutManager(manager);
 
         // The adapter wraps streetList directly, so callbacks only change that list and then
@@ -156,33 +155,33 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
         recycleView.setAdapter(adapter = new CommonAdapter<PracticeListBean>(getContext(), R.layout.item_practice_street_list, streetList) {
             @Override
             protected void convert(ViewHolder holder, PracticeListBean bean, int position) {
-                RoundedImageView view = holder.c(R.id.cover);
-                Glide.c(SubStreetFragment.this.getContext().getApplicationContext()).b(bean.getLogo()).a(new RequestOptions()
-                        .f(R.drawable.cover_normal_default)
-                        .h(R.drawable.cover_normal_default))
-                        .a(view);
-                holder.a(R.id.title, bean.getName());
-                holder.a(R.id.score, "文明积分：" + bean.getScore() + "分");
-                holder.a(R.id.act, "活动：" + bean.getActTotal() + "场");
-                holder.a(R.id.vol, "志愿者：" + bean.getVolTotal() + "人");
-                holder.a(R.id.adress, bean.getAddress());
-                holder.a(R.id.phone, bean.getTelephoneNum());
+                RoundedImageView view = holder.getView(R.id.cover);
+                Glide.with(SubStreetFragment.this.getContext().getApplicationContext()).load(bean.getLogo()).apply(new RequestOptions()
+                        .placeholder(R.drawable.cover_normal_default)
+                        .error(R.drawable.cover_normal_default))
+                        .into(view);
+                holder.setText(R.id.title, bean.getName());
+                holder.setText(R.id.score, "文明积分：" + bean.getScore() + "分");
+                holder.setText(R.id.act, "活动：" + bean.getActTotal() + "场");
+                holder.setText(R.id.vol, "志愿者：" + bean.getVolTotal() + "人");
+                holder.setText(R.id.adress, bean.getAddress());
+                holder.setText(R.id.phone, bean.getTelephoneNum());
 
                 // Rows of type "2" hide the score line; every other type shows it. Both branches
                 // are set because row views are recycled.
                 if (type.equals("2")) {
-                    holder.b(R.id.score, false);
+                    holder.setVisible(R.id.score, false);
                 } else {
-                    holder.b(R.id.score, true);
+                    holder.setVisible(R.id.score, true);
                 }
 
                 // The activity line appears only when the item has an activity with a status;
                 // otherwise it and its divider are hidden so a recycled row does not keep an old
                 // activity.
                 if (bean.getAct() != null && bean.getAct().getStatus() != null) {
-                    holder.b(R.id.activity, true);
-                    holder.b(R.id.divider_line, true);
-                    TextView activityView = holder.c(R.id.activity);
+                    holder.setVisible(R.id.activity, true);
+                    holder.setVisible(R.id.divider_line, true);
+                    TextView activityView = holder.getView(R.id.activity);
                     SpanUtils spanUtils = new SpanUtils(SubStreetFragment.this.getContext());
                     // An unlisted status adds no prefix, and the activity name is still shown
                     // alone.
@@ -212,8 +211,8 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
                             .setSpans(new Object[]{new TextAppearanceSpan(SubStreetFragment.this.getContext(), R.style.practice_activity_txt_off)});
                     activityView.setText(spanUtils.create());
                 } else {
-                    holder.b(R.id.activity, false);
-                    holder.b(R.id.divider_line, false);
+                    holder.setVisible(R.id.activity, false);
+                    holder.setVisible(R.id.divider_line, false);
                 }
             }
         });
@@ -227,7 +226,7 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // Reload and pull-to-refresh both restart from the first page; load-more keeps the
                 // current pageNum, which already points past the last page loaded.
                 pageNum = 1;
@@ -235,24 +234,24 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
             }
         });
 
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
                 presenter.getStreetList(instId, type, pageNum + "");
             }
         });
 
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
                 presenter.getStreetList(instId, type, pageNum + "");
             }
         });
 
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Router.build("practice_street_detail")
                         .with("instId", instId)
                         .with("streetId", streetList.get(position).getId() + "")
@@ -263,7 +262,7 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Long presses are not consumed.
                 return false;
             }
@@ -273,12 +272,12 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
     @Override
     public void onDataLoaded(List<PracticeListBean> items, boolean loadMore) {
         // The retry text is set early so any later error state shows it.
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (loadMore) {
-            refresh.h();
+            refresh.finishLoadmore();
         } else {
             loadMask.setStatus(0);
-            refresh.g();
+            refresh.finishRefresh();
             streetList.clear();
         }
 
@@ -286,34 +285,34 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
         // page 2.
         pageNum++;
         streetList.addAll(items);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onLoadFailed(String message, boolean loadMore) {
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // Failed load-more keeps existing rows and only ends the footer; a toast appears only when
         // the network is down.
         if (loadMore) {
-            refresh.h();
+            refresh.finishLoadmore();
             if (!NetworkUtils2.isNetworkAvailable(getContext())) {
                 showToast("网络异常，请检查您的网络！", 4);
             }
         } else {
-            refresh.g();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
             // The network check wins over the message; otherwise a message containing "暂无" is
             // treated as empty content rather than an error. A null message would fail at
             // contains.
             if (!NetworkUtils2.isNetworkAvailable(getContext())) {
-                loadMask.b(R.drawable.error_network);
-                loadMask.b("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (message.contains("暂无")) {
-                loadMask.b(R.drawable.empty_content);
-                loadMask.b(message);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(message);
             } else {
-                loadMask.b(R.drawable.error_content);
-                loadMask.b(message);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(message);
             }
         }
     }

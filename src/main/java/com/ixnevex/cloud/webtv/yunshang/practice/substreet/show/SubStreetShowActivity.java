@@ -24,13 +24,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
@@ -47,6 +47,8 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Opened through the router under this path; onCreate reads the extras "id" and "title" from the
@@ -85,7 +87,7 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
     private int page = 1;
 
     @Override
-    protected void onCreate(@android.support.annotation.aa Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sub_street_show);
         ButterKnife.bind(this);
@@ -122,43 +124,43 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
 
     private void initRecyclerView() {
         loadMask.setStatus(4);
-        refresh.a(new MaterialHeader(this));
-        refresh.a(new ClassicsFooter(this));
-        refresh.b(true);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setEnableLoadmore(true);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recycleView.setLayoutManager(manager);
         recycleView.setAdapter(adapter = new CommonAdapter<PracticeListBean>(this, R.layout.item_practice_street_list_show, practiceList) {
             @Override
             protected void a(ViewHolder holder, PracticeListBean entity, int position) {
 
-                RoundedImageView imageView = (RoundedImageView) holder.c(R.id.cover);
+                RoundedImageView imageView = (RoundedImageView) holder.getView(R.id.cover);
 
-                d_2.a(SubStreetShowActivity.this)
-                        .b(entity.getLogo())
-                        .a(new com.bumptech.glide.request.g()
-                                .f(R.drawable.cover_normal_default)
-                                .h(R.drawable.cover_normal_default)
+                Glide.with(SubStreetShowActivity.this)
+                        .load(entity.getLogo())
+                        .apply(new com.bumptech.glide.request.RequestOptions()
+                                .placeholder(R.drawable.cover_normal_default)
+                                .error(R.drawable.cover_normal_default)
                         )
-                        .a(imageView);
+                        .into(imageView);
 
-                holder.a(R.id.title, entity.getName());
-                holder.a(R.id.score, "文明积分：" + entity.getScore() + "分");
-                holder.a(R.id.act, "服务项目：" + entity.getActTotal() + "场");
-                holder.a(R.id.vol, "志愿者：" + entity.getVolTotal() + "人");
-                holder.a(R.id.adress, entity.getAddress());
-                holder.a(R.id.phone, entity.getTelephoneNum());
+                holder.setText(R.id.title, entity.getName());
+                holder.setText(R.id.score, "文明积分：" + entity.getScore() + "分");
+                holder.setText(R.id.act, "服务项目：" + entity.getActTotal() + "场");
+                holder.setText(R.id.vol, "志愿者：" + entity.getVolTotal() + "人");
+                holder.setText(R.id.adress, entity.getAddress());
+                holder.setText(R.id.phone, entity.getTelephoneNum());
 
                 // The activity line and its divider show only when the item has an act with a
                 // non-null status; otherwise both are hidden, so a recycled row never keeps an
                 // earlier item's activity text.
                 if (entity.getAct() != null && entity.getAct().getStatus() != null) {
-                    holder.b(R.id.activity, true);
-                    holder.b(R.id.divider_line, true);
+                    holder.setVisible(R.id.activity, true);
+                    holder.setVisible(R.id.divider_line, true);
 
-                    TextView _textView = (TextView) holder.c(R.id.activity);
+                    TextView _textView = (TextView) holder.getView(R.id.activity);
 
                     SpanUtils utils = new SpanUtils(SubStreetShowActivity.this);
 
@@ -187,8 +189,8 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
                     _textView.setText(utils.create());
 
                 } else {
-                    holder.b(R.id.activity, false);
-                    holder.b(R.id.divider_line, false);
+                    holder.setVisible(R.id.activity, false);
+                    holder.setVisible(R.id.divider_line, false);
                 }
             }
         });
@@ -199,10 +201,10 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
 
     private void setListeners() {
         // Retry from the loading mask starts again from page 1.
-        loadMask.a(new LoadingLayout.c() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.d("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
 
                 page = 1;
 
@@ -212,9 +214,9 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
 
         // Pull-to-refresh starts again from page 1; the list is then replaced when the result
         // arrives with onRefresh false.
-        refresh.a(new com.scwang.smartrefresh.layout.b.d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@android.support.annotation.z j refreshlayout) {
+            public void onRefresh(@android.support.annotation.NonNull RefreshLayout refreshlayout) {
                 page = 1;
 
                 presenter.loadPracticeList(practiceId, sortType, page + "");
@@ -223,16 +225,16 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
 
         // Load-more sends the current page without changing it. Only showPracticeList advances
         // page, so after a failed load-more the next attempt asks for the same page.
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(@android.support.annotation.z j refreshlayout) {
+            public void onLoadmore(@android.support.annotation.NonNull RefreshLayout refreshlayout) {
                 presenter.loadPracticeList(practiceId, sortType, page + "");
             }
         });
 
-        adapter.a(new MultiItemTypeAdapter.a() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.v holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // position indexes practiceList directly, so the list must match what the adapter
                 // shows. The screen's own practiceId goes as "id" and the tapped item's id as
                 // "streetId".
@@ -244,7 +246,7 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
             }
 
             @Override
-            public boolean b(View view, RecyclerView.v holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Returning false leaves long presses unhandled.
                 return false;
             }
@@ -258,20 +260,20 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
      */
     @Override
     public void showPracticeList(List<PracticeListBean> entityList, boolean onRefresh) {
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         if (onRefresh) {
-            refresh.h();
+            refresh.finishLoadmore();
         } else {
             loadMask.setStatus(0);
-            refresh.g();
+            refresh.finishRefresh();
 
             practiceList.clear();
         }
         page += 1;
 
         practiceList.addAll(entityList);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -281,27 +283,27 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
      */
     @Override
     public void showLoadError(String msg, boolean onRefresh) {
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         if (onRefresh) {
-            refresh.h();
+            refresh.finishLoadmore();
 
             if (!NetworkUtils2.isNetworkConnected(this)) {
                 showToast("网络异常，请检查您的网络！", 4);
             }
         } else {
-            refresh.g();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
 
             if (!NetworkUtils2.isNetworkConnected(this)) {
-                loadMask.b(R.drawable.error_network);
-                loadMask.b("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (msg.contains("暂无")) {
-                loadMask.b(R.drawable.empty_content);
-                loadMask.b(msg);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(msg);
             } else {
-                loadMask.b(R.drawable.error_content);
-                loadMask.b(msg);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(msg);
             }
         }
     }

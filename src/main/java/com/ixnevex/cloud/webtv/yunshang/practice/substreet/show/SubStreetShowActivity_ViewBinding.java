@@ -6,8 +6,8 @@
  */
 package com.ixnevex.cloud.webtv.yunshang.practice.substreet.show;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.weavey.loading.lib.LoadingLayout;
 public class SubStreetShowActivity_ViewBinding<T extends SubStreetShowActivity> implements Unbinder {
   protected T target;
 
-  @am
+  @UiThread
   public SubStreetShowActivity_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -37,7 +37,7 @@ public class SubStreetShowActivity_ViewBinding<T extends SubStreetShowActivity> 
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

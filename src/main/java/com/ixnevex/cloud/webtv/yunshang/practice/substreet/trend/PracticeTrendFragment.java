@@ -22,7 +22,7 @@ import com.chenenyu.router.Router;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixnevex.cloud.webtv.yunshang.R;
@@ -124,36 +124,36 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
 
     private void initView() {
         loadMask.setStatus(LoadingLayout.Loading);
-        refresh.b(true);
+        refresh.setEnableLoadmore(true);
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         recycleView.setAdapter(adapter = new CommonAdapter<PracticeTrendBean>(getContext(), R.layout.item_practice_trend, trends) {
             @Override
             protected void convert(ViewHolder holder, final PracticeTrendBean bean, int position) {
-                holder.a(R.id.author, bean.getAuthor());
-                holder.a(R.id.date, DateUtils.formatDate(bean.getCreateDate()));
-                holder.a(R.id.content, bean.getContent());
-                final ImageView videoCover = holder.c(R.id.video_cover);
-                final RelativeLayout videoLayout = holder.c(R.id.video_layout);
+                holder.setText(R.id.author, bean.getAuthor());
+                holder.setText(R.id.date, DateUtils.formatDate(bean.getCreateDate()));
+                holder.setText(R.id.content, bean.getContent());
+                final ImageView videoCover = holder.getView(R.id.video_cover);
+                final RelativeLayout videoLayout = holder.getView(R.id.video_layout);
 
-                final ResizableImageView singleImage = holder.c(R.id.single_image);
-                final NineLayout nineLayout = holder.c(R.id.nine_layout);
+                final ResizableImageView singleImage = holder.getView(R.id.single_image);
+                final NineLayout nineLayout = holder.getView(R.id.nine_layout);
 
                 //普通的图文类型
                 if (bean.getType() == 0) {
-                    holder.b(R.id.video_layout, false);
+                    holder.setVisible(R.id.video_layout, false);
                     if (bean.getImgs() != null && bean.getImgs().size() > 0) {
                         if (bean.getImgs().size() == 1) {
-                            holder.b(R.id.video_layout, false);
-                            holder.b(R.id.single_image, true);
-                            holder.b(R.id.nine_layout, false);
+                            holder.setVisible(R.id.video_layout, false);
+                            holder.setVisible(R.id.single_image, true);
+                            holder.setVisible(R.id.nine_layout, false);
                             //显示单张图片
                             Glide.with(PracticeTrendFragment.this)
                                     .load(bean.getImgs().get(0).getUrl())
                                     .apply(new RequestOptions()
-                                            .h(R.drawable.cover_normal_default)
-                                            .f(R.drawable.cover_normal_default))
+                                            .error(R.drawable.cover_normal_default)
+                                            .placeholder(R.drawable.cover_normal_default))
                                     .into(singleImage);
                             //查看大图
                             singleImage.setOnClickListener(new View.OnClickListener() {
@@ -170,9 +170,9 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
                             });
                         } else {
                             //显示 九宫格格式的图片
-                            holder.b(R.id.video_layout, false);
-                            holder.b(R.id.single_image, false);
-                            holder.b(R.id.nine_layout, true);
+                            holder.setVisible(R.id.video_layout, false);
+                            holder.setVisible(R.id.single_image, false);
+                            holder.setVisible(R.id.nine_layout, true);
                             nineLayout.setGap(10);
                             List<Image> images = toImageList(bean.getImgs());
                             nineLayout.setAdapter(new NineImageAdapter(getActivity(), images));
@@ -190,15 +190,15 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
                             });
                         }
                     } else {
-                        holder.b(R.id.video_layout, false);
-                        holder.b(R.id.single_image, false);
-                        holder.b(R.id.nine_layout, false);
+                        holder.setVisible(R.id.video_layout, false);
+                        holder.setVisible(R.id.single_image, false);
+                        holder.setVisible(R.id.nine_layout, false);
                     }
                     //视频类型
                 } else if (bean.getType() == 1) {
-                    holder.b(R.id.video_layout, true);
-                    holder.b(R.id.single_image, false);
-                    holder.b(R.id.nine_layout, false);
+                    holder.setVisible(R.id.video_layout, true);
+                    holder.setVisible(R.id.single_image, false);
+                    holder.setVisible(R.id.nine_layout, false);
                     // A video needs at least two entries, a cover and the video itself; with fewer
                     // the video area is hidden.
                     if (bean.getImgs() != null && bean.getImgs().size() > 1) {
@@ -208,8 +208,8 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
                             Glide.with(PracticeTrendFragment.this)
                                     .load(bean.getImgs().get(0).getUrl())
                                     .apply(new RequestOptions()
-                                            .h(R.drawable.cover_normal_default)
-                                            .f(R.drawable.cover_normal_default))
+                                            .error(R.drawable.cover_normal_default)
+                                            .placeholder(R.drawable.cover_normal_default))
                                     .into(videoCover);
 
                             videoLayout.setOnClickListener(new View.OnClickListener() {
@@ -225,8 +225,8 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
                             Glide.with(PracticeTrendFragment.this)
                                     .load(bean.getImgs().get(1).getUrl())
                                     .apply(new RequestOptions()
-                                            .h(R.drawable.cover_normal_default)
-                                            .f(R.drawable.cover_normal_default))
+                                            .error(R.drawable.cover_normal_default)
+                                            .placeholder(R.drawable.cover_normal_default))
                                     .into(videoCover);
                             videoLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -239,12 +239,12 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
                             });
                         }
                     } else {
-                        holder.b(R.id.video_layout, false);
+                        holder.setVisible(R.id.video_layout, false);
                     }
                 } else {
-                    holder.b(R.id.video_layout, false);
-                    holder.b(R.id.single_image, false);
-                    holder.b(R.id.nine_layout, false);
+                    holder.setVisible(R.id.video_layout, false);
+                    holder.setVisible(R.id.single_image, false);
+                    holder.setVisible(R.id.nine_layout, false);
                 }
 
             }
@@ -261,7 +261,7 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // Reload and pull-down both restart from page 1; showTrends clears the old list
                 // only on a non-load-more result.
                 page = 1;
@@ -275,9 +275,9 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
                 presenter.loadTrends(categoryId, "" + page);
             }
         });
-        refresh.a(new b() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
                 // Load more asks for the current page counter, which already points past the last
                 // page loaded.
                 presenter.loadTrends(categoryId, "" + page);
@@ -289,12 +289,12 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
     @Override
     public void showTrends(List<PracticeTrendBean> trends, boolean isLoadMore) {
         // The retry text is set up in advance, so that a later error screen offers a tap to retry.
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (isLoadMore) {
-            refresh.h();
+            refresh.finishLoadmore();
         } else {
             loadMask.setStatus(LoadingLayout.Success);
-            refresh.g();
+            refresh.finishRefresh();
             // On refresh, old items are dropped before the new page is added; on load-more, items
             // are appended.
             this.trends.clear();
@@ -303,34 +303,34 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
         // page becomes 2, and the next load-more asks for "2".
         page++;
         this.trends.addAll(trends);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void showError(String errorMessage, boolean isLoadMore) {
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (isLoadMore) {
-            refresh.h();
+            refresh.finishLoadmore();
             // On a load-more failure the list stays on screen, and only a network-loss toast is
             // shown.
             if (!NetworkUtils2.isNetworkAvailable(getContext())) {
                 showToast("网络异常，请检查您的网络！", 4);
             }
         } else {
-            refresh.g();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             if (!NetworkUtils2.isNetworkAvailable(getContext())) {
-                loadMask.b(R.drawable.error_network);
-                loadMask.b("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 // A message containing "暂无" (nothing yet) is treated as an empty result and gets
                 // the empty-content picture rather than the error picture.
                 if (errorMessage.contains("暂无")) {
-                    loadMask.b(R.drawable.empty_content);
-                    loadMask.b(errorMessage);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(errorMessage);
                 } else {
-                    loadMask.b(R.drawable.error_content);
-                    loadMask.b(errorMessage);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(errorMessage);
                 }
             }
         }
@@ -369,10 +369,10 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
             Glide.with(PracticeTrendFragment.this.getContext())
                     .load(imageList.get(position).getUrl())
                     .apply(new RequestOptions()
-                            .h(R.drawable.cover_normal_default)
-                            .f(R.drawable.cover_normal_default)
-                            .m()
-                            .c(new RoundedCornersTransform(4)))
+                            .error(R.drawable.cover_normal_default)
+                            .placeholder(R.drawable.cover_normal_default)
+                            .centerCrop()
+                            .transform(new RoundedCornersTransform(4)))
                     .into(imageView);
             return imageView;
         }

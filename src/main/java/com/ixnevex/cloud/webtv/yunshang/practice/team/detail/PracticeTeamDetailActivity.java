@@ -166,15 +166,15 @@ public class PracticeTeamDetailActivity extends BaseActivity implements TeamDeta
     private void setListeners() {
         // The retry handler sends the same loadTeamDetail request with the same ids, so a failed
         // load can be repeated without reopening the page.
-        loadMask.a(new LoadingLayout.c() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.d("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadTeamDetail(orgId, volId);
             }
         });
         // CollapsingToolbarLayout滑动监听
-        appBar.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 // An offset of 0 means fully expanded, and an absolute offset at or past
@@ -204,7 +204,7 @@ public class PracticeTeamDetailActivity extends BaseActivity implements TeamDeta
         btnErrorBack.setVisibility(View.GONE);
 
         loadMask.setStatus(0);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         name.setText(teamBean.getName());
         // Concatenating with "" turns each count into text before it reaches setText.
@@ -260,17 +260,17 @@ public class PracticeTeamDetailActivity extends BaseActivity implements TeamDeta
         List<String> titles = new ArrayList<>();
         List<Fragment> fragments = new ArrayList<>();
         titles.add("服务项目");
-        fragments.add(PracticeActFragment.a(orgId, 2, instId, ""));
+        fragments.add(PracticeActFragment.newInstance(orgId, 2, instId, ""));
         if (!StringUtils.isEmpty(teamBean.getCatalogName())) {
             titles.add(teamBean.getCatalogName());
-            fragments.add(NewListFragment.d(teamBean.getCatalogId() + ""));
+            fragments.add(NewListFragment.newInstance(teamBean.getCatalogId() + ""));
         }
 
         // A new adapter is set on every successful load, including the reloads after a join or
         // quit, so the pages are rebuilt from fresh data.
         viewPager.setAdapter(new TeamPagerAdapter(getSupportFragmentManager(), fragments, titles));
         tabLayout.setViewPager(viewPager);
-        tabLayout.c(0).getPaint().setFakeBoldText(true);
+        tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
     }
 
     @Override
@@ -280,20 +280,20 @@ public class PracticeTeamDetailActivity extends BaseActivity implements TeamDeta
         btnErrorBack.setVisibility(View.VISIBLE);
 
         loadMask.setStatus(2);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // Lost connectivity is checked first, whatever the message says. Otherwise a message
         // containing "暂无" ("none yet") is shown as empty content, and any other message as a
         // general error. A connected failure calls contains on message, so message must not be
         // null.
         if (!NetworkUtils2.isConnected(this)) {
-            loadMask.b(R.drawable.error_network);
-            loadMask.b("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (message.contains("暂无")) {
-            loadMask.b(R.drawable.empty_content);
-            loadMask.b(message);
+            loadMask.setErrorImage(R.drawable.empty_content);
+            loadMask.setErrorText(message);
         } else {
-            loadMask.b(R.drawable.error_content);
-            loadMask.b(message);
+            loadMask.setErrorImage(R.drawable.error_content);
+            loadMask.setErrorText(message);
         }
     }
 

@@ -62,6 +62,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 /**
  * 志愿者列表
@@ -221,7 +222,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
 
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
-        refresh.b(true);
+        refresh.setEnableLoadmore(true);
 
         // A null orgId is replaced by an empty string, so searchVolunteer receives an empty string
         // instead of null.
@@ -241,10 +242,10 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
             @Override
             protected void convert(ViewHolder holder, PracticeVolunteerBean item, int position) {
 
-                ImageView cover = (ImageView) holder.c(R.id.cover);
+                ImageView cover = (ImageView) holder.getView(R.id.cover);
                 Glide.with(PracticeVolunteerFragment.this.getContext().getApplicationContext())
                     .load(item.getLogo())
-                    .apply(new RequestOptions().f(R.drawable.comment_head_default).f(R.drawable.comment_head_default))
+                    .apply(new RequestOptions().placeholder(R.drawable.comment_head_default).placeholder(R.drawable.comment_head_default))
                     .into(cover);
                 holder.setText(R.id.name, item.getName());
                 holder.setText(R.id.subject, item.getServiceNums() + "");
@@ -256,34 +257,34 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
                 // org, or the org name is empty, it reads "无".
                 if (StringUtils.isEmpty(orgId)) {
                     holder.setText(R.id.service_team, item.getOrg() != null && StringUtils.isNotEmpty(item.getOrg().getName()) ? item.getOrg().getName() : "无");
-                    holder.b(R.id.service_layout, true);
+                    holder.setVisible(R.id.service_layout, true);
                 } else {
-                    holder.b(R.id.service_layout, false);
+                    holder.setVisible(R.id.service_layout, false);
                 }
 
                 // Rows are recycled, so each row sets the level tag again. The level comes from
                 // StringUtils.getVolunteerLevel on the service times: level 0 passes false, and
                 // levels 1 to 5 each pick their own icon. Any other level gets only the first call
                 // with true.
-                holder.b(R.id.level_tag, true);
+                holder.setVisible(R.id.level_tag, true);
                 switch (StringUtils.getVolunteerLevel(item.getServiceTimes())) {
                     case 0:
-                        holder.b(R.id.level_tag, false);
+                        holder.setVisible(R.id.level_tag, false);
                         break;
                     case 1:
-                        holder.b(R.id.level_tag, R.drawable.practice_vol_lv1_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv1_icon);
                         break;
                     case 2:
-                        holder.b(R.id.level_tag, R.drawable.practice_vol_lv2_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv2_icon);
                         break;
                     case 3:
-                        holder.b(R.id.level_tag, R.drawable.practice_vol_lv3_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv3_icon);
                         break;
                     case 4:
-                        holder.b(R.id.level_tag, R.drawable.practice_vol_lv4_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv4_icon);
                         break;
                     case 5:
-                        holder.b(R.id.level_tag, R.drawable.practice_vol_lv5_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv5_icon);
                         break;
                 }
 
@@ -299,7 +300,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 if (searching) {
                     searchPage = 1;
                     presenter.searchVolunteer(keyword, searchPage + "", orgId);
@@ -340,9 +341,9 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
         // Load-more sends the counter unchanged, because the success callbacks already moved it
         // past the last page received. For example, after the first normal load page is 2, so this
         // requests page "2".
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
                 if (searching) {
                     presenter.searchVolunteer(keyword, searchPage + "", orgId);
 
@@ -404,34 +405,34 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
     public void onListLoaded(List<PracticeVolunteerBean> list, boolean canLoadMore) {
         // 0: success
         loadMask.setStatus(0);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         originList.clear();
         if (canLoadMore) {
-            refresh.h();
+            refresh.finishLoadmore();
         } else {
-            refresh.g();
+            refresh.finishRefresh();
             dataList.clear();
         }
         page++;
         dataList.addAll(list);
         originList.addAll(dataList);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onMoreLoaded(List<PracticeVolunteerBean> list, boolean canLoadMore) {
         loadMask.setStatus(0);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         if (canLoadMore) {
-            refresh.h();
+            refresh.finishLoadmore();
         } else {
-            refresh.g();
+            refresh.finishRefresh();
             dataList.clear();
         }
         searchPage++;
         dataList.addAll(list);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -467,7 +468,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
     @Override
     public void onLoadError(String message, boolean refreshData) {
         if (refreshData) {
-            refresh.h();
+            refresh.finishLoadmore();
             if (!NetworkUtils2.isNetworkConnected(getContext())) {
                 showToast("网络异常，请检查您的网络！", 4);
             } else {
@@ -478,21 +479,21 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
                 }
             }
         } else {
-            refresh.g();
+            refresh.finishRefresh();
             // 2: error
             loadMask.setStatus(2);
-            loadMask.d("点击重试~");
+            loadMask.setReloadButtonText("点击重试~");
 
             if (!NetworkUtils2.isNetworkConnected(getContext())) {
-                loadMask.b(R.drawable.error_network);
-                loadMask.b("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 if (message.contains("暂无")) {
-                    loadMask.b(R.drawable.empty_content);
-                    loadMask.b(message);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(message);
                 } else {
-                    loadMask.b(R.drawable.error_content);
-                    loadMask.b(message);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(message);
                 }
             }
         }
@@ -517,7 +518,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
                                 .go(PracticeVolunteerFragment.this);
 
                         } else {
-                            Toasty.a(getContext(), "尚未登录或登录失效！").show();
+                            Toasty.normal(getContext(), "尚未登录或登录失效！").show();
                             LoginNavigator.toLogin(getActivity(), 0);
                         }
                     }
@@ -552,7 +553,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
                     searchPage = 1;
                     dataList.clear();
                     dataList.addAll(originList);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             case R.id.search_delete:

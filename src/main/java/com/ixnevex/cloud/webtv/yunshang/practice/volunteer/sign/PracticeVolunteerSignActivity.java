@@ -331,7 +331,7 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadSignInfo();
             }
         });
@@ -340,7 +340,7 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
         loadMask2.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask2.d("加载中...");
+                loadMask2.setReloadButtonText("加载中...");
                 presenter.loadOrgTags();
             }
         });
@@ -353,19 +353,19 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
         // Passes the current selectedMedia as the preselected list and uses REQUEST_PICTURE as the
         // request code, so the result lands in onActivityResult.
         PictureSelector.create(PracticeVolunteerSignActivity.this)
-                .a(PictureMimeType.b())
-                .i(4)
-                .c(1)
-                .a(true)
-                .a(1, 1)
-                .b(2)
-                .n(true)
-                .p(true)
-                .l(true)
-                .j(true)
-                .a(selectedMedia)
-                .j(100)
-                .l(REQUEST_PICTURE);
+                .openGallery(PictureMimeType.ofImage())
+                .imageSpanCount(4)
+                .maxSelectNum(1)
+                .enableCrop(true)
+                .withAspectRatio(1, 1)
+                .selectionMode(2)
+                .isCamera(true)
+                .previewImage(true)
+                .isZoomAnim(true)
+                .compress(true)
+                .selectionMedia(selectedMedia)
+                .minimumCompressSize(100)
+                .forResult(REQUEST_PICTURE);
     }
 
     @OnClick({R.id.back_btn, R.id.commit, R.id.head_icon, R.id.more, R.id.more2, R.id.team})
@@ -541,7 +541,7 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
             LocalMedia m = selectedMedia.get(i);
             UploadBean b = new UploadBean();
             b.setType(2);
-            b.setPath(m.c());
+            b.setPath(m.getCompressPath());
             b.setPostion(0);
             beans.add(b);
         }
@@ -731,8 +731,8 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
             // An empty tag list is shown as the failure state with retry text, so tapping it runs
             // the loadMask2 reload listener.
             loadMask2.setStatus(2);
-            loadMask2.d("点击重试~");
-            loadMask2.b("暂无任何类型！");
+            loadMask2.setReloadButtonText("点击重试~");
+            loadMask2.setErrorText("暂无任何类型！");
         }
     }
 
@@ -740,8 +740,8 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
     public void onOrgTagsFailed(String msg) {
         // The server message replaces the empty-list text, and the same retry listener applies.
         loadMask2.setStatus(2);
-        loadMask2.d("点击重试~");
-        loadMask2.b(msg);
+        loadMask2.setReloadButtonText("点击重试~");
+        loadMask2.setErrorText(msg);
     }
 
     @Override
@@ -772,16 +772,16 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
             // No tags leaves nothing to choose, and submit would then always stop at the
             // service-type check until a retry succeeds.
             loadMask.setStatus(2);
-            loadMask.d("点击重试~");
-            loadMask.b("暂无任何类型！");
+            loadMask.setReloadButtonText("点击重试~");
+            loadMask.setErrorText("暂无任何类型！");
         }
     }
 
     @Override
     public void onSignInfoFailed(String msg) {
         loadMask.setStatus(2);
-        loadMask.d("点击重试~");
-        loadMask.b(msg);
+        loadMask.setReloadButtonText("点击重试~");
+        loadMask.setErrorText(msg);
     }
 
     @Override
@@ -818,10 +818,10 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
                     selectedMedia.addAll(selectList);
                     Glide
                             .with(PracticeVolunteerSignActivity.this)
-                            .load(selectedMedia.get(0).c())
+                            .load(selectedMedia.get(0).getCompressPath())
                             .apply(new RequestOptions()
-                                    .f(R.drawable.comment_head_default)
-                                    .f(R.drawable.comment_head_default)
+                                    .placeholder(R.drawable.comment_head_default)
+                                    .placeholder(R.drawable.comment_head_default)
                             )
                             .into(headIcon);
                 }

@@ -161,9 +161,9 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAp
                 protected void convert(ViewHolder holder, PracticeAcitivityBean bean, int position) {
                     holder.setText(R.id.title, bean.getName());
                     if (bean.isSelected()) {
-                        holder.b(R.id.select, R.drawable.practice_search_org_on);
+                        holder.setImageResource(R.id.select, R.drawable.practice_search_org_on);
                     } else {
-                        holder.b(R.id.select, R.drawable.practice_search_org_off);
+                        holder.setImageResource(R.id.select, R.drawable.practice_search_org_off);
                     }
                 }
             };
@@ -315,7 +315,7 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAp
                     LocalMedia media = selectedMedia.get(i);
                     UploadBean bean = new UploadBean();
                     bean.setType(2);
-                    bean.setPath(media.c());
+                    bean.setPath(media.getCompressPath());
                     bean.setPostion(0);
                     list.add(bean);
                 }
@@ -420,7 +420,7 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAp
         // Does nothing when failed is false.
         if (failed) {
             loadingDialog.dismiss();
-            Toasty.a(this, "上传失败！").show();
+            Toasty.normal(this, "上传失败！").show();
         }
     }
 
@@ -429,17 +429,17 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAp
         // Opens the picture selector with the current selectedMedia as the preselection; the
         // picked items come back under REQUEST_CODE_PICK.
         PictureSelector.create(this)
-                .a(com.luck.picture.lib.config.b.b())
-                .i(4)
-                .c(9)
-                .b(2)
-                .n(true)
-                .p(true)
-                .l(true)
-                .j(true)
-                .a(selectedMedia)
-                .j(100)
-                .l(REQUEST_CODE_PICK);
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .imageSpanCount(4)
+                .maxSelectNum(9)
+                .selectionMode(2)
+                .isCamera(true)
+                .previewImage(true)
+                .isZoomAnim(true)
+                .compress(true)
+                .selectionMedia(selectedMedia)
+                .minimumCompressSize(100)
+                .forResult(REQUEST_CODE_PICK);
     }
 
     @Override
@@ -447,7 +447,7 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAp
         // Removes each selectedMedia entry whose c() value equals the grid's item at i. The grid
         // is read before removeItem, so the comparison uses the item being deleted.
         for (int j = 0; j < selectedMedia.size(); j++) {
-            if (selectedMedia.get(j).c().equals(NinePhotoLayout.getData().get(i))) {
+            if (selectedMedia.get(j).getCompressPath().equals(NinePhotoLayout.getData().get(i))) {
                 selectedMedia.remove(j);
             }
         }
@@ -483,7 +483,7 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAp
                 }
                 ArrayList<String> pictureList = new ArrayList<>();
                 for (int i = 0; i < selectedMedia.size(); i++) {
-                    pictureList.add(selectedMedia.get(i).c());
+                    pictureList.add(selectedMedia.get(i).getCompressPath());
                 }
                 // Replaces the grid's items with the c() values of the current selection.
                 NinePhotoLayout.setData(pictureList);

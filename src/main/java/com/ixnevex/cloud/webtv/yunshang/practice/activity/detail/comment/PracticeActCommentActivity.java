@@ -12,8 +12,8 @@ package com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.comment;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.aa;
-import android.support.annotation.z;
+import android.support.annotation.Nullable;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -31,14 +31,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.chenenyu.router.annotation.Route;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
@@ -58,6 +56,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 @Route("practice_comment")
 public class PracticeActCommentActivity extends BaseActivity implements CommentContract.CommentView {
@@ -102,7 +101,7 @@ public class PracticeActCommentActivity extends BaseActivity implements CommentC
     private PracticeCommentBean pendingComment;
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_practice_comment);
         // The light-status-bar flag exists only from API 23, so older devices keep the default bar
@@ -133,9 +132,9 @@ public class PracticeActCommentActivity extends BaseActivity implements CommentC
         // loading state
         loadMask.setStatus(4);
         getViewTop(toolbar);
-        refresh.a((g) new MaterialHeader(this));
-        refresh.a((f) new ClassicsFooter(this));
-        refresh.b(true);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setEnableLoadmore(true);
 
         //设置recyclerView
         recycleView.setLayoutManager(new LinearLayoutManager(this));
@@ -143,17 +142,17 @@ public class PracticeActCommentActivity extends BaseActivity implements CommentC
         adapter = new CommonAdapter<PracticeCommentBean>(this, R.layout.item_comment, comments) {
             @Override
             protected void a(ViewHolder holder, PracticeCommentBean item, int position) {
-                holder.a(R.id.nickName, item.getNickName());
-                holder.a(R.id.content, item.getContent());
-                holder.a(R.id.publish_date, DateUtils.formatTime(item.getCreateDate()));
-                ImageView headIcon = (ImageView) holder.c(R.id.head_icon);
-                d_2.c(PracticeActCommentActivity.this.getApplicationContext())
-                                   .b(item.getLogo())
-                                   .a(new com.bumptech.glide.request.g()
-                                   .h(R.drawable.comment_head_default)
-                                   .f(R.drawable.comment_head_default)
-                                   .s())
-                                   .a(headIcon);
+                holder.setText(R.id.nickName, item.getNickName());
+                holder.setText(R.id.content, item.getContent());
+                holder.setText(R.id.publish_date, DateUtils.formatTime(item.getCreateDate()));
+                ImageView headIcon = (ImageView) holder.getView(R.id.head_icon);
+                Glide.with(PracticeActCommentActivity.this.getApplicationContext())
+                                   .load(item.getLogo())
+                                   .apply(new com.bumptech.glide.request.RequestOptions()
+                                   .error(R.drawable.comment_head_default)
+                                   .placeholder(R.drawable.comment_head_default)
+                                   .circleCrop())
+                                   .into(headIcon);
             }
         };
         recycleView.setAdapter(adapter);
@@ -162,9 +161,9 @@ public class PracticeActCommentActivity extends BaseActivity implements CommentC
     private void setListeners() {
         // Pull-to-refresh restarts from page 1; the presenter's callback then says whether to
         // replace or append.
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@z j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //加载初始数据
                 pageNum = 1;
                 presenter.getCommentList(activityId, "" + pageNum);
@@ -172,19 +171,19 @@ public class PracticeActCommentActivity extends BaseActivity implements CommentC
         });
         // Load-more reuses pageNum as it stands, because it already points one past the last page
         // loaded.
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(@z j refreshLayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
                 //加载更多数据
                 presenter.getCommentList(activityId, "" + pageNum);
             }
         });
 
         // Retry from the error view starts again from page 1, like a refresh.
-        loadMask.a(new LoadingLayout.c() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
-                loadMask.d("加载中...");
+            public void onReload(View view) {
+                loadMask.setReloadButtonText("加载中...");
                 pageNum = 1;
                 presenter.getCommentList(activityId, "" + pageNum);
             }
@@ -230,50 +229,50 @@ public class PracticeActCommentActivity extends BaseActivity implements CommentC
         // the list is left as it is.
         if (pendingComment != null) {
             comments.add(0, pendingComment);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void onCommentsLoaded(List<PracticeCommentBean> result, boolean isLoadMore) {
         loadMask.setStatus(0);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // A first-page result replaces the list and a later page is appended.
         if (!isLoadMore) {
-            refresh.g();
+            refresh.finishRefresh();
             comments.clear();
         } else {
-            refresh.h();
+            refresh.finishLoadmore();
         }
         comments.addAll(result);
         // pageNum advances only here, so after a failed load the same page is requested again.
         pageNum++;
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onLoadFailed(String msg, boolean isLoadMore) {
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // A failed load-more keeps the rows already shown and only reports the message, while a
         // failed first load replaces the list with an error view.
         if (isLoadMore) {
-            refresh.h();
+            refresh.finishLoadmore();
             showToast(msg, 4);
         } else {
             // error state
             loadMask.setStatus(2);
-            refresh.g();
+            refresh.finishRefresh();
             // Lost connectivity is checked first, then the "暂无" marker in msg that signals an
             // empty list; otherwise the server's own message is shown.
             if (!NetworkUtils2.isConnected(this)) {
-                loadMask.b(R.drawable.error_network);
-                loadMask.b("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (msg.contains("暂无")) {
-                loadMask.b(R.drawable.empty_content);
-                loadMask.b("暂无任何评论！");
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText("暂无任何评论！");
             } else {
-                loadMask.b(R.drawable.error_content);
-                loadMask.b(msg);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(msg);
             }
         }
     }

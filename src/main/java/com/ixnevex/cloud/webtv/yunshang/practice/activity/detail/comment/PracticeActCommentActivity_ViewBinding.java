@@ -5,8 +5,8 @@
  */
 package com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.comment;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -29,7 +29,7 @@ public class PracticeActCommentActivity_ViewBinding<T extends PracticeActComment
      */
     private View commitBtnView;
 
-    @am
+    @UiThread
     public PracticeActCommentActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
@@ -55,7 +55,7 @@ public class PracticeActCommentActivity_ViewBinding<T extends PracticeActComment
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // A second unbind fails here instead of touching fields that are already cleared.

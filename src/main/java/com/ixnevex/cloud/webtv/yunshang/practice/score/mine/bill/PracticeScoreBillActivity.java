@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,8 +21,6 @@ import butterknife.OnClick;
 import com.chenenyu.router.annotation.Route;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
@@ -84,7 +82,7 @@ public class PracticeScoreBillActivity extends BaseActivity implements BillView 
     private List<PracticeBillDateBean>      monthDates = new ArrayList<>();
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_practice_score_bill);
         if (Build.VERSION.SDK_INT >= 23) {
@@ -189,16 +187,16 @@ public class PracticeScoreBillActivity extends BaseActivity implements BillView 
 
     private void setListeners() {
         // Retrying from the loading mask reloads with the last chosen year and month.
-        loadMask.a(new LoadingLayout.c() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 billPresenter.loadBills (userId, selectedYear, selectedMonth);
             }
         });
 
-        dateAdapter.a(new MultiItemTypeAdapter.a() {
+        dateAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.v holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The click position is used as an index into both displayDates and yearDates or
                 // monthDates, which only works because displayDates is a full copy of one of them
                 // in the same order.
@@ -241,14 +239,14 @@ public class PracticeScoreBillActivity extends BaseActivity implements BillView 
                 }
                 // The picker is hidden and a reload started on every pick, even when the same
                 // entry is chosen again.
-                dateAdapter.f();
+                dateAdapter.notifyDataSetChanged();
                 dateLayout.setVisibility ( View.GONE );
                 loadMask.setStatus ( LoadingLayout.Loading );
                 billPresenter.loadBills (userId, selectedYear, selectedMonth);
             }
 
             @Override
-            public boolean b(View view, RecyclerView.v holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -262,7 +260,7 @@ public class PracticeScoreBillActivity extends BaseActivity implements BillView 
         // replaced; an empty result clears the screen.
         bills.clear();
         bills.addAll ( list);
-        billAdapter.f();
+        billAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -272,14 +270,14 @@ public class PracticeScoreBillActivity extends BaseActivity implements BillView 
         // Without a connection the network message always wins over the server text; an error that
         // contains "暂无" is treated as an empty result and gets the empty-content image.
         if (!NetworkUtils2.isNetworkAvailable( this )) {
-            loadMask.b( R.drawable.error_network );
-            loadMask.b( "网络异常，请检查您的网络！" );
+            loadMask.setErrorText( R.drawable.error_network );
+            loadMask.setErrorText( "网络异常，请检查您的网络！" );
         } else if (error.contains("暂无")){
-            loadMask.b( R.drawable.empty_content );
-            loadMask.b( error );
+            loadMask.setErrorText( R.drawable.empty_content );
+            loadMask.setErrorText( error );
         } else {
-            loadMask.b( R.drawable.error_content );
-            loadMask.b( error );
+            loadMask.setErrorText( R.drawable.error_content );
+            loadMask.setErrorText( error );
         }
     }
 
@@ -348,7 +346,7 @@ public class PracticeScoreBillActivity extends BaseActivity implements BillView 
                     // exact list.
                     displayDates.clear();
                     displayDates.addAll(yearDates);
-                    dateAdapter.f();
+                    dateAdapter.notifyDataSetChanged();
                     dateLayout.setVisibility ( View.VISIBLE );
                 } else {
                     // When the year arrow is already up, this flips it back to down but still
@@ -368,7 +366,7 @@ public class PracticeScoreBillActivity extends BaseActivity implements BillView 
                     month.setCompoundDrawablesWithIntrinsicBounds ( null, null, getResources ().getDrawable ( R.drawable.practice_arrow_up_icon ), null );
                     displayDates.clear();
                     displayDates.addAll(monthDates);
-                    dateAdapter.f();
+                    dateAdapter.notifyDataSetChanged();
                     dateLayout.setVisibility ( View.VISIBLE );
                 } else {
                     month.setCompoundDrawablesWithIntrinsicBounds ( null, null, getResources ().getDrawable ( R.drawable.practice_arrow_down_icon ), null );

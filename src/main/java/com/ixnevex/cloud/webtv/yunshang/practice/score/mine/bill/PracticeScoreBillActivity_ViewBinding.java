@@ -1,7 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.practice.score.mine.bill;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,7 +25,7 @@ public class PracticeScoreBillActivity_ViewBinding<T extends PracticeScoreBillAc
     private View monthView;
     private View yearView;
 
-    @am
+    @UiThread
     public PracticeScoreBillActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
@@ -78,7 +78,7 @@ public class PracticeScoreBillActivity_ViewBinding<T extends PracticeScoreBillAc
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // Calling unbind twice throws, because target is cleared at the end of the first call.

@@ -25,8 +25,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.annotation.Route;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
@@ -120,21 +120,21 @@ public class PracticeScoreShopDetailActivity extends BaseActivity
                 R.layout.item_practice_score_shopping_detail, imageList) {
             @Override
             protected void a(ViewHolder holder, PracticeShopListBean.ShopDetailImage image, int position) {
-                ResizableImageView coverView = holder.c(R.id.cover);
-                d_2.a(PracticeScoreShopDetailActivity.this)
-                        .b(image.getUrl())
-                        .a(new g().f(R.drawable.cover_normal_default)
-                                .h(R.drawable.cover_normal_default))
-                        .a(coverView);
+                ResizableImageView coverView = holder.getView(R.id.cover);
+                Glide.with(PracticeScoreShopDetailActivity.this)
+                        .load(image.getUrl())
+                        .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)
+                                .error(R.drawable.cover_normal_default))
+                        .into(coverView);
             }
         });
     }
 
     private void initListeners() {
-        loadMask.a(new LoadingLayout.c() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.d("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 // Retry reloads the same shopId.
                 presenter.loadDetail(shopId);
             }
@@ -148,14 +148,14 @@ public class PracticeScoreShopDetailActivity extends BaseActivity
         loadMask.setStatus(0);
         // The mask text is reset so the next failure shows the retry wording again after a retry
         // changed it.
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
-        d_2.c(getApplicationContext())
-                .b(shopDetail.getItemPic())
-                .a(new g()
-                        .f(R.drawable.cover_normal_default)
-                        .h(R.drawable.cover_normal_default))
-                .a(cover);
+        Glide.with(getApplicationContext())
+                .load(shopDetail.getItemPic())
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.cover_normal_default)
+                        .error(R.drawable.cover_normal_default))
+                .into(cover);
         // Concatenating with "" turns the point value into text.
         score.setText(shopDetail.getPoint() + "");
         name.setText(shopDetail.getItemName());
@@ -193,20 +193,20 @@ public class PracticeScoreShopDetailActivity extends BaseActivity
     @Override
     public void showLoadError(String message) {
         loadMask.setStatus(2);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         // The error is chosen the same way as in the list fragment: no network first, then a
         // message containing "暂无" gets the empty picture, and anything else gets the generic error
         // picture.
         if (!NetworkUtils2.isNetworkAvailable(this)){
-            loadMask.b(R.drawable.error_network);
-            loadMask.b("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (message.contains("暂无")) {
-            loadMask.b(R.drawable.empty_content);
-            loadMask.b(message);
+            loadMask.setErrorImage(R.drawable.empty_content);
+            loadMask.setErrorText(message);
         } else {
-            loadMask.b(R.drawable.error_content);
-            loadMask.b(message);
+            loadMask.setErrorImage(R.drawable.error_content);
+            loadMask.setErrorText(message);
         }
     }
 

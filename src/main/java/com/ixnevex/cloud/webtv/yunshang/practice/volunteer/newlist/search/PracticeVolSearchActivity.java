@@ -35,6 +35,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 @Route("practice_vol_search")
 public class PracticeVolSearchActivity extends NewBaseActivity implements PracticeVolSearchContract.PracticeVolSearchView {
@@ -65,19 +66,19 @@ public class PracticeVolSearchActivity extends NewBaseActivity implements Practi
         // The screen opens on the mask with a prompt to enter a keyword; nothing is loaded until
         // the user searches.
         loadMask.setStatus(1);
-        loadMask.a("输入关键字搜索志愿者");
+        loadMask.setEmptyText("输入关键字搜索志愿者");
 
         presenter = new PracticeVolSearchPresenter(this);
 
         refresh.setRefreshHeader(new MaterialHeader(this));//设置刷新头
         refresh.setRefreshFooter(new ClassicsFooter(this));//设置加载尾
-        refresh.b(true);
+        refresh.setEnableLoadmore(true);
         // Two-column grid of volunteer cards.
         recycleView.setLayoutManager(new GridLayoutManager(this, 2));
         recycleView.setAdapter(adapter = new CommonAdapter<PracticeVolunteerBean>(this, R.layout.item_practice_volunteer_new, volunteerList) {
             @Override
             protected void convert(ViewHolder holder, PracticeVolunteerBean bean, int position) {
-                holder.b(R.id.top_tag, false);
+                holder.setVisible(R.id.top_tag, false);
                 holder.setText(R.id.name, "姓名：" + bean.getName());
                 // The organisation may be missing or have an empty name; both cases show "无".
                 if (bean.getOrg() != null && StringUtils.isNotEmpty(bean.getOrg().getName())) {
@@ -86,31 +87,31 @@ public class PracticeVolSearchActivity extends NewBaseActivity implements Practi
                     holder.setText(R.id.organization, "服务队：无");
                 }
                 RoundedImageView roundedImageView = (RoundedImageView) holder.getView(R.id.cover);
-                Glide.with(PracticeVolSearchActivity.this).load(bean.getLogo()).apply(new RequestOptions().h(R.drawable.cover_normal_default).f(R.drawable.cover_normal_default)).into(roundedImageView);
+                Glide.with(PracticeVolSearchActivity.this).load(bean.getLogo()).apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default)).into(roundedImageView);
 
 
                 //设置等级图标
-                holder.b(R.id.level_tag, true);
+                holder.setVisible(R.id.level_tag, true);
                 // Levels 1 to 5 get an icon and level 0 hides the tag; any other value leaves the
                 // tag visible with whatever image the recycled view held.
                 switch (StringUtils.getServiceLevel(bean.getServiceTimes())) {
                     case 0:
-                        holder.b(R.id.level_tag, false);
+                        holder.setVisible(R.id.level_tag, false);
                         break;
                     case 1:
-                        holder.b(R.id.level_tag, R.drawable.practice_vol_lv1_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv1_icon);
                         break;
                     case 2:
-                        holder.b(R.id.level_tag, R.drawable.practice_vol_lv2_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv2_icon);
                         break;
                     case 3:
-                        holder.b(R.id.level_tag, R.drawable.practice_vol_lv3_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv3_icon);
                         break;
                     case 4:
-                        holder.b(R.id.level_tag, R.drawable.practice_vol_lv4_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv4_icon);
                         break;
                     case 5:
-                        holder.b(R.id.level_tag, R.drawable.practice_vol_lv5_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv5_icon);
                         break;
                 }
 
@@ -124,7 +125,7 @@ public class PracticeVolSearchActivity extends NewBaseActivity implements Practi
             @Override
             public void onReload(View view) {
                 // Reload always starts over from page 1 with the current keyword.
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 pageNum = 1;
                 presenter.loadVolunteers(keyword, "" + pageNum);
             }
@@ -139,9 +140,9 @@ public class PracticeVolSearchActivity extends NewBaseActivity implements Practi
         });
 
         // Listener for pulling up to load more, the counterpart of the refresh listener above.
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more sends pageNum as it stands, with no reset, because showVolunteers has
                 // already moved it past the last page received.
                 presenter.loadVolunteers(keyword, "" + pageNum);
@@ -197,11 +198,11 @@ public class PracticeVolSearchActivity extends NewBaseActivity implements Practi
         // Any successful result hides the mask, and the retry text is set again for the next error
         // state.
         loadMask.setStatus(0);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (loadmore) {
-            refresh.h();
+            refresh.finishLoadmore();
         } else {
-            refresh.g();
+            refresh.finishRefresh();
             // Only a fresh load (refresh, reload, new search) clears the list; a load-more result
             // is appended to what is already shown.
             volunteerList.clear();
@@ -210,13 +211,13 @@ public class PracticeVolSearchActivity extends NewBaseActivity implements Practi
         // result; a refresh resets it to 1 first, so after a refresh it becomes 2.
         pageNum++;
         volunteerList.addAll(volunteers);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void showError(String error, boolean loadmore) {
         if (loadmore) {
-            refresh.h();
+            refresh.finishLoadmore();
             if (!NetworkUtils2.isNetworkAvailable(this)) {
                 showToast("网络异常，请检查您的网络！");
             } else {
@@ -231,23 +232,23 @@ public class PracticeVolSearchActivity extends NewBaseActivity implements Practi
         } else {
             // A failed first page ends the refresh animation and switches the mask to its error
             // state, where tapping reloads page 1.
-            refresh.g();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
-            loadMask.d("点击重试~");
+            loadMask.setReloadButtonText("点击重试~");
             // The network check comes first, so with no connection the network message replaces
             // whatever the server error said.
             if (!NetworkUtils2.isNetworkAvailable(this)) {
-                loadMask.b(R.drawable.error_network);
-                loadMask.b("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 // For a first page, a "暂无" message shows the empty-content image; other messages
                 // show the error image.
                 if (error.contains("暂无")) {
-                    loadMask.b(R.drawable.empty_content);
-                    loadMask.b(error);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(error);
                 } else {
-                    loadMask.b(R.drawable.error_content);
-                    loadMask.b(error);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(error);
                 }
             }
         }

@@ -33,6 +33,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 /**
  * One tab of the volunteer list. type chooses the sort order and pageIndex is the next page to
@@ -120,7 +121,7 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
         loadMask.setStatus(4);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
-        refresh.b(true);
+        refresh.setEnableLoadmore(true);
         // The list is laid out as a grid with two columns.
         recycleView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recycleView.setAdapter(adapter = new CommonAdapter<PracticeVolunteerBean>(getContext(), R.layout.item_practice_volunteer_new, volunteers) {
@@ -128,43 +129,43 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
             protected void convert(ViewHolder holder, PracticeVolunteerBean bean, int position) {
                 // Only the first item shows the top tag.
                 if (position == 0) {
-                    holder.b(R.id.top_tag, true);
+                    holder.setVisible(R.id.top_tag, true);
                 } else {
-                    holder.b(R.id.top_tag, false);
+                    holder.setVisible(R.id.top_tag, false);
                 }
-                holder.a(R.id.name, "姓名：" + bean.getName());
+                holder.setText(R.id.name, "姓名：" + bean.getName());
                 // When the organization is null or its name is empty, the fallback "none" text is
                 // shown.
                 if (bean.getOrg() != null && StringUtils.isNotEmpty(bean.getOrg().getName())) {
-                    holder.a(R.id.organization, "服务队：" + bean.getOrg().getName());
+                    holder.setText(R.id.organization, "服务队：" + bean.getOrg().getName());
                 } else {
-                    holder.a(R.id.organization, "服务队：无");
+                    holder.setText(R.id.organization, "服务队：无");
                 }
-                RoundedImageView cover = holder.c(R.id.cover);
+                RoundedImageView cover = holder.getView(R.id.cover);
                 Glide.with(PracticeVolunteerNewFragment.this)
-                        .b(bean.getLogo()).a(new RequestOptions().h(R.drawable.practice_vol_default_icon).f(R.drawable.practice_vol_default_icon))
-                        .a(cover);
+                        .load(bean.getLogo()).apply(new RequestOptions().error(R.drawable.practice_vol_default_icon).placeholder(R.drawable.practice_vol_default_icon))
+                        .into(cover);
                 // The level tag is shown by default and level 0 hides it. A level outside 0–5
                 // leaves the tag visible with whatever image the recycled holder already had.
-                holder.b(R.id.level_tag, true);
+                holder.setVisible(R.id.level_tag, true);
                 switch (StringUtils.toLevel(bean.getServiceTimes())) {
                     case 0:
-                        holder.b(R.id.level_tag, false);
+                        holder.setVisible(R.id.level_tag, false);
                         break;
                     case 1:
-                        holder.b(R.id.level_tag, R.drawable.practice_vol_lv1_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv1_icon);
                         break;
                     case 2:
-                        holder.b(R.id.level_tag, R.drawable.practice_vol_lv2_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv2_icon);
                         break;
                     case 3:
-                        holder.b(R.id.level_tag, R.drawable.practice_vol_lv3_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv3_icon);
                         break;
                     case 4:
-                        holder.b(R.id.level_tag, R.drawable.practice_vol_lv4_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv4_icon);
                         break;
                     case 5:
-                        holder.b(R.id.level_tag, R.drawable.practice_vol_lv5_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv5_icon);
                         break;
                     default:
                 }
@@ -191,7 +192,7 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
             @Override
             public void onReload(View v) {
                 // Retrying from the mask starts again at page 1.
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 pageIndex = 1;
                 switch (type) {
                     case 0:
@@ -229,9 +230,9 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
                 }
             }
         });
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
                 // Load-more reuses pageIndex, which already points past the last page that loaded.
                 switch (type) {
                     case 0:
@@ -254,18 +255,18 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
     @Override
     public void showVolunteers(List<PracticeVolunteerBean> volunteers, boolean isLoadMore) {
         loadMask.setStatus(0);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // A non-load-more result replaces the list, while load-more appends to it.
         if (isLoadMore) {
-            refresh.h();
+            refresh.finishLoadmore();
         } else {
-            refresh.g();
+            refresh.finishRefresh();
             this.volunteers.clear();
         }
         // Example: after page 1 loads, pageIndex becomes 2 and the next load-more asks for "2".
         pageIndex++;
         this.volunteers.addAll(volunteers);
-        adapter.f();
+        adapter.notifyDataSetChanged();
 
     }
 
@@ -275,7 +276,7 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
         // error covers the list with the mask. A message containing "暂无" is treated as an empty
         // result rather than a failure.
         if (isLoadMore) {
-            refresh.h();
+            refresh.finishLoadmore();
             if (!NetworkUtils2.isNetworkConnected(getContext())) {
                 showToast("网络异常，请检查您的网络！", 4);
             } else if (message.contains("暂无")) {
@@ -284,18 +285,18 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
                 showToast(message, 4);
             }
         } else {
-            refresh.g();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
-            loadMask.d("点击重试~");
+            loadMask.setReloadButtonText("点击重试~");
             if (!NetworkUtils2.isNetworkConnected(getContext())) {
-                loadMask.b(R.drawable.error_network);
-                loadMask.b("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (message.contains("暂无")) {
-                loadMask.b(R.drawable.empty_content);
-                loadMask.b(message);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(message);
             } else {
-                loadMask.b(R.drawable.error_content);
-                loadMask.b(message);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(message);
             }
         }
     }
