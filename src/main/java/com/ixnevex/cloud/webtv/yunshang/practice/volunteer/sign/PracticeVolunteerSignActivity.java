@@ -671,9 +671,9 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
                 // The checked entry gets the checked colour resource and all others white;
                 // selectInst changes the flags that decide this.
                 if (s.isChecked()) {
-                    viewHolder.d(R.id.name, R.color.practice_dialog_inst_checked_bg);
+                    viewHolder.setBackgroundRes(R.id.name, R.color.practice_dialog_inst_checked_bg);
                 } else {
-                    viewHolder.d(R.id.name, R.color.white);
+                    viewHolder.setBackgroundRes(R.id.name, R.color.white);
                 }
             }
         };

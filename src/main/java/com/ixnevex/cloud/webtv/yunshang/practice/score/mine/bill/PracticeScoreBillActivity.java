@@ -112,13 +112,13 @@ public class PracticeScoreBillActivity extends BaseActivity implements BillView 
         recycleDate.setAdapter (dateAdapter = new CommonAdapter<PracticeBillDateBean> (this, R.layout.item_practice_bill_date, displayDates) {
             @Override
             protected void a(ViewHolder holder, PracticeBillDateBean date, int position) {
-                holder.a (R.id.date, date.getDate() );
+                holder.setText(R.id.date, date.getDate() );
                 if (date.isIschecked()){
-                    holder.f (R.id.date,R.color.global_base);
-                    holder.b ( R.id.tag, true );
+                    holder.setTextColorRes(R.id.date, R.color.global_base);
+                    holder.setVisible(R.id.tag, true);
                 } else {
-                    holder.f (R.id.date,R.color.global_black_lv1 );
-                    holder.b ( R.id.tag, false );
+                    holder.setTextColorRes(R.id.date, R.color.global_black_lv1);
+                    holder.setVisible(R.id.tag, false);
                 }
             }
         });
@@ -130,25 +130,25 @@ public class PracticeScoreBillActivity extends BaseActivity implements BillView 
             protected void a(ViewHolder holder, PracticeScoreBillBean bill, int position) {
                 // Rows with a type other than transfer, exchange or check keep whatever content
                 // and score text the recycled holder had before.
-                holder.a (R.id.date, DateUtils.formatTime (bill.getTime()));
+                holder.setText(R.id.date, DateUtils.formatTime (bill.getTime()));
                 switch (bill.getType()){
                     case "transfer":
-                        holder.a (R.id.content, bill.getTransfer().getSender() + "赠送积分给"+bill.getTransfer().getReceiver() );
+                        holder.setText(R.id.content, bill.getTransfer().getSender() + "赠送积分给"+bill.getTransfer().getReceiver() );
                         // A transfer counts as income only when this user is the receiver;
                         // otherwise it is shown as spent.
                         if (bill.getTransfer().getReciverVolid().equals(userId)){
-                            holder.a (R.id.score, "+"+bill.getTransfer().getScore() + "分");
+                            holder.setText(R.id.score, "+"+bill.getTransfer().getScore() + "分");
                         } else {
-                            holder.a (R.id.score, "-"+bill.getTransfer().getScore() + "分");
+                            holder.setText(R.id.score, "-"+bill.getTransfer().getScore() + "分");
                         }
                         break;
                     case "exchange":
-                        holder.a (R.id.content, bill.getExchange().getDetail() );
-                        holder.a (R.id.score, "-"+bill.getExchange().getScore() + "分");
+                        holder.setText(R.id.content, bill.getExchange().getDetail() );
+                        holder.setText(R.id.score, "-"+bill.getExchange().getScore() + "分");
                         break;
                     case "check":
-                        holder.a (R.id.content, bill.getCheck().getDetail() );
-                        holder.a (R.id.score, "+"+bill.getCheck().getScore() + "分");
+                        holder.setText(R.id.content, bill.getCheck().getDetail() );
+                        holder.setText(R.id.score, "+"+bill.getCheck().getScore() + "分");
                         break;
                 }
             }
