@@ -176,4 +176,46 @@ public class DateUtils {
         long seconds = millis / 1000;
         return String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
     }
+
+    /**
+     * Practice dates (recruiting end, list dates): yyyy-MM-dd.
+     */
+    public static String formatDate(String date) {
+        Date d = parse(date);
+        return d == null ? (date == null ? "" : date) : format(d, "yyyy-MM-dd");
+    }
+
+    public static String formatEndTime(String date) {
+        return formatDate(date);
+    }
+
+    /**
+     * Practice service times: MM-dd HH:mm.
+     */
+    public static String formatServiceTime(String date) {
+        Date d = parse(date);
+        return d == null ? (date == null ? "" : date) : format(d, "MM-dd HH:mm");
+    }
+
+    /**
+     * Service duration in seconds as hours with one decimal, e.g. 5400 as 1.5小时.
+     */
+    public static String formatServiceTime(int seconds) {
+        return formatDuration(seconds);
+    }
+
+    public static String formatDuration(int seconds) {
+        return formatHours(seconds) + "小时";
+    }
+
+    public static String formatHours(long seconds) {
+        return String.format(Locale.CHINA, "%.1f", seconds / 3600.0);
+    }
+
+    /**
+     * Whole hours of a duration in seconds.
+     */
+    public static int toHours(int seconds) {
+        return seconds / 3600;
+    }
 }

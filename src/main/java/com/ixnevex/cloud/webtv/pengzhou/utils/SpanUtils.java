@@ -1,5 +1,6 @@
 package com.ixnevex.cloud.webtv.pengzhou.utils;
 
+import android.text.style.AbsoluteSizeSpan;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -83,5 +84,9 @@ public class SpanUtils {
 
     public SpannableStringBuilder create() {
         return mBuilder;
+    }
+
+    public SpanUtils setFontSize(int size, boolean isDp) {
+        return setSpans(new AbsoluteSizeSpan(size, isDp));
     }
 }

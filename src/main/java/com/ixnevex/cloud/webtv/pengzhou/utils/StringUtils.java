@@ -86,4 +86,24 @@ public class StringUtils {
     public static boolean isPictureSuccess(String url) {
         return isNotEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"));
     }
+
+    /**
+     * Volunteer level 0 to 5 by service duration in seconds: 100, 300, 600, 1000 and 1500 hours.
+     */
+    public static int getVolunteerLevel(int seconds) {
+        int hours = seconds / 3600;
+        return hours >= 1500 ? 5 : hours >= 1000 ? 4 : hours >= 600 ? 3 : hours >= 300 ? 2 : hours >= 100 ? 1 : 0;
+    }
+
+    public static int getStarLevel(int seconds) {
+        return getVolunteerLevel(seconds);
+    }
+
+    public static int getServiceLevel(int seconds) {
+        return getVolunteerLevel(seconds);
+    }
+
+    public static int toLevel(int seconds) {
+        return getVolunteerLevel(seconds);
+    }
 }

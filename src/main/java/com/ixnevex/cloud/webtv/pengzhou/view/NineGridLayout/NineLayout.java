@@ -94,4 +94,7 @@ public class NineLayout extends ViewGroup {
     public interface OnItemClickListerner {
         void onItemClick(View view, int position);
     }
+
+    public interface OnItemClickListener extends OnItemClickListerner {
+    }
 }

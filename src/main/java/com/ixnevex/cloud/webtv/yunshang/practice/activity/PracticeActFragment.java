@@ -60,6 +60,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.wangjie.androidbucket.utils.ABTextUtil;
 
 /**
  * 实践活动查询
@@ -204,7 +205,7 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
                 R.array.practice_search, R.layout.practice_spinner_search_layout);
         spinnerAdapter.setDropDownViewResource(R.layout.practice_spinner_item_layout);
         spinner.setPopupBackgroundResource(R.drawable.practice_spinner_search_bg);
-        spinner.setDropDownVerticalOffset(StringUtils.dp2px(getContext(), 25)); // 间隔
+        spinner.setDropDownVerticalOffset(ABTextUtil.dip2px(getContext(), 25)); // 间隔
         spinner.setBackgroundColor(Color.TRANSPARENT);
         spinner.setAdapter(spinnerAdapter);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());

@@ -461,7 +461,7 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
             phoneNumber = phone.getHint().toString();
         } else {
             phoneNumber = phone.getText().toString();
-            if (!StringUtils.isMobile(phoneNumber)) {
+            if (!StringUtils.isMobileNO(phoneNumber)) {
                 showToast("请填写正确的手机号！", 4);
                 hideLoading();
                 return;
