@@ -78,6 +78,10 @@ public class LoadingLayout extends FrameLayout {
         }
     }
 
+    public int getStatus() {
+        return status;
+    }
+
     public void setStatus(int status) {
         this.status = status;
         for (int i = 0; i < getChildCount(); i++) {

@@ -431,7 +431,7 @@ public class PracticeOrderActivity extends BaseActivity implements OrderView, BG
      **********************************/
 
     @Override
-    public void onAddPhotoClick(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
+    public void onAddNinePhoto(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
         //选择多张照片
         PictureSelector.create(this)
                 .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
@@ -447,7 +447,7 @@ public class PracticeOrderActivity extends BaseActivity implements OrderView, BG
     }
 
     @Override
-    public void onDeletePhoto(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+    public void onDeleteNinePhoto(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         //删除指定的图片
         for (int i = 0; i < selectedMedia.size(); i++) {
             // Matches by local path against the grid's entry at position. This must run before
@@ -463,7 +463,7 @@ public class PracticeOrderActivity extends BaseActivity implements OrderView, BG
      * Opens the enlarged browser at the tapped photo, using the grid's current path list.
      */
     @Override
-    public void onPhotoPreview(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+    public void onNinePhotoClick(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         //预览图片(放大)
         ImageBrowser.show(this, view, position, models);
     }
@@ -473,7 +473,7 @@ public class PracticeOrderActivity extends BaseActivity implements OrderView, BG
      * not changed here.
      */
     @Override
-    public void onPhotosSorted(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
+    public void onNinePhotoReordered(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
 
     }
 

@@ -66,11 +66,11 @@ public class PracticeScoreActivity extends BaseActivity {
     }
 
     public void showFragment(Fragment fragment, int frameId, String tag) {
-        FragmentManager supportFragmentManager = j();
-        FragmentTransaction fragmentTransaction = supportFragmentManager.a();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         // When the lookup on tag yields a fragment, that instance is used instead of the one
         // passed in, so a second fragment is not added under the same tag.
-        Fragment fragmentByTag = supportFragmentManager.a(tag);
+        Fragment fragmentByTag = supportFragmentManager.findFragmentByTag(tag);
         if (fragmentByTag != null) {
             fragment = fragmentByTag;
         }
@@ -82,9 +82,9 @@ public class PracticeScoreActivity extends BaseActivity {
             // On the first call currentFragment is null, so the plain add branch runs. In either
             // branch currentFragment then becomes the new fragment.
             if (currentFragment != null && currentFragment.isAdded()) {
-                fragmentTransaction.b(currentFragment).a(frameId, fragment, tag).h();
+                fragmentTransaction.hide(currentFragment).add(frameId, fragment, tag).commit();
             } else {
-                fragmentTransaction.a(frameId, fragment, tag).h();
+                fragmentTransaction.add(frameId, fragment, tag).commit();
             }
             currentFragment = fragment;
         }
@@ -96,9 +96,9 @@ public class PracticeScoreActivity extends BaseActivity {
         if (currentFragment == fragment)
             return;
         if (!fragment.isAdded()) {
-            fragmentTransaction.b(currentFragment).a(frameId, fragment, tag).h();
+            fragmentTransaction.hide(currentFragment).add(frameId, fragment, tag).commit();
         } else {
-            fragmentTransaction.b(currentFragment).c(fragment).h();
+            fragmentTransaction.hide(currentFragment).show(fragment).commit();
         }
         // The hints are flipped after the transaction so the newly current fragment gets
         // setUserVisibleHint(true). PracticeScoreMineFragment uses that call to trigger its lazy

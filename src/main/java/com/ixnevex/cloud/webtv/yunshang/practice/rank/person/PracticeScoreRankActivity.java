@@ -258,7 +258,7 @@ public class PracticeScoreRankActivity extends NewBaseActivity
                 }
             }
         });
-        adapter.a(view);
+        adapter.addHeaderView(view);
         recycleView.setAdapter(adapter);
         // The header state comes from the login name and volunteerId. Only NORMAL fetches the
         // user's details.

@@ -77,8 +77,8 @@ public class PracticeVolunteerActivity extends BaseActivity {
      * tag is reused instead of a second copy being added.
      */
     public void switchFragment(Fragment targetFragment, int containerView, String tag) {
-        FragmentManager fm = j();
-        FragmentTransaction transaction = fm.a();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
         Fragment fragment = fm.findFragmentByTag(tag);
         if (fragment == null) {
             fragment = targetFragment;
@@ -91,9 +91,9 @@ public class PracticeVolunteerActivity extends BaseActivity {
             // The first call has no current fragment, so only the add call with container,
             // fragment and tag runs. Later calls apply b to the current fragment first.
             if (this.currentFragment != null && this.currentFragment.isAdded()) {
-                transaction.b(this.currentFragment).a(containerView, fragment, tag).h();
+                transaction.hide(this.currentFragment).add(containerView, fragment, tag).commit();
             } else {
-                transaction.a(containerView, fragment, tag).h();
+                transaction.add(containerView, fragment, tag).commit();
             }
             this.currentFragment = fragment;
         }
@@ -106,9 +106,9 @@ public class PracticeVolunteerActivity extends BaseActivity {
             return;
         }
         if (!targetFragment.isAdded()) {
-            transaction.b(this.currentFragment).a(containerView, targetFragment, tag).h();
+            transaction.hide(this.currentFragment).add(containerView, targetFragment, tag).commit();
         } else {
-            transaction.b(this.currentFragment).c(targetFragment).h();
+            transaction.hide(this.currentFragment).show(targetFragment).commit();
         }
         // The hints are swapped after the transaction. The old fragment is told it is no longer
         // visible, and the new one gets true, which in

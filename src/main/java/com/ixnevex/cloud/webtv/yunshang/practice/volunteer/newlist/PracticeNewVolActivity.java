@@ -49,8 +49,8 @@ public class PracticeNewVolActivity extends NewBaseActivity {
      * adds a second instance.
      */
     public void showFragment(Fragment fragment, int containerId, String tag) {
-        FragmentManager fragmentManager = j();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment exFragment = fragmentManager.findFragmentByTag(tag);
         if (exFragment != null) {
             fragment = exFragment;
@@ -63,9 +63,9 @@ public class PracticeNewVolActivity extends NewBaseActivity {
             // The current fragment is only touched while it is still added. On the first call
             // there is no current fragment, so that step is skipped.
             if (currentFragment != null && currentFragment.isAdded()) {
-                fragmentTransaction.b(currentFragment).a(containerId, fragment, tag).h();
+                fragmentTransaction.hide(currentFragment).add(containerId, fragment, tag).commit();
             } else {
-                fragmentTransaction.a(containerId, fragment, tag).h();
+                fragmentTransaction.add(containerId, fragment, tag).commit();
             }
             currentFragment = fragment;
         }
@@ -80,9 +80,9 @@ public class PracticeNewVolActivity extends NewBaseActivity {
             return;
         }
         if (!targetFragment.isAdded()) {
-            fragmentTransaction.b(currentFragment).a(containId, targetFragment, tag).h();
+            fragmentTransaction.hide(currentFragment).add(containId, targetFragment, tag).commit();
         } else {
-            fragmentTransaction.b(currentFragment).c(targetFragment).h();
+            fragmentTransaction.hide(currentFragment).show(targetFragment).commit();
         }
         // The hints change after the transaction is committed. The old fragment gets false before
         // the new one gets true, and the list fragments start loading lazily when they receive
