@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chenenyu.router.annotation.Route;
-import com.gyf.barlibrary.e;
+import com.gyf.barlibrary.ImmersionBar;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
@@ -33,8 +33,8 @@ public class PracticeBrandDetailActivity extends NewBaseActivity {
     }
 
     @Override
-    protected void initImmersionBar(e mImmersionBar) {
-        mImmersionBar.a(R.color.white).b(true).c(true).f();
+    protected void initImmersionBar(ImmersionBar mImmersionBar) {
+        mImmersionBar.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @SuppressLint("SetTextI18n")

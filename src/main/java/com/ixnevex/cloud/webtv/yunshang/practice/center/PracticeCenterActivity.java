@@ -136,7 +136,7 @@ public class PracticeCenterActivity extends NewBaseActivity implements ScoreMine
 
     @Override
     protected void initImmersionBar(ImmersionBar immersionBar) {
-        immersionBar.a(R.color.white).b(true).c(true).f();
+        immersionBar.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

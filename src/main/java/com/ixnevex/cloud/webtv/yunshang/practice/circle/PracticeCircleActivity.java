@@ -130,7 +130,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
 
     @Override
     protected void initImmersionBar(ImmersionBar mImmersionBar) {
-        mImmersionBar.a(R.color.white).b(true).c(true).f();
+        mImmersionBar.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

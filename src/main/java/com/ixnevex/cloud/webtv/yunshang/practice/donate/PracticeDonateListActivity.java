@@ -53,7 +53,7 @@ public class PracticeDonateListActivity extends NewBaseActivity implements Pract
 
     @Override
     protected void initImmersionBar(ImmersionBar immersionBarE) {
-        immersionBarE.a(R.color.white).b(true).c(true).f();
+        immersionBarE.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

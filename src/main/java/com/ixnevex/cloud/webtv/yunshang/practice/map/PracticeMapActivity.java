@@ -116,10 +116,10 @@ public class PracticeMapActivity extends NewBaseActivity implements AMap.OnMapLo
 
     @Override
     protected void initImmersionBar(ImmersionBar mImmersionBar) {
-        mImmersionBar.a(R.color.white)
-                .b(true)
-                .c(true)
-                .f();
+        mImmersionBar.statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
 

@@ -42,7 +42,7 @@ public class PracticeLevelActivity extends NewBaseActivity {
 
     @Override
     protected void initImmersionBar(ImmersionBar immersionBar) {
-        immersionBar.a(true).b(false).f();
+        immersionBar.fullScreen(true).statusBarDarkFont(false).init();
     }
 
     @Override

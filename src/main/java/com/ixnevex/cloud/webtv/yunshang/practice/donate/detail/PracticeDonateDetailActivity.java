@@ -24,7 +24,7 @@ public class PracticeDonateDetailActivity extends NewBaseActivity implements Pra
 
     @Override
     protected void initImmersionBar(ImmersionBar immersionBarE) {
-        immersionBarE.a(R.color.white).b(true).c(true).f();
+        immersionBarE.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

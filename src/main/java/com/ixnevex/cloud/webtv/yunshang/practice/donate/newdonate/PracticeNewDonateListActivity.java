@@ -32,10 +32,10 @@ public class PracticeNewDonateListActivity extends NewBaseActivity {
 
     @Override
     protected void initImmersionBar(ImmersionBar mImmersionBar) {
-        mImmersionBar.a(R.color.white)
-                .b(true)
-                .c(true)
-                .f();
+        mImmersionBar.statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Override

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chenenyu.router.annotation.Route;
-import com.gyf.barlibrary.e;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
 import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
@@ -41,8 +41,8 @@ public class PracticeScanActivity extends NewBaseActivity implements ScanView {
     ToggleButton lightBtn;
 
     @Override
-    protected void initImmersionBar(e immersionBar) {
-        immersionBar.a(true).f();
+    protected void initImmersionBar(ImmersionBar immersionBar) {
+        immersionBar.fullScreen(true).init();
     }
 
     @Override

@@ -113,7 +113,7 @@ public class PracticeScoreRankActivity extends NewBaseActivity
 
     @Override
     protected void initImmersionBar(ImmersionBar immersionBar) {
-        immersionBar.a(true).b(false).f();
+        immersionBar.fullScreen(true).statusBarDarkFont(false).init();
     }
 
     @Override

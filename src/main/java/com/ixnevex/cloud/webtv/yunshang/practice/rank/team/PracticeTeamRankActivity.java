@@ -70,7 +70,7 @@ public class PracticeTeamRankActivity extends NewBaseActivity implements Practic
 
     @Override
     protected void initImmersionBar(ImmersionBar mImmersionBar) {
-        mImmersionBar.a(true).b(false).f();
+        mImmersionBar.fullScreen(true).statusBarDarkFont(false).init();
     }
 
     @Override

@@ -29,7 +29,7 @@ public class PracticeNewVolActivity extends NewBaseActivity {
 
     @Override
     protected void initImmersionBar(ImmersionBar bar) {
-        bar.a(R.color.white).b(true).c(true).f();
+        bar.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

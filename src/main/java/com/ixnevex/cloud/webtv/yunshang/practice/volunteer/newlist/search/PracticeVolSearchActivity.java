@@ -58,7 +58,7 @@ public class PracticeVolSearchActivity extends NewBaseActivity implements Practi
 
     @Override
     protected void initImmersionBar(ImmersionBar mImmersionBar) {
-        mImmersionBar.a(R.color.white).b(true).c(true).f();
+        mImmersionBar.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override
