@@ -196,4 +196,21 @@ public class BaseActivity extends AppCompatActivity implements View.OnLayoutChan
     public void intoImage(ImageView imageView, String url, RequestOptions options) {
         Glide.with(this).load(url).apply(options).into(imageView);
     }
+
+    public void hideKeyboard() {
+        hideInput();
+    }
+
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    /**
+     * Moves a bar that is drawn under a translucent status bar down by the status bar height.
+     */
+    public void getViewTop(View view) {
+        int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int height = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + height, view.getPaddingRight(), view.getPaddingBottom());
+    }
 }

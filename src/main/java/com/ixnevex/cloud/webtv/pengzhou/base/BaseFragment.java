@@ -2,6 +2,8 @@ package com.ixnevex.cloud.webtv.pengzhou.base;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.weavey.loading.lib.LoadingLayout;
 
@@ -50,5 +52,20 @@ public class BaseFragment extends Fragment {
     public void errorLoad(String msg, LoadingLayout loadingLayout) {
         loadingLayout.setErrorText(msg);
         loadingLayout.setStatus(LoadingLayout.Error);
+    }
+
+    /**
+     * 隐藏软键盘
+     */
+    public void hideInput() {
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        View view = getActivity().getCurrentFocus() != null ? getActivity().getCurrentFocus() : getActivity().getWindow().getDecorView();
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public void hideKeyboard() {
+        hideInput();
     }
 }

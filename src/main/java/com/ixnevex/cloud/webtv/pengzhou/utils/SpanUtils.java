@@ -1,6 +1,8 @@
 package com.ixnevex.cloud.webtv.pengzhou.utils;
 
+import android.graphics.Typeface;
 import android.text.style.AbsoluteSizeSpan;
+import android.text.style.TypefaceSpan;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -88,5 +90,9 @@ public class SpanUtils {
 
     public SpanUtils setFontSize(int size, boolean isDp) {
         return setSpans(new AbsoluteSizeSpan(size, isDp));
+    }
+
+    public SpanUtils setTypeface(Typeface typeface) {
+        return setSpans(new TypefaceSpan(typeface));
     }
 }

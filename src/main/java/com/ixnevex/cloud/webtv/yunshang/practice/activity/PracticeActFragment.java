@@ -149,7 +149,7 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
             viewCreated = true;
             EventBusHelper.getInstance().register(this);
             presenter = new PracticeActPresenter(this);
-            userName = (String) AppContext.getInstance().getValue("userName");
+            userName = (String) AppContext.getInstance().getConfigValue("userName");
             loadDataIfVisible();
         }
         return rootView;
@@ -640,7 +640,7 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
         // After a login change the user name is read again and the current mode reloads from page
         // 1, so user-specific results (mode 1) show the new account.
         if (event != null) {
-            userName = (String) AppContext.getInstance().getValue("userName");
+            userName = (String) AppContext.getInstance().getConfigValue("userName");
             pageNumber = 1;
             switch (listType) {
                 case 0:

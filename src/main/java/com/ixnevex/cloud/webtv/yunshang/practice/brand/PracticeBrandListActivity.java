@@ -57,7 +57,7 @@ public class PracticeBrandListActivity extends NewBaseActivity {
                 holder.setText(R.id.title, item.getTitle());
                 // The logo is a drawable resource id, not a URL, so the cover binding receives an
                 // int.
-                holder.setVisible(R.id.cover, item.getLogo());
+                holder.setImageResource(R.id.cover, item.getLogo());
             }
         });
     }

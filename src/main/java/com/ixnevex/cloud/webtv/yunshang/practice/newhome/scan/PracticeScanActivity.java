@@ -60,7 +60,7 @@ public class PracticeScanActivity extends NewBaseActivity implements ScanView {
         CodeUtils.setFragmentArgs(captureFragment, R.layout.practice_scan_camera);
         // Every decode result from the camera arrives in captureCallback below.
         captureFragment.setAnalyzeCallback(captureCallback);
-        getSupportFragmentManager().beginTransaction().b(R.id.fl_my_container, captureFragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
     }
 
     @Override

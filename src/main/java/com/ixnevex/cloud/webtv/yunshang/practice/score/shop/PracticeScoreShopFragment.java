@@ -141,7 +141,7 @@ public class PracticeScoreShopFragment extends BaseFragment
         recycleView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recycleView.setAdapter(adapter = new CommonAdapter<PracticeShopListBean>(getContext(), R.layout.item_practice_score_shop_list, shopList) {
             @Override
-            protected void a(ViewHolder holder, PracticeShopListBean bean, int position) {
+            protected void convert(ViewHolder holder, PracticeShopListBean bean, int position) {
                 ImageView cover = holder.getView(R.id.cover);
                 Glide.with(PracticeScoreShopFragment.this).load(bean.getItemPic())
                         .apply(new com.bumptech.glide.request.RequestOptions().error(R.drawable.cover_normal_default)

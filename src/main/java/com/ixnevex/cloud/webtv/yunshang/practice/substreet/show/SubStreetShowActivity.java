@@ -134,7 +134,7 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
         recycleView.setLayoutManager(manager);
         recycleView.setAdapter(adapter = new CommonAdapter<PracticeListBean>(this, R.layout.item_practice_street_list_show, practiceList) {
             @Override
-            protected void a(ViewHolder holder, PracticeListBean entity, int position) {
+            protected void convert(ViewHolder holder, PracticeListBean entity, int position) {
 
                 RoundedImageView imageView = (RoundedImageView) holder.getView(R.id.cover);
 

@@ -426,4 +426,8 @@ public class PracticeTeamDetailActivity extends BaseActivity implements TeamDeta
             appBar.setExpanded(true, true);
         }
     }
+
+    public void expandHeader() {
+        appBar.setExpanded(true);
+    }
 }

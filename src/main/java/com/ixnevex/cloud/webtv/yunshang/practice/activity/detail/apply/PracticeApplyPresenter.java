@@ -1,5 +1,6 @@
 package com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.apply;
 
+import com.ixnevex.cloud.webtv.pengzhou.base.BaseBean;
 import com.ixnevex.cloud.webtv.pengzhou.base.GenericsCallback;
 import com.ixnevex.cloud.webtv.pengzhou.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;

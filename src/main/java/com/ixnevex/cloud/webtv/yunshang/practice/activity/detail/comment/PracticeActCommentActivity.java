@@ -141,7 +141,7 @@ public class PracticeActCommentActivity extends BaseActivity implements CommentC
         // 绑定适配器
         adapter = new CommonAdapter<PracticeCommentBean>(this, R.layout.item_comment, comments) {
             @Override
-            protected void a(ViewHolder holder, PracticeCommentBean item, int position) {
+            protected void convert(ViewHolder holder, PracticeCommentBean item, int position) {
                 holder.setText(R.id.nickName, item.getNickName());
                 holder.setText(R.id.content, item.getContent());
                 holder.setText(R.id.publish_date, DateUtils.formatTime(item.getCreateDate()));

@@ -104,14 +104,14 @@ public class PracticeScoreBillActivity extends BaseActivity implements BillView 
     @SuppressLint("SetTextI18n")
     private void initViews() {
         loadMask.setStatus ( LoadingLayout.Success );
-        refresh.a ((g) new MaterialHeader (this) );
-        refresh.a ((f) new ClassicsFooter (this) );
-        refresh.b ( true );
+        refresh.setRefreshHeader (new MaterialHeader (this) );
+        refresh.setRefreshFooter (new ClassicsFooter (this) );
+        refresh.setEnableLoadmore ( true );
 
         recycleDate.setLayoutManager (new LinearLayoutManager (this) );
         recycleDate.setAdapter (dateAdapter = new CommonAdapter<PracticeBillDateBean> (this, R.layout.item_practice_bill_date, displayDates) {
             @Override
-            protected void a(ViewHolder holder, PracticeBillDateBean date, int position) {
+            protected void convert(ViewHolder holder, PracticeBillDateBean date, int position) {
                 holder.setText(R.id.date, date.getDate() );
                 if (date.isIschecked()){
                     holder.setTextColorRes(R.id.date, R.color.global_base);
@@ -127,7 +127,7 @@ public class PracticeScoreBillActivity extends BaseActivity implements BillView 
         recycleView.setLayoutManager (billLayoutManager);
         recycleView.setAdapter (billAdapter = new CommonAdapter<PracticeScoreBillBean> (this, R.layout.item_practice_score_bill, bills) {
             @Override
-            protected void a(ViewHolder holder, PracticeScoreBillBean bill, int position) {
+            protected void convert(ViewHolder holder, PracticeScoreBillBean bill, int position) {
                 // Rows with a type other than transfer, exchange or check keep whatever content
                 // and score text the recycled holder had before.
                 holder.setText(R.id.date, DateUtils.formatTime (bill.getTime()));
@@ -255,7 +255,7 @@ public class PracticeScoreBillActivity extends BaseActivity implements BillView 
     @Override
     public void showBills(List<PracticeScoreBillBean> list) {
         loadMask.setStatus ( LoadingLayout.Success );
-        loadMask.d ( "点击重试~" );
+        loadMask.setReloadButtonText ( "点击重试~" );
         // The adapter keeps a reference to bills, so the list is refilled in place rather than
         // replaced; an empty result clears the screen.
         bills.clear();
@@ -266,7 +266,7 @@ public class PracticeScoreBillActivity extends BaseActivity implements BillView 
     @Override
     public void showError(String error) {
         loadMask.setStatus ( LoadingLayout.Error );
-        loadMask.d ( "点击重试~" );
+        loadMask.setReloadButtonText ( "点击重试~" );
         // Without a connection the network message always wins over the server text; an error that
         // contains "暂无" is treated as an empty result and gets the empty-content image.
         if (!NetworkUtils2.isNetworkAvailable( this )) {

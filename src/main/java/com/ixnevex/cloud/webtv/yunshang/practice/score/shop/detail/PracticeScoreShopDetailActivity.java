@@ -119,7 +119,7 @@ public class PracticeScoreShopDetailActivity extends BaseActivity
         recycleView.setAdapter(adapter = new CommonAdapter<PracticeShopListBean.ShopDetailImage>(PracticeScoreShopDetailActivity.this,
                 R.layout.item_practice_score_shopping_detail, imageList) {
             @Override
-            protected void a(ViewHolder holder, PracticeShopListBean.ShopDetailImage image, int position) {
+            protected void convert(ViewHolder holder, PracticeShopListBean.ShopDetailImage image, int position) {
                 ResizableImageView coverView = holder.getView(R.id.cover);
                 Glide.with(PracticeScoreShopDetailActivity.this)
                         .load(image.getUrl())
