@@ -201,8 +201,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnLayoutChan
         hideInput();
     }
 
+    public void showLoadingDialog() {
+        showSimpleLoading();
+    }
+
     public void hideLoading() {
         dismissLoading();
+        dismissSimpleLoading();
     }
 
     /**

@@ -204,6 +204,10 @@ public class DateUtils {
         return formatDuration(seconds);
     }
 
+    public static String formatDuration(String seconds) {
+        return formatDuration(seconds == null || seconds.trim().isEmpty() ? 0 : Integer.parseInt(seconds.trim()));
+    }
+
     public static String formatDuration(int seconds) {
         return formatHours(seconds) + "小时";
     }

@@ -99,11 +99,15 @@ public class StringUtils {
         return getVolunteerLevel(seconds);
     }
 
-    public static int getServiceLevel(int seconds) {
+    public static int getVolunteerLevel(String seconds) {
+        return isEmpty(seconds) ? 0 : getVolunteerLevel(Integer.parseInt(seconds.trim()));
+    }
+
+    public static int getServiceLevel(String seconds) {
         return getVolunteerLevel(seconds);
     }
 
-    public static int toLevel(int seconds) {
+    public static int toLevel(String seconds) {
         return getVolunteerLevel(seconds);
     }
 }

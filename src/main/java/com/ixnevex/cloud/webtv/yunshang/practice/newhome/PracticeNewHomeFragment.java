@@ -443,7 +443,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements HomeView {
         });
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
@@ -455,7 +455,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements HomeView {
             // A layout pass is requested again when this page callback fires, so the custom pager
             // re-measures for the page now shown.
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 viewPager.requestLayout();
             }
         });

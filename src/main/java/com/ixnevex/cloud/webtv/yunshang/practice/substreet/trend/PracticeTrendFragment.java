@@ -31,7 +31,7 @@ import com.ixnevex.cloud.webtv.pengzhou.entity.Image;
 import com.ixnevex.cloud.webtv.yunshang.entity.PracticeTrendBean;
 import com.ixnevex.cloud.webtv.pengzhou.utils.DateUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
-import com.ixnevex.cloud.webtv.yunshang.utils.glide.RoundedCornersTransform;
+import com.ixnevex.cloud.webtv.yunshang.utils.transform.RoundedCornersTransform;
 import com.ixnevex.cloud.webtv.yunshang.view.NineGridLayout.NineGridAdapter;
 import com.ixnevex.cloud.webtv.pengzhou.view.NineGridLayout.NineLayout;
 import com.ixnevex.cloud.webtv.yunshang.view.ResizableImageView;

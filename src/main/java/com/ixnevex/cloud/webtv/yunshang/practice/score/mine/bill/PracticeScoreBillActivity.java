@@ -270,13 +270,13 @@ public class PracticeScoreBillActivity extends BaseActivity implements BillView 
         // Without a connection the network message always wins over the server text; an error that
         // contains "暂无" is treated as an empty result and gets the empty-content image.
         if (!NetworkUtils2.isNetworkAvailable( this )) {
-            loadMask.setErrorText( R.drawable.error_network );
+            loadMask.setErrorImage( R.drawable.error_network );
             loadMask.setErrorText( "网络异常，请检查您的网络！" );
         } else if (error.contains("暂无")){
-            loadMask.setErrorText( R.drawable.empty_content );
+            loadMask.setErrorImage( R.drawable.empty_content );
             loadMask.setErrorText( error );
         } else {
-            loadMask.setErrorText( R.drawable.error_content );
+            loadMask.setErrorImage( R.drawable.error_content );
             loadMask.setErrorText( error );
         }
     }
