@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -191,10 +190,6 @@ public class BaseActivity extends AppCompatActivity implements View.OnLayoutChan
         showSimpleLoading();
     }
 
-    public void hideLoading() {
-        dismissSimpleLoading();
-    }
-
     public void dismissLoading() {
         if (loadingBuilder != null) {
             loadingBuilder.dismiss();
@@ -230,12 +225,25 @@ public class BaseActivity extends AppCompatActivity implements View.OnLayoutChan
         Glide.with(this).load(url).apply(options).into(imageView);
     }
 
+    public void hideKeyboard() {
+        hideInput();
+    }
+
+    public void showLoadingDialog() {
+        showSimpleLoading();
+    }
+
+    public void hideLoading() {
+        dismissLoading();
+        dismissSimpleLoading();
+    }
+
     /**
-     * Makes the toolbar the action bar, with the up button and without the default title.
+     * Moves a bar that is drawn under a translucent status bar down by the status bar height.
      */
-    public void getViewTop(Toolbar toolbar) {
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
+    public void getViewTop(View view) {
+        int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int height = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + height, view.getPaddingRight(), view.getPaddingBottom());
     }
 }

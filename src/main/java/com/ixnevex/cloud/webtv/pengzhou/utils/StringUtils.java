@@ -95,4 +95,28 @@ public class StringUtils {
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
+
+    /**
+     * Volunteer level 0 to 5 by service duration in seconds: 100, 300, 600, 1000 and 1500 hours.
+     */
+    public static int getVolunteerLevel(int seconds) {
+        int hours = seconds / 3600;
+        return hours >= 1500 ? 5 : hours >= 1000 ? 4 : hours >= 600 ? 3 : hours >= 300 ? 2 : hours >= 100 ? 1 : 0;
+    }
+
+    public static int getStarLevel(int seconds) {
+        return getVolunteerLevel(seconds);
+    }
+
+    public static int getVolunteerLevel(String seconds) {
+        return isEmpty(seconds) ? 0 : getVolunteerLevel(Integer.parseInt(seconds.trim()));
+    }
+
+    public static int getServiceLevel(String seconds) {
+        return getVolunteerLevel(seconds);
+    }
+
+    public static int toLevel(String seconds) {
+        return getVolunteerLevel(seconds);
+    }
 }

@@ -59,6 +59,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.wangjie.androidbucket.utils.ABTextUtil;
 
 /**
  * 实践活动查询
@@ -147,7 +149,7 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
             viewCreated = true;
             EventBusHelper.getInstance().register(this);
             presenter = new PracticeActPresenter(this);
-            userName = (String) AppContext.getInstance().getValue("userName");
+            userName = (String) AppContext.getInstance().getConfigValue("userName");
             loadDataIfVisible();
         }
         return rootView;
@@ -195,7 +197,7 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
 
     private void initView() {
         loadMask.setStatus(LoadingLayout.Loading);
-        refresh.b(true);
+        refresh.setEnableLoadmore(true);
         refresh.setNestedScrollingEnabled(true);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
@@ -203,11 +205,11 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
                 R.array.practice_search, R.layout.practice_spinner_search_layout);
         spinnerAdapter.setDropDownViewResource(R.layout.practice_spinner_item_layout);
         spinner.setPopupBackgroundResource(R.drawable.practice_spinner_search_bg);
-        spinner.setDropDownVerticalOffset(StringUtils.dp2px(getContext(), 25)); // 间隔
+        spinner.setDropDownVerticalOffset(ABTextUtil.dip2px(getContext(), 25)); // 间隔
         spinner.setBackgroundColor(Color.TRANSPARENT);
         spinner.setAdapter(spinnerAdapter);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(manager);
         // The search mode (0), the plain list (3) and any other value use item_practice_activity;
         // the modes by activityId (1, 2) use item_practice_act. Both layouts must contain every
@@ -240,7 +242,7 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
                 // 封面
                 RoundedImageView cover = holder.getView(R.id.cover);
                 Glide.with(PracticeActFragment.this.getContext().getApplicationContext()).load(itemModel.getLogo())
-                        .apply(new RequestOptions().h(R.drawable.cover_large_default).f(R.drawable.cover_large_default)).into(cover);
+                        .apply(new RequestOptions().error(R.drawable.cover_large_default).placeholder(R.drawable.cover_large_default)).into(cover);
                 // 标题
                 TextView title = holder.getView(R.id.title);
                 // 地址
@@ -400,7 +402,7 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 pageNumber = 1;
                 switch (listType) {
                     case 0:
@@ -422,7 +424,7 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 pageNumber = 1;
                 switch (listType) {
                     case 0:
@@ -441,9 +443,9 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
             }
         });
         /** 上拉加载 */
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
                 switch (listType) {
                     case 0:
                         presenter.searchActivities(pageNumber + "", statusFilter, searchKeyword);
@@ -585,13 +587,13 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
 
     @Override
     public void showActivities(List<PracticeAcitivityBean> result, boolean pullUp) {
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(LoadingLayout.Success);
         // Incremented only on success, so a failed pull-up asks for the same page again next time.
         pageNumber++;
-        if (pullUp) refresh.h();
+        if (pullUp) refresh.finishLoadmore();
         else {
-            refresh.g();
+            refresh.finishRefresh();
             // Only a first-page (non pull-up) result replaces the list; a pull-up result is
             // appended to it.
             items.clear();
@@ -602,25 +604,25 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
 
     @Override
     public void showError(String errorMessage, boolean pullUp) {
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // A failed pull-up keeps the rows already shown. Only a failed first page switches the
         // mask to the error state.
-        if (pullUp) refresh.h();
+        if (pullUp) refresh.finishLoadmore();
         else {
-            refresh.g();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             if (!NetworkUtils2.isConnected(getContext())) {
-                loadMask.b(R.drawable.error_network);
-                loadMask.b("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 // A message containing "暂无" is treated as an empty result and gets the
                 // empty-content picture, not the error picture.
                 if (errorMessage.contains("暂无")) {
-                    loadMask.b(R.drawable.empty_content);
+                    loadMask.setErrorImage(R.drawable.empty_content);
                 } else {
-                    loadMask.b(R.drawable.error_content);
+                    loadMask.setErrorImage(R.drawable.error_content);
                 }
-                loadMask.b(errorMessage);
+                loadMask.setErrorText(errorMessage);
             }
         }
     }
@@ -638,7 +640,7 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
         // After a login change the user name is read again and the current mode reloads from page
         // 1, so user-specific results (mode 1) show the new account.
         if (event != null) {
-            userName = (String) AppContext.getInstance().getValue("userName");
+            userName = (String) AppContext.getInstance().getConfigValue("userName");
             pageNumber = 1;
             switch (listType) {
                 case 0:

@@ -35,7 +35,7 @@ public class PracticeBrandListActivity extends NewBaseActivity {
 
     @Override
     protected void initImmersionBar(ImmersionBar immersionBar) {
-        immersionBar.a(R.color.white).b(true).c(true).f();
+        immersionBar.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class PracticeBrandListActivity extends NewBaseActivity {
                 holder.setText(R.id.title, item.getTitle());
                 // The logo is a drawable resource id, not a URL, so the cover binding receives an
                 // int.
-                holder.b(R.id.cover, item.getLogo());
+                holder.setImageResource(R.id.cover, item.getLogo());
             }
         });
     }

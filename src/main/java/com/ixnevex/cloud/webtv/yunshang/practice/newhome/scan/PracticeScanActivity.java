@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chenenyu.router.annotation.Route;
-import com.gyf.barlibrary.e;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
 import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
@@ -41,8 +41,8 @@ public class PracticeScanActivity extends NewBaseActivity implements ScanView {
     ToggleButton lightBtn;
 
     @Override
-    protected void initImmersionBar(e immersionBar) {
-        immersionBar.a(true).f();
+    protected void initImmersionBar(ImmersionBar immersionBar) {
+        immersionBar.fullScreen(true).init();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class PracticeScanActivity extends NewBaseActivity implements ScanView {
         CodeUtils.setFragmentArgs(captureFragment, R.layout.practice_scan_camera);
         // Every decode result from the camera arrives in captureCallback below.
         captureFragment.setAnalyzeCallback(captureCallback);
-        getSupportFragmentManager().beginTransaction().b(R.id.fl_my_container, captureFragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
     }
 
     @Override
