@@ -372,7 +372,7 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
                             .error(R.drawable.cover_normal_default)
                             .placeholder(R.drawable.cover_normal_default)
                             .centerCrop()
-                            .transform(new RoundedCornersTransform(4)))
+                            .optionalTransform(new RoundedCornersTransform(4)))
                     .into(imageView);
             return imageView;
         }
