@@ -78,6 +78,14 @@ public class AgentWeb {
         return this;
     }
 
+    public boolean back() {
+        if (mWebView.canGoBack()) {
+            mWebView.goBack();
+            return true;
+        }
+        return false;
+    }
+
     public WebCreator getWebCreator() {
         return mWebCreator;
     }

@@ -29,6 +29,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnRefreshListener mRefreshListener;
     private OnLoadmoreListener mLoadmoreListener;
     private boolean mEnableLoadmore = true;
+    private boolean mEnableRefresh = true;
     private boolean mDisableContentWhenRefresh;
     private boolean mDisableContentWhenLoading;
     private boolean mEnableOverScrollBounce;
@@ -104,6 +105,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public void setEnableLoadmore(boolean enable) {
         mEnableLoadmore = enable;
+    }
+
+    public void setEnableRefresh(boolean enable) {
+        mEnableRefresh = enable;
     }
 
     public void setDisableContentWhenRefresh(boolean disable) {
@@ -229,7 +234,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             mDragging = false;
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !mDragging) {
             float dy = ev.getY() - mDownY;
-            if (dy > mTouchSlop && !canScroll(mContent, -1)) {
+            if (dy > mTouchSlop && mEnableRefresh && !canScroll(mContent, -1)) {
                 mPullDown = true;
             } else if (dy < -mTouchSlop && canLoadmore() && !canScroll(mContent, 1)) {
                 mPullDown = false;

@@ -45,7 +45,7 @@ import com.ixnevex.cloud.webtv.pengzhou.utils.SpanUtils;
 import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import es.dmoral.toasty.Toasty;
+import android.widget.Toast;
 
 import java.util.Map;
 
@@ -149,18 +149,18 @@ public class AlipayBindActivity extends BaseActivity {
         // before any network call.
         account = alipayAccountEt.getText().toString();
         if (!(StringUtils.isPhoneNumber(account) || StringUtils.isEmail(account))) {
-            Toasty.a(AlipayBindActivity.this, "这不是一个正确的支付宝账户！").show();
+            Toast.makeText(AlipayBindActivity.this, "这不是一个正确的支付宝账户！", Toast.LENGTH_SHORT).show();
             return;
         }
         accountName = alipayNameEt.getText().toString();
         // Emptiness is checked first so the user gets a specific message before the character-set
         // check runs.
         if (StringUtils.isEmpty(accountName)) {
-            Toasty.a(AlipayBindActivity.this, "请填写姓名！").show();
+            Toast.makeText(AlipayBindActivity.this, "请填写姓名！", Toast.LENGTH_SHORT).show();
             return;
         }
         if (!StringUtils.isValidName(accountName)) {
-            Toasty.a(AlipayBindActivity.this, "姓名中包含非法字符！").show();
+            Toast.makeText(AlipayBindActivity.this, "姓名中包含非法字符！", Toast.LENGTH_SHORT).show();
             return;
         }
         // The loading dialog is dismissed by both onError and the result handler, so every path
@@ -216,14 +216,14 @@ public class AlipayBindActivity extends BaseActivity {
             public void handleBindResult(BaseBean response, int id) {
                 dismissDialogs();
                 if (response.getCode() == 200) {
-                    Toasty.a(AlipayBindActivity.this, "绑定成功！").show();
+                    Toast.makeText(AlipayBindActivity.this, "绑定成功！", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent();
                     intent.putExtra("account", account);
                     intent.putExtra("name", accountName);
                     setResult(BIND_RESULT_CODE, intent);
                     finish();
                 } else {
-                    Toasty.a(AlipayBindActivity.this, response.getMsg()).show();
+                    Toast.makeText(AlipayBindActivity.this, response.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -44,7 +44,7 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import es.dmoral.toasty.Toasty;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -277,7 +277,7 @@ import java.util.Objects;
 
     private void setupListeners() {
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
-            @Override public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            @Override public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Single choice: the tapped position is selected and every other entry is cleared.
                 // A full refresh then repaints all cells.
                 for (int j = 0; j < amounts.size(); j++) {
@@ -287,7 +287,7 @@ import java.util.Objects;
                 adapter.notifyDataSetChanged();
             }
 
-            @Override public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            @Override public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -320,7 +320,7 @@ import java.util.Objects;
                 }
                 //兑换的金钱数量为0的时候，提示不能提交
                 if (completeNum == 0) {
-                    Toasty.a(this, "系统维护，暂时无法提现！").show();
+                    Toast.makeText(this, "系统维护，暂时无法提现！", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 //获取单选按钮的值：1:表示支付宝，2:表示微信
@@ -337,7 +337,7 @@ import java.util.Objects;
                             presenter.submitCash(userName, completeNum, "1");
                         }
                         else {
-                            Toasty.a(this, "未绑定支付宝或绑定信息不完整！").show();
+                            Toast.makeText(this, "未绑定支付宝或绑定信息不完整！", Toast.LENGTH_SHORT).show();
                         }
                         break;
                     case R.id.cash_style_wechat:
@@ -349,11 +349,11 @@ import java.util.Objects;
                             AnalyticsManager.EventTracker.getInstance().track("putforward");
                         }
                         else {
-                            Toasty.a(this, "未绑定微信或绑定信息不完整！").show();
+                            Toast.makeText(this, "未绑定微信或绑定信息不完整！", Toast.LENGTH_SHORT).show();
                         }
                         break;
                     default:
-                        Toasty.a(this, "请选择提现方式！").show();
+                        Toast.makeText(this, "请选择提现方式！", Toast.LENGTH_SHORT).show();
                         break;
                 }
                 break;
@@ -389,11 +389,11 @@ import java.util.Objects;
             @Override public void onClick(View v) {
                 startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS), 0);
             }
-        }).d();
+        }).show();
     }
 
     @Override public void showToast(String message) {
-        Toasty.a(this, message).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -405,12 +405,12 @@ import java.util.Objects;
         String userName = (String) AppContext.getInstance().getConfigValue("userName");
         presenter.loadUserInfo(userName);
 
-        Toasty.a(this, "已提交，系统排队处理中！").show();
+        Toast.makeText(this, "已提交，系统排队处理中！", Toast.LENGTH_SHORT).show();
     }
 
     @Override public void showErrorMessage(String message) {
         hideLoading();
-        Toasty.a(this, message).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override public void showUserInfo(IntegralUserInfoBean userInfoBean) {
@@ -418,7 +418,7 @@ import java.util.Objects;
     }
 
     @Override public void showNotice(String message) {
-        Toasty.a(this, message).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {

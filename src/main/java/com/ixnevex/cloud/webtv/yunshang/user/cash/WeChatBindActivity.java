@@ -14,7 +14,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.design.widget.Snackbar;
 import android.support.v7.widget.Toolbar;
@@ -45,7 +45,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import es.dmoral.toasty.Toasty;
+import android.widget.Toast;
 
 import java.util.Map;
 
@@ -86,7 +86,7 @@ public class WeChatBindActivity extends BaseActivity {
     private String openId;
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bind_wechat);
         // The light-status-bar flag exists only from API 23, so older devices keep the default bar
@@ -141,7 +141,7 @@ public class WeChatBindActivity extends BaseActivity {
                     @Override
                     public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                         //授权成功
-                        Toasty.a(WeChatBindActivity.this, "授权成功！").show();
+                        Toast.makeText(WeChatBindActivity.this, "授权成功！", Toast.LENGTH_SHORT).show();
                         // If the result map has no "uid", openId becomes null and the next commit
                         // is rejected.
                         openId = map.get("uid");
@@ -150,7 +150,7 @@ public class WeChatBindActivity extends BaseActivity {
                     @Override
                     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
                         //授权失败
-                        Toasty.a(WeChatBindActivity.this, "授权失败！").show();
+                        Toast.makeText(WeChatBindActivity.this, "授权失败！", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -166,15 +166,15 @@ public class WeChatBindActivity extends BaseActivity {
                 // left open.
                 realName = wechatNameEt.getText().toString();
                 if (StringUtils.isEmpty(realName)) {
-                    Toasty.a(this, "请填写姓名！").show();
+                    Toast.makeText(this, "请填写姓名！", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (!StringUtils.isValidName(realName)) {
-                    Toasty.a(this, "姓名中包含非法字符！").show();
+                    Toast.makeText(this, "姓名中包含非法字符！", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (StringUtils.isEmpty(openId)) {
-                    Toasty.a(this, "尚未获取微信授权！").show();
+                    Toast.makeText(this, "尚未获取微信授权！", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 //开始绑定
@@ -221,8 +221,7 @@ public class WeChatBindActivity extends BaseActivity {
                                             public void onClick(View view) {
                                                 startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS), 0);
                                             }
-                                        })
-                                        .d();
+                                        }).show();
                             }
 
                             public void handleBindResult(BaseBean<String> response, int id) {
@@ -230,7 +229,7 @@ public class WeChatBindActivity extends BaseActivity {
                                 // On any other code the server's message is shown and the screen
                                 // stays open, so the user can retry.
                                 if (response.getCode() == SUCCESS_CODE) {
-                                    Toasty.a(WeChatBindActivity.this, "绑定成功！").show();
+                                    Toast.makeText(WeChatBindActivity.this, "绑定成功！", Toast.LENGTH_SHORT).show();
                                     Intent intent = new Intent();
                                     intent.putExtra("id", openId);
                                     intent.putExtra("name", realName);
@@ -239,7 +238,7 @@ public class WeChatBindActivity extends BaseActivity {
                                     setResult(SUCCESS_CODE, intent);
                                     finish();
                                 } else {
-                                    Toasty.a(WeChatBindActivity.this, response.getMsg()).show();
+                                    Toast.makeText(WeChatBindActivity.this, response.getMsg(), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });

@@ -1,7 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.user.goldcoin;
 
 import android.os.Bundle;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -10,15 +10,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.ActivityBaseFragment;
@@ -83,9 +83,9 @@ public class GlodFragment extends ActivityBaseFragment {
         loadingMask.setStatus(LoadingLayout.Loading);
         // Tapping retry asks the host activity to reload; this cast assumes the fragment is hosted
         // by WalletActivity.
-        loadingMask.a(new LoadingLayout.c() {
+        loadingMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 loadingMask.setStatus(LoadingLayout.Loading);
                 ((WalletActivity) getActivity()).loadData();
             }
@@ -94,7 +94,7 @@ public class GlodFragment extends ActivityBaseFragment {
         // replace it.
         exchangeList = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.a(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(adapter = new CommonAdapter<WallerBean.ExchangeListBean>(getContext(), R.layout.goldcoin_detail_layout, exchangeList) {
             @Override
             protected void convert(ViewHolder holder, WallerBean.ExchangeListBean glodBean, int position) {
@@ -102,41 +102,41 @@ public class GlodFragment extends ActivityBaseFragment {
                 // colours.
                 if (getActivity() == null || getActivity().isFinishing())
                     return;
-                holder.a(R.id.title, CoinTypeUtils.getTitle(glodBean.getType()));
-                holder.a(R.id.describe, CoinTypeUtils.getDescribe(glodBean.getType()));
-                holder.a(R.id.time, glodBean.getDate());
-                TextView glodTv = (TextView) holder.c(R.id.detailed);
-                TextView glodTvText = (TextView) holder.c(R.id.glodText);
+                holder.setText(R.id.title, CoinTypeUtils.getTitle(glodBean.getType()));
+                holder.setText(R.id.describe, CoinTypeUtils.getDescribe(glodBean.getType()));
+                holder.setText(R.id.time, glodBean.getDate());
+                TextView glodTv = (TextView) holder.getView(R.id.detailed);
+                TextView glodTvText = (TextView) holder.getView(R.id.glodText);
                 glodTvText.setText("金币");
                 // Positive amounts get a plus sign and the base colour; zero and negative amounts
                 // show as they are, in black.
                 if (glodBean.getCoin() > 0) {
                     glodTv.setText("+" + glodBean.getCoin());
-                    glodTv.setTextColor(c.c(getContext(), R.color.global_base));
-                    glodTvText.setTextColor(c.c(getContext(), R.color.global_base));
+                    glodTv.setTextColor(ContextCompat.getColor(getContext(), R.color.global_base));
+                    glodTvText.setTextColor(ContextCompat.getColor(getContext(), R.color.global_base));
                 } else {
                     glodTv.setText(String.valueOf(glodBean.getCoin()));
-                    glodTv.setTextColor(c.c(getContext(), R.color.global_black_lv0));
-                    glodTvText.setTextColor(c.c(getContext(), R.color.global_black_lv0));
+                    glodTv.setTextColor(ContextCompat.getColor(getContext(), R.color.global_black_lv0));
+                    glodTvText.setTextColor(ContextCompat.getColor(getContext(), R.color.global_black_lv0));
                 }
             }
         });
-        refresh.b(true);//是否启用下拉刷新功能
-        refresh.c(true);//是否启用上拉加载功能
-        refresh.q(true);
-        refresh.a((g) new MaterialHeader(getContext()));
-        refresh.a((f) new ClassicsFooter(getContext()));
+        refresh.setEnableLoadmore(true);//是否启用下拉刷新功能
+        refresh.setEnableRefresh(true);//是否启用上拉加载功能
+        refresh.setDisableContentWhenRefresh(true);
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         // Pull to refresh reloads everything through the activity, which then calls bindData.
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 ((WalletActivity) getActivity()).loadData();
             }
         });
         // Loading more asks for the records after lastDate, the date of the last row shown.
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 requestCoinHistory(lastDate);
             }
         });
@@ -197,22 +197,22 @@ public class GlodFragment extends ActivityBaseFragment {
      * Both refresh animations are stopped first, so an empty page still ends the spinner.
      */
     private void appendExchanges(List<WallerBean.ExchangeListBean> exchangeListBeans) {
-        refresh.g();
-        refresh.h();
+        refresh.finishRefresh();
+        refresh.finishLoadmore();
         if (exchangeListBeans == null || exchangeListBeans.isEmpty()) {
-            es.dmoral.toasty.b.a(getContext(), "没有更多了").show();
+            Toast.makeText(getContext(), "没有更多了", Toast.LENGTH_SHORT).show();
             return;
         }
         exchangeList.addAll(exchangeListBeans);
-        adapter.f();
+        adapter.notifyDataSetChanged();
         // The cursor only moves forward when new rows arrive; an empty page leaves it as it was.
         lastDate = exchangeListBeans.get(exchangeListBeans.size() - 1).getDate();
     }
 
     private void showToast(String msg) {
-        refresh.g();
-        refresh.h();
-        es.dmoral.toasty.b.a(getContext(), msg).show();
+        refresh.finishRefresh();
+        refresh.finishLoadmore();
+        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -221,8 +221,8 @@ public class GlodFragment extends ActivityBaseFragment {
      * @param data
      */
     public void bindData(WallerBean data) {
-        refresh.g();
-        refresh.h();
+        refresh.finishRefresh();
+        refresh.finishLoadmore();
         loadingMask.setStatus(LoadingLayout.Success);
         // A full reload replaces the list; when the new list is empty, lastDate keeps its earlier
         // value.
@@ -231,7 +231,7 @@ public class GlodFragment extends ActivityBaseFragment {
             lastDate = data.getExchangeList().get(data.getExchangeList().size() - 1).getDate();
             exchangeList.addAll(data.getExchangeList());
             if (adapter != null)
-                adapter.f();
+                adapter.notifyDataSetChanged();
         }
 
         List<WallerBean.CoinListBean> coinList = data.getCoinList();
@@ -266,9 +266,9 @@ public class GlodFragment extends ActivityBaseFragment {
      * @param Status 错误提示文字
      */
     public void showErrorState(String Status) {
-        loadingMask.b(Status);
-        loadingMask.d("点击重试");
-        loadingMask.b(R.drawable.error_content);
+        loadingMask.setErrorText(Status);
+        loadingMask.setReloadButtonText("点击重试");
+        loadingMask.setErrorImage(R.drawable.error_content);
         loadingMask.setStatus(LoadingLayout.Error);
     }
 

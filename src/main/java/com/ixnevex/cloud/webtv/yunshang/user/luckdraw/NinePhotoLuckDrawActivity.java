@@ -28,8 +28,8 @@ import butterknife.ButterKnife;
 
 import com.chenenyu.router.annotation.Route;
 import com.just.library.AgentWeb;
-import com.just.library.au;
-import com.just.library.bb;
+import com.just.library.WebDefaultSettingsManager;
+import com.just.library.WebSettings;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonResponseCallback;
@@ -90,7 +90,7 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
         // Home is always consumed; the screen finishes when no web page has been built yet or when
         // agentWeb.d() returns false.
         if (android.R.id.home == item.getItemId()) {
-            if (agentWeb == null || !agentWeb.d()) {
+            if (agentWeb == null || !agentWeb.back()) {
                 finish();
             }
             return true;
@@ -106,10 +106,10 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
         getViewTop(advToolbar);
         loadLuckDrawUrl();
         // The retry runs the same request again with the same activityId.
-        loadMask.a(new LoadingLayout.c() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
-                loadMask.d("加载中...");
+            public void onReload(View view) {
+                loadMask.setReloadButtonText("加载中...");
                 loadLuckDrawUrl();
             }
         });
@@ -151,7 +151,7 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
                     // retry state.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        loadMask.d("点击重试~");
+                        loadMask.setReloadButtonText("点击重试~");
                         loadMask.setStatus(3);
                     }
 
@@ -160,19 +160,19 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
                         // URL is handled like a failure and shows the retry state.
                         if (response.getCode() == 200 && response.getData().getUrl() != null) {
                             loadMask.setStatus(0);
-                            loadMask.d("点击重试~");
+                            loadMask.setReloadButtonText("点击重试~");
                             // A null or empty title becomes "", so the title view is cleared
                             // rather than keeping old text.
                             title.setText(StringUtils.isEmpty(response.getData().getTitle()) ? "" : response.getData().getTitle());
                             // The web page is created only here, so agentWeb stays null until a
                             // successful answer; the -1, -1 layout params are MATCH_PARENT,
                             // filling advWebLayout.
-                            agentWeb = AgentWeb.a(NinePhotoLuckDrawActivity.this)
-                                    .a(advWebLayout, new LinearLayout.LayoutParams(-1, -1))
-                                    .a().a().a(new WebSettingsClient()).b().a()
-                                    .a(response.getData().getUrl());
+                            agentWeb = AgentWeb.with(NinePhotoLuckDrawActivity.this)
+                                    .setAgentWebParent(advWebLayout, new LinearLayout.LayoutParams(-1, -1))
+                                    .useDefaultIndicator().defaultProgressBarColor().setWebSettings(new WebSettingsClient()).createAgentWeb().ready()
+                                    .go(response.getData().getUrl());
                         } else {
-                            loadMask.d("点击重试~");
+                            loadMask.setReloadButtonText("点击重试~");
                             loadMask.setStatus(2);
                         }
                     }
@@ -194,7 +194,7 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
         if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
-        if (agentWeb == null || !agentWeb.d()) {
+        if (agentWeb == null || !agentWeb.back()) {
             finish();
         }
         return true;
@@ -217,11 +217,11 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
      * Settings hook handed to the AgentWeb builder; it calls the parent's a(webView) first, so the
      * settings below are applied after it.
      */
-    class WebSettingsClient extends au {
+    class WebSettingsClient extends WebDefaultSettingsManager {
 
         @Override
-        public bb a(WebView webView) {
-            super.a(webView);
+        public WebSettings toSetting(WebView webView) {
+            super.toSetting(webView);
             // A folder on external storage is created if it does not exist and then used as the
             // geolocation database path.
             String database = Environment.getExternalStorageDirectory().getPath() + "/baidudata";
@@ -229,18 +229,18 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
             if (!databasePath.exists()) {
                 databasePath.mkdirs();
             }
-            b().setGeolocationDatabasePath(database);
+            getWebSettings().setGeolocationDatabasePath(database);
             // DOM storage and network images are on, file access and access from or across file
             // URLs are off, and the page gets a wide viewport with zoom and built-in zoom
             // controls.
-            b().setDomStorageEnabled(true);
-            b().setBlockNetworkImage(false);
-            b().setAllowFileAccess(false);
-            b().setAllowFileAccessFromFileURLs(false);
-            b().setAllowUniversalAccessFromFileURLs(false);
-            b().setUseWideViewPort(true);
-            b().setSupportZoom(true);
-            b().setBuiltInZoomControls(true);
+            getWebSettings().setDomStorageEnabled(true);
+            getWebSettings().setBlockNetworkImage(false);
+            getWebSettings().setAllowFileAccess(false);
+            getWebSettings().setAllowFileAccessFromFileURLs(false);
+            getWebSettings().setAllowUniversalAccessFromFileURLs(false);
+            getWebSettings().setUseWideViewPort(true);
+            getWebSettings().setSupportZoom(true);
+            getWebSettings().setBuiltInZoomControls(true);
             return this;
         }
     }

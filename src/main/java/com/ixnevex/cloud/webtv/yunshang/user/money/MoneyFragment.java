@@ -24,10 +24,9 @@ import butterknife.BindView;
 
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.ActivityBaseFragment;
@@ -44,7 +43,7 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import es.dmoral.toasty.Toasty;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,57 +112,57 @@ public class MoneyFragment extends ActivityBaseFragment {
     private void dispatchLoad() {
         loadingMask.setStatus(4);
         // Retrying from the error state restarts from the first page.
-        loadingMask.a(new LoadingLayout.c() {
+        loadingMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
+            public void onReload(View view) {
                 loadingMask.setStatus(4);
                 lastDate = "";
                 loadData(lastDate);
             }
         });
-        refresh.b(true);
-        refresh.c(true);
-        refresh.q(true);
-        refresh.a((g) new MaterialHeader(getContext()));
-        refresh.a((f) new ClassicsFooter(getContext()));
+        refresh.setEnableLoadmore(true);
+        refresh.setEnableRefresh(true);
+        refresh.setDisableContentWhenRefresh(true);
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         // Pull-to-refresh resets the cursor so showData clears the list; load-more keeps it so the
         // next page is appended.
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 lastDate = "";
                 loadData(lastDate);
             }
         });
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 loadData(lastDate);
             }
         });
         moneyList = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.a(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         // Each row has a fixed title, a description with the coin count, and the record date. A
         // positive amount gets a "+" and the base colour, e.g. 5 shows "+5"; zero or a negative
         // amount is shown as is in black.
         adapter = new CommonAdapter<MoneyBean>(getContext(), R.layout.goldcoin_detail_layout, moneyList) {
             @Override
-            protected void a(ViewHolder holder, MoneyBean item, int position) {
-                holder.a(R.id.title, "金币兑换零钱");
-                holder.a(R.id.describe, "主动发起" + item.getCoin() + "金币兑换零钱");
-                holder.a(R.id.time, item.getDate());
-                TextView detailed = holder.c(R.id.detailed);
-                TextView glodText = holder.c(R.id.glodText);
+            protected void convert(ViewHolder holder, MoneyBean item, int position) {
+                holder.setText(R.id.title, "金币兑换零钱");
+                holder.setText(R.id.describe, "主动发起" + item.getCoin() + "金币兑换零钱");
+                holder.setText(R.id.time, item.getDate());
+                TextView detailed = holder.getView(R.id.detailed);
+                TextView glodText = holder.getView(R.id.glodText);
                 glodText.setText("元");
                 if (item.getMoney() > 0) {
                     detailed.setText("+" + item.getMoney());
-                    detailed.setTextColor(ContextCompat.c(MoneyFragment.this.getContext(), R.color.global_base));
-                    glodText.setTextColor(ContextCompat.c(MoneyFragment.this.getContext(), R.color.global_base));
+                    detailed.setTextColor(ContextCompat.getColor(MoneyFragment.this.getContext(), R.color.global_base));
+                    glodText.setTextColor(ContextCompat.getColor(MoneyFragment.this.getContext(), R.color.global_base));
                 } else {
                     detailed.setText(String.valueOf(item.getMoney()));
-                    detailed.setTextColor(ContextCompat.c(MoneyFragment.this.getContext(), R.color.global_black_lv0));
-                    glodText.setTextColor(ContextCompat.c(MoneyFragment.this.getContext(), R.color.global_black_lv0));
+                    detailed.setTextColor(ContextCompat.getColor(MoneyFragment.this.getContext(), R.color.global_black_lv0));
+                    glodText.setTextColor(ContextCompat.getColor(MoneyFragment.this.getContext(), R.color.global_black_lv0));
                 }
             }
         };
@@ -227,8 +226,8 @@ public class MoneyFragment extends ActivityBaseFragment {
 
     private void showData(List<MoneyBean> orderList) {
         loadingMask.setStatus(0);
-        refresh.g();
-        refresh.h();
+        refresh.finishRefresh();
+        refresh.finishLoadmore();
         // On a first load, a non-empty page replaces the list; later pages are appended. The
         // cursor then moves to the date of the page's last record, e.g. a page ending with a
         // record dated D makes the next load-more send D.
@@ -237,34 +236,34 @@ public class MoneyFragment extends ActivityBaseFragment {
                 moneyList.clear();
             }
             moneyList.addAll(orderList);
-            adapter.f();
+            adapter.notifyDataSetChanged();
             lastDate = orderList.get(orderList.size() - 1).getDate();
         } else {
             // An empty page is the empty-content state only on a first load; later, it just means
             // there are no more records.
             if (lastDate.equals("")) {
-                loadingMask.a("暂无内容");
-                loadingMask.a(R.drawable.empty_content);
+                loadingMask.setEmptyText("暂无内容");
+                loadingMask.setEmptyImage(R.drawable.empty_content);
                 loadingMask.setStatus(1);
             } else {
-                Toasty.a(getContext(), "没有更多了").show();
+                Toast.makeText(getContext(), "没有更多了", Toast.LENGTH_SHORT).show();
             }
         }
     }
 
 
     private void showError(String error) {
-        refresh.g();
-        refresh.h();
+        refresh.finishRefresh();
+        refresh.finishLoadmore();
         // On a first load, the error fills the loading mask with a retry prompt. On later pages,
         // the list already shown is kept and the error goes to Toasty instead.
         if (lastDate.equals("")) {
-            loadingMask.b(error);
-            loadingMask.d("点击重试");
-            loadingMask.b(R.drawable.error_content);
+            loadingMask.setErrorText(error);
+            loadingMask.setReloadButtonText("点击重试");
+            loadingMask.setErrorImage(R.drawable.error_content);
             loadingMask.setStatus(2);
         } else {
-            Toasty.a(getContext(), error).show();
+            Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -74,10 +74,10 @@ public class NewLoginActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        fragmentManager = j();
+        fragmentManager = getSupportFragmentManager();
         // The WeChat fragment is kept in wxLoginFragment so a later click back to WeChat reuses
         // this same instance instead of creating another.
-        fragmentManager.a().a(R.id.frameLayout, wxLoginFragment = new WXLoginFragment()).h();
+        fragmentManager.beginTransaction().add(R.id.frameLayout, wxLoginFragment = new WXLoginFragment()).commit();
         SpanUtils spanUtils = new SpanUtils(this);
         // The plain lead-in is followed by the bracketed terms title, which gets bold, the clause
         // text style and a click handler that navigates to the "clause" page.
@@ -92,7 +92,7 @@ public class NewLoginActivity extends BaseActivity {
         // ClickableSpan only receives taps when the TextView uses LinkMovementMethod, so without
         // this line the terms link would not respond.
         clause.setMovementMethod(LinkMovementMethod.getInstance());
-        clause.setHighlightColor(ContextCompat.c(this, android.R.color.transparent));
+        clause.setHighlightColor(ContextCompat.getColor(this, android.R.color.transparent));
 
     }
 
@@ -124,14 +124,14 @@ public class NewLoginActivity extends BaseActivity {
             setCodeTab(userandcode);
             if (normalLoginFragment == null)
                 normalLoginFragment = new NormalLoginFragment();
-            fragmentManager.a().b(R.id.frameLayout, normalLoginFragment).h();
+            fragmentManager.beginTransaction().replace(R.id.frameLayout, normalLoginFragment).commit();
         } else if (tag.equals("code")) {
             title.setText("手机验证登录");
             setUserTab(userandcode);
             if (codeLoginFragment == null) {
                 codeLoginFragment = new CodeLoginFragment();
             }
-            fragmentManager.a().b(R.id.frameLayout, codeLoginFragment).h();
+            fragmentManager.beginTransaction().replace(R.id.frameLayout, codeLoginFragment).commit();
         }
         setWxTab(wxandcode);
     }
@@ -145,14 +145,14 @@ public class NewLoginActivity extends BaseActivity {
         if (tag.equals("wx")) {
             title.setText("快捷登录");
             setCodeTab(wxandcode);
-            fragmentManager.a().b(R.id.frameLayout, wxLoginFragment).h();
+            fragmentManager.beginTransaction().replace(R.id.frameLayout, wxLoginFragment).commit();
         } else if (tag.equals("code")) {
             title.setText("手机验证登录");
             setWxTab(wxandcode);
             if (codeLoginFragment == null) {
                 codeLoginFragment = new CodeLoginFragment();
             }
-            fragmentManager.a().b(R.id.frameLayout, codeLoginFragment).h();
+            fragmentManager.beginTransaction().replace(R.id.frameLayout, codeLoginFragment).commit();
         }
         setUserTab(userandcode);
     }
@@ -162,7 +162,7 @@ public class NewLoginActivity extends BaseActivity {
      * tag the click handlers compare against.
      */
     private void setWxTab(TextView wxandcode) {
-        wxandcode.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.a(this, R.drawable.login_wechat_icon), null, null);
+        wxandcode.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.login_wechat_icon), null, null);
         wxandcode.setTag("wx");
         wxandcode.setText("微信登录");
     }
@@ -170,13 +170,13 @@ public class NewLoginActivity extends BaseActivity {
     private void setUserTab(TextView textView) {
         textView.setText("账号密码登录");
         textView.setTag("user");
-        textView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.a(this, R.drawable.login_password_icon), null, null);
+        textView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.login_password_icon), null, null);
     }
 
     private void setCodeTab(TextView textView) {
         textView.setText("手机验证码登录");
         textView.setTag("code");
-        textView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.a(this, R.drawable.login_mobilecode_icon), null, null);
+        textView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.login_mobilecode_icon), null, null);
     }
 
     @Override
@@ -186,8 +186,8 @@ public class NewLoginActivity extends BaseActivity {
         // pair them into one visit.
         StatService.onResume(this);
         StatService.onPageStart(this, "登录");
-        MobclickAgent.a("登录");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("登录");
+        MobclickAgent.onResume(this);
     }
 
     @Override
@@ -195,8 +195,8 @@ public class NewLoginActivity extends BaseActivity {
         super.onPause();
         StatService.onPause(this);
         StatService.onPageEnd(this, "登录");
-        MobclickAgent.b("登录");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("登录");
+        MobclickAgent.onPause(this);
 
     }
 }

@@ -19,12 +19,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.baidu.mobstat.StatService;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -90,12 +91,12 @@ public class UserCenterOldFragment extends BaseFragment implements UserCenterVie
                                     progressDialog.show();
                                     presenter.submitInviteCode(code);
                                 } else {
-                                    es.dmoral.toasty.b.a(getContext(), "邀请码不能为空！", 0).show();
+                                    Toast.makeText(getContext(), "邀请码不能为空！", 0).show();
                                     canSubmitCode = true;
                                 }
                             } else {
                                 LoginNavigator.open(getContext(), 0);
-                                es.dmoral.toasty.b.a(getContext(), "尚未登录或登录已失效！", 0).show();
+                                Toast.makeText(getContext(), "尚未登录或登录已失效！", 0).show();
                                 canSubmitCode = true;
                             }
                         }
@@ -342,7 +343,7 @@ public class UserCenterOldFragment extends BaseFragment implements UserCenterVie
         heshan_layout.setVisibility(View.GONE);
 
         //是否爆料和个人中心
-        AppConfigBean configBean = (AppConfigBean) h.a("config");
+        AppConfigBean configBean = (AppConfigBean) Hawk.get("config");
         List<AppConfigBean.tabMenus> tabMenusList = configBean.getTabMenus();
         List<AppConfigBean.SecMenus> secStringList = configBean.getSeconedMenus();
 
@@ -389,7 +390,7 @@ public class UserCenterOldFragment extends BaseFragment implements UserCenterVie
         progressDialog.setCancelable(false);
         progressDialog.setShowMessage(true);
 
-        headIconOptions = new RequestOptions().s().f(R.drawable.comment_head_default).h(R.drawable.comment_head_default).priority(Priority.HIGH);
+        headIconOptions = new RequestOptions().circleCrop().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default).priority(Priority.HIGH);
         inviteCode.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -433,7 +434,7 @@ public class UserCenterOldFragment extends BaseFragment implements UserCenterVie
             }
         });
         //获取登录标识
-        boolean isLogin = h.c("login");
+        boolean isLogin = Hawk.contains("login");
 
         if (isLogin) {
             String nickName = (String) AppContext.getInstance().getConfigValue("nickName");
@@ -477,11 +478,11 @@ public class UserCenterOldFragment extends BaseFragment implements UserCenterVie
                 Glide.with(this).load(logoUrl).apply(headIconOptions).into(headIcon);
             } else {
                 /*删除本地缓存的登录信息*/
-                if (h.c("token")) {
-                    h.b("token");
+                if (Hawk.contains("token")) {
+                    Hawk.delete("token");
                 }
-                if (h.c("login")) {
-                    h.b("login");
+                if (Hawk.contains("login")) {
+                    Hawk.delete("login");
                 }
                 ((AppContext) getActivity().getApplication()).getConfig().put("nickName", "");
                 ((AppContext) getActivity().getApplication()).getConfig().put("userName", "");
@@ -517,8 +518,8 @@ public class UserCenterOldFragment extends BaseFragment implements UserCenterVie
         StatService.onResume(this);
         StatService.onPageStart(getContext(), "个人中心");
         //友盟统计
-        MobclickAgent.a("个人中心");
-        MobclickAgent.b(getContext());
+        MobclickAgent.onPageStart("个人中心");
+        MobclickAgent.onResume(getContext());
     }
 
 
@@ -529,8 +530,8 @@ public class UserCenterOldFragment extends BaseFragment implements UserCenterVie
         StatService.onPause(this);
         StatService.onPageEnd(getContext(), "个人中心");
         //友盟统计
-        MobclickAgent.b("个人中心");
-        MobclickAgent.a(getContext());
+        MobclickAgent.onPageEnd("个人中心");
+        MobclickAgent.onPause(getContext());
     }
 
     @Override
@@ -561,14 +562,14 @@ public class UserCenterOldFragment extends BaseFragment implements UserCenterVie
         fengexian.setVisibility(View.GONE);
         // The stored login bean is cast and changed without a null check, so this needs a saved
         // login entry.
-        UserInfoBean userInfoBean = (UserInfoBean) h.a("login");
+        UserInfoBean userInfoBean = (UserInfoBean) Hawk.get("login");
         // The code is read from the field before it is cleared further down. Moving the
         // setText("") earlier would store an empty invite code.
         userInfoBean.setInviteCode(inviteCode.getText().toString());
         ((AppContext) getActivity().getApplication()).getConfig().put("inviteCode", inviteCode.getText().toString());
-        h.a("login", userInfoBean);
+        Hawk.put("login", userInfoBean);
         progressDialog.dismiss();
-        es.dmoral.toasty.b.a(getContext(), msg, 0).show();
+        Toast.makeText(getContext(), msg, 0).show();
         inviteCode.setText("");
         // Resetting the guard here and in onInviteCodeError lets the user submit again after
         // either outcome.
@@ -578,25 +579,25 @@ public class UserCenterOldFragment extends BaseFragment implements UserCenterVie
     @Override
     public void onInviteCodeError(String msg) {
         progressDialog.dismiss();
-        es.dmoral.toasty.b.a(getContext(), msg, 0).show();
+        Toast.makeText(getContext(), msg, 0).show();
         inviteCode.setText("");
         canSubmitCode = true;
     }
 
-    class BannerAdvHolder implements com.qinanyu.bannerview.a.a<LuckDrawAdvBean> {
+    class BannerAdvHolder implements com.qinanyu.bannerview.holder.SimpleHolder<LuckDrawAdvBean> {
         private ImageView adCover;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             adCover = new ImageView(context);
             adCover.setScaleType(ImageView.ScaleType.FIT_XY);
             return adCover;
         }
 
         @Override
-        public void a(Context context, int position, LuckDrawAdvBean data) {
+        public void UpdateUI(Context context, int position, LuckDrawAdvBean data) {
             Glide.with(context.getApplicationContext()).load(data.getLogo())
-                    .apply(new RequestOptions().f(R.drawable.adv_group_no_img).h(R.drawable.adv_group_no_img)).into(adCover);
+                    .apply(new RequestOptions().placeholder(R.drawable.adv_group_no_img).error(R.drawable.adv_group_no_img)).into(adCover);
         }
     }
 
@@ -616,22 +617,22 @@ public class UserCenterOldFragment extends BaseFragment implements UserCenterVie
                 advLayout.setVisibility(View.GONE);
             } else if (advs.size() == 1) {
                 advLayout.setVisibility(View.VISIBLE);
-                mAdvBanner.e(false);
+                mAdvBanner.setCanLoop(false);
 
             } else {
                 advLayout.setVisibility(View.VISIBLE);
-                mAdvBanner.e(true);
+                mAdvBanner.setCanLoop(true);
             }
 
-            mAdvBanner.a(new com.qinanyu.bannerview.a.b() {
+            mAdvBanner.setPages(new com.qinanyu.bannerview.holder.SimpleHolderCreator() {
                         @Override
-                        public Object a() {
+                        public Object createHolder() {
                             return new BannerAdvHolder();
                         }
                     }, advs)
-                    .a(4000L)
-                    .d(false)
-                    .c(false).a(new ViewPager.PageTransformer() {
+                    .startTurning(4000L)
+                    .setPointViewVisible(false)
+                    .canTouchScroll(false).setPageTransformer(new ViewPager.PageTransformer() {
 
 
                 @Override
@@ -662,7 +663,7 @@ public class UserCenterOldFragment extends BaseFragment implements UserCenterVie
                         page.setAlpha(DEFAULT_ALPHA);
                     }
                 }
-            }).a(true);
+            }).hideBannerText(true);
 
         } else {
             advLayout.setVisibility(View.GONE);
@@ -670,9 +671,9 @@ public class UserCenterOldFragment extends BaseFragment implements UserCenterVie
 
         // The click listener is attached even when the list is null. With nothing in advList, no
         // position exists to be clicked.
-        mAdvBanner.a(new com.qinanyu.bannerview.listener.a() {
+        mAdvBanner.setOnItemClickListener(new com.qinanyu.bannerview.listener.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // The activity id comes from the tapped ad and the user name from local config,
                 // which is empty after logout.
                 Bundle bundle = new Bundle();

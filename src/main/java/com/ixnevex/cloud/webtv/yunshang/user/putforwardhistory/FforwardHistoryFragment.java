@@ -9,15 +9,15 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.ActivityBaseFragment;
@@ -81,33 +81,33 @@ public class FforwardHistoryFragment extends ActivityBaseFragment {
     private void dispatchLoad() {
         loadingMask.setStatus(4);
         // Retry from the error mask restarts from the first page.
-        loadingMask.a(new LoadingLayout.c() {
+        loadingMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 loadingMask.setStatus(4);
                 lastDate = "";
                 requestHistory(lastDate);
             }
         });
 
-        refresh.b(true);
-        refresh.c(true);
-        refresh.q(true);
-        refresh.a((g) new MaterialHeader(getContext()));
-        refresh.a((f) new ClassicsFooter(getContext()));
+        refresh.setEnableLoadmore(true);
+        refresh.setEnableRefresh(true);
+        refresh.setDisableContentWhenRefresh(true);
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         // Pull to refresh resets the cursor, so the next result replaces the list instead of being
         // appended to it.
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 lastDate = "";
                 requestHistory(lastDate);
             }
         });
         // Load more keeps the cursor and so requests the records after the last one shown.
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 requestHistory(lastDate);
             }
         });
@@ -116,14 +116,14 @@ public class FforwardHistoryFragment extends ActivityBaseFragment {
         // assigning a new list.
         historyList = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.a(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         adapter = new CommonAdapter<FrowarkHistoryBean>(getContext(), R.layout.fforwardhistory_layout, historyList) {
 
             @Override
-            protected void a(ViewHolder viewHolder, FrowarkHistoryBean item, int position) {
-                viewHolder.a(R.id.cashnum, "现金" + item.getMoney() + "元");
-                viewHolder.a(R.id.cashtime, item.getGmtCreate());
-                viewHolder.a(R.id.cashstatus, getStatusText(item.getProcess()));
+            protected void convert(ViewHolder viewHolder, FrowarkHistoryBean item, int position) {
+                viewHolder.setText(R.id.cashnum, "现金" + item.getMoney() + "元");
+                viewHolder.setText(R.id.cashtime, item.getGmtCreate());
+                viewHolder.setText(R.id.cashstatus, getStatusText(item.getProcess()));
             }
         };
         recyclerView.setAdapter(adapter);
@@ -191,18 +191,18 @@ public class FforwardHistoryFragment extends ActivityBaseFragment {
 
         // Both the refresh and the load-more indicators are stopped, since either one may have
         // started this request.
-        refresh.g();
-        refresh.h();
+        refresh.finishRefresh();
+        refresh.finishLoadmore();
 
         // An empty result on the first page shows the no-record picture; on a later page it only
         // reports that there is nothing more.
         if (data == null || data.isEmpty()) {
             if (lastDate.equals("")) {
-                loadingMask.a("");
-                loadingMask.a(R.drawable.takoutrecord_norecord_pic);
+                loadingMask.setEmptyText("");
+                loadingMask.setEmptyImage(R.drawable.takoutrecord_norecord_pic);
                 loadingMask.setStatus(1);
             } else {
-                es.dmoral.toasty.b.a(getContext(), "没有更多了").show();
+                Toast.makeText(getContext(), "没有更多了", Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -213,24 +213,24 @@ public class FforwardHistoryFragment extends ActivityBaseFragment {
         }
 
         historyList.addAll(data);
-        adapter.f();
+        adapter.notifyDataSetChanged();
         // The cursor advances only after rows are added; for example, if the last record was
         // created at 10:05, the next load more sends 10:05.
         lastDate = data.get(data.size() - 1).getGmtCreate();
     }
 
     private void showError(String error) {
-        refresh.g();
-        refresh.h();
+        refresh.finishRefresh();
+        refresh.finishLoadmore();
         // Before any page is shown, the error covers the screen with a retry prompt; with rows
         // already shown it is a toast, so the list stays visible.
         if (lastDate.equals("")) {
-            loadingMask.b(error);
-            loadingMask.d("点击重试");
-            loadingMask.b(R.drawable.error_content);
+            loadingMask.setErrorText(error);
+            loadingMask.setReloadButtonText("点击重试");
+            loadingMask.setErrorImage(R.drawable.error_content);
             loadingMask.setStatus(2);
         } else {
-            es.dmoral.toasty.b.a(getContext(), error).show();
+            Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -48,7 +48,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import es.dmoral.toasty.Toasty;
+import android.widget.Toast;
 import okhttp3.Call;
 
 public class FriendListFragment extends ActivityBaseFragment {
@@ -133,16 +133,16 @@ public class FriendListFragment extends ActivityBaseFragment {
                 ImageView userIcon = (ImageView) holder.getView(R.id.img);
 
                 Glide.with(getActivity()).load(bean.getLogo())
-                        .apply(new RequestOptions().m()
-                                .h(R.drawable.comment_head_default).s())
+                        .apply(new RequestOptions().centerCrop()
+                                .error(R.drawable.comment_head_default).circleCrop())
                         .into(userIcon);
             }
         };
         recyclerView.setAdapter(adapter);
 
-        refresh.b(true);
-        refresh.c(true);
-        refresh.q(true);
+        refresh.setEnableLoadmore(true);
+        refresh.setEnableRefresh(true);
+        refresh.setDisableContentWhenRefresh(true);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         refresh.setOnRefreshListener(new OnRefreshListener() {
@@ -152,13 +152,13 @@ public class FriendListFragment extends ActivityBaseFragment {
                 // fresh ones.
                 pageIndex = 1;
                 loadFriendList();
-                refresh.b(true);
+                refresh.setEnableLoadmore(true);
             }
         });
 
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Load more leaves pageIndex alone, so it asks for the page after the last
                 // non-empty one; after a failed page it asks for that same page again.
                 loadFriendList();
@@ -171,7 +171,7 @@ public class FriendListFragment extends ActivityBaseFragment {
                 pageIndex = 1;
                 loadFriendList();
                 mLoadingLayout.setStatus(4);
-                refresh.b(true);
+                refresh.setEnableLoadmore(true);
             }
         });
         loadFriendList();
@@ -219,8 +219,8 @@ public class FriendListFragment extends ActivityBaseFragment {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        refresh.g();
-        refresh.h();
+        refresh.finishRefresh();
+        refresh.finishLoadmore();
         mLoadingLayout.setStatus(0);
         if (bean != null) {
             List<UserInfoBean> userInfoBeans = bean.getUserList();
@@ -236,26 +236,26 @@ public class FriendListFragment extends ActivityBaseFragment {
                 }
                 users.addAll(userInfoBeans);
                 adapter.notifyDataSetChanged();
-                Toasty.a(getContext(), "加载成功！").show();
+                Toast.makeText(getContext(), "加载成功！", Toast.LENGTH_SHORT).show();
                 pageIndex++;
             } else {
                 // An empty first page means no invitees and shows the mask's empty state. An empty
                 // later page means the list has ended, so the rows stay and only a toast appears.
                 if (pageIndex == 1) {
-                    mLoadingLayout.a("暂无内容");
-                    mLoadingLayout.a(R.drawable.empty_comment);
+                    mLoadingLayout.setEmptyText("暂无内容");
+                    mLoadingLayout.setEmptyImage(R.drawable.empty_comment);
                     mLoadingLayout.setStatus(1);
                 } else {
-                    refresh.b(false);
-                    Toasty.a(getContext(), "没有更多啦！").show();
+                    refresh.setEnableLoadmore(false);
+                    Toast.makeText(getContext(), "没有更多啦！", Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
             // With a null payload only page 1 shows the empty state; a later page leaves the rows
             // and pageIndex unchanged.
             if (pageIndex == 1) {
-                mLoadingLayout.a("暂无内容");
-                mLoadingLayout.a(R.drawable.empty_comment);
+                mLoadingLayout.setEmptyText("暂无内容");
+                mLoadingLayout.setEmptyImage(R.drawable.empty_comment);
                 mLoadingLayout.setStatus(1);
             }
         }
@@ -265,16 +265,16 @@ public class FriendListFragment extends ActivityBaseFragment {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        refresh.g();
-        refresh.h();
+        refresh.finishRefresh();
+        refresh.finishLoadmore();
         // A failure on page 1 replaces the screen with the mask's error state. A later failure
         // keeps the loaded rows and only shows a toast. pageIndex is not advanced in either case.
         if (pageIndex == 1) {
-            mLoadingLayout.b(msg);
-            mLoadingLayout.b(R.drawable.error_content);
+            mLoadingLayout.setErrorText(msg);
+            mLoadingLayout.setErrorImage(R.drawable.error_content);
             mLoadingLayout.setStatus(2);
         } else {
-            Toasty.a(getContext(), msg).show();
+            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -69,8 +69,8 @@ public class ShareFacingtwo extends BaseActivity {
 
         String headicon = (String) AppContext.getInstance().getConfigValue("headicon");
         Glide.with(this).load(headicon)
-                .apply(new RequestOptions().m()
-                        .h(R.drawable.comment_head_default).s())
+                .apply(new RequestOptions().centerCrop()
+                        .error(R.drawable.comment_head_default).circleCrop())
                 .into(userImg);
         // The same config key that FriendListFragment sends as inviteCode, shown here unchanged.
         String code = (String) AppContext.getInstance().getConfigValue("code");

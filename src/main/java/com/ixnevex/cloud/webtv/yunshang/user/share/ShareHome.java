@@ -93,9 +93,9 @@ public class ShareHome extends BaseActivity {
         String headIcon = (String) AppContext.getInstance().getValue("headicon");
         Glide.with(this).load(headIcon).apply(
                 new RequestOptions()
-                        .m()
-                        .h(R.drawable.comment_head_default)
-                        .s()).into(userImg);
+                        .centerCrop()
+                        .error(R.drawable.comment_head_default)
+                        .circleCrop()).into(userImg);
         String code = (String) AppContext.getInstance().getValue("code");
         share_code.setText(code);
 

@@ -13,7 +13,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.design.widget.Snackbar;
 import android.support.v7.widget.GridLayoutManager;
@@ -49,7 +49,7 @@ import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import es.dmoral.toasty.Toasty;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +131,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterView {
     private int[] couponIcons;
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_task_center);
 
@@ -182,7 +182,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterView {
         taskcenterSignedRecyclerview.setAdapter(adapter = new CommonAdapter<String>(this, R.layout.item_task_center, signCoins) {
             @Override
             protected void convert(ViewHolder holder, String coin, int i) {
-                TextView tv = holder.c(R.id.taskcenter_coin);
+                TextView tv = holder.getView(R.id.taskcenter_coin);
                 tv.setText(coin);
                 // Cells before position signedDays get the signed style; e.g. signedDays 3 marks
                 // positions 0, 1 and 2 and leaves the rest unsigned. The value is read at bind
@@ -229,7 +229,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterView {
         for (int i = 0; i < taskCenterBean.getCoinList().length; i++) {
             signCoins.add(taskCenterBean.getCoinList()[i] + "");
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
 
         // Both labels in this block are matched literally in onViewClicked, so changing either
         // text changes what a click does.
@@ -289,7 +289,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterView {
 
     @Override
     public void showToast(String msg) {
-        Toasty.a(this, msg).show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -301,7 +301,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterView {
             public void onClick(View view) {
                 startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS), 0);
             }
-        }).d();
+        }).show();
     }
 
     @Override
@@ -338,7 +338,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterView {
 
     @Override
     public void showMessage(String message) {
-        Toasty.a(this, message).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -27,7 +27,7 @@ import com.ixnevex.cloud.webtv.yunshang.utils.LoginNavigator;
 import com.ixnevex.cloud.webtv.pengzhou.utils.SpanUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.ThemeColors;
 
-import es.dmoral.toasty.Toasty;
+import android.widget.Toast;
 
 import java.text.DecimalFormat;
 
@@ -90,7 +90,7 @@ public class WalletActivity extends BaseActivity implements WalletContract.Walle
         wallertab.setTextSelectColor(ContextCompat.getColor(AppContext2.getInstance().getContext(), R.color.global_base_0));
         wallertab.setTextUnselectColor(ThemeColors.getUnselectedTextColor());
         // Bolds the title of tab 0, which is the tab selected when the pager first appears.
-        wallertab.c(0).getPaint().setFakeBoldText(true);
+        wallertab.getTitleView(0).getPaint().setFakeBoldText(true);
 
         // Zero placeholders so the four amount views have their layout before the wallet request
         // answers.
@@ -148,7 +148,7 @@ public class WalletActivity extends BaseActivity implements WalletContract.Walle
     @Override
     public void showMessage(String message) {
         // Errors go both to a toast and to the gold page's error state.
-        Toasty.a(this, message).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         goldFragment.showErrorState(message);
     }
 

@@ -142,19 +142,19 @@ public class CodeLoginFragment extends Fragment implements LoginView {
             btncode.setEnabled(false);
             presenter.sendCode(phoneNum);
         } else {
-            Toasty.a(getContext(), "请输入正确的手机号", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "请输入正确的手机号", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onCodeSendFailed(String s) {
-        Toasty.a(getContext(), s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
         resetCodeButton();
     }
 
     @Override
     public void onCodeSent() {
-        Toasty.a(getContext(), "验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), "验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -164,7 +164,7 @@ public class CodeLoginFragment extends Fragment implements LoginView {
         // Only the number is checked here, because the text watcher already keeps login disabled
         // while the code field is empty.
         if (!StringUtils.isPhoneNumber(phononum.getText().toString())) {
-            Toasty.a(getContext(), "请输入正确的手机号！", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "请输入正确的手机号！", Toast.LENGTH_SHORT).show();
             return;
         }
         // Every presenter outcome (failure, error, success or the perfect-info route) dismisses
@@ -177,7 +177,7 @@ public class CodeLoginFragment extends Fragment implements LoginView {
     @Override
     public void onLoginFailed(String s) {
         loadingDialog.dismiss();
-        Toasty.a(getContext(), s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -208,13 +208,13 @@ public class CodeLoginFragment extends Fragment implements LoginView {
     @Override
     public void onLoginError(String errMsg) {
         loadingDialog.dismiss();
-        Toasty.a(getContext(), errMsg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), errMsg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onLoginSuccess(UserInfoBean bean) {
         loadingDialog.dismiss();
-        Toasty.a(getContext(), "登录成功！", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), "登录成功！", Toast.LENGTH_SHORT).show();
         // The login is stored under "accountLogin" before the host activity closes.
         LoginChecker.saveLogin(bean, "accountLogin");
         getActivity().finish();

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.baidu.mobstat.StatService;
 import com.chenenyu.router.annotation.Route;
 import com.ixnevex.cloud.webtv.yunshang.R;
@@ -154,11 +154,11 @@ public class NewModifyActivity extends BaseActivity implements NewModifyContract
 		}
 		String password = editpassword.getText().toString();
 		if (password.length() < 6) {
-			es.dmoral.toasty.b.a(this, "密码应为6-20位", Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, "密码应为6-20位", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (!password.equals(editconfirmpassword.getText().toString())) {
-			es.dmoral.toasty.b.a(this, "两次密码不一致", Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, "两次密码不一致", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		loadingDialog5.show();
@@ -176,7 +176,7 @@ public class NewModifyActivity extends BaseActivity implements NewModifyContract
 			btncode.setEnabled(false);
 			presenter.requestCode(phononum.getText().toString());
 		} else {
-			es.dmoral.toasty.b.a(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -186,32 +186,32 @@ public class NewModifyActivity extends BaseActivity implements NewModifyContract
 	 */
 	@Override
 	public void showError(String error) {
-		es.dmoral.toasty.b.a(this, error, Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
 		resetCodeButton();
 	}
 
 	@Override
 	public void showCodeSent() {
-		es.dmoral.toasty.b.a(this, "验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, "验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void showSubmitError(String error) {
 		loadingDialog5.dismiss();
-		es.dmoral.toasty.b.a(this, error, Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onResetSuccess() {
 		loadingDialog5.dismiss();
-		es.dmoral.toasty.b.a(this, "密码修改成功！", Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, "密码修改成功！", Toast.LENGTH_SHORT).show();
 		// After a reset the stored "token" and "login" entries are removed and a LoginEvent(false)
 		// is posted, so listeners treat the user as logged out.
-		if (h.c("token")) {
-			h.b("token");
+		if (Hawk.contains("token")) {
+			Hawk.delete("token");
 		}
-		if (h.c("login")) {
-			h.b("login");
+		if (Hawk.contains("login")) {
+			Hawk.delete("login");
 		}
 		EventBusHelper.getInstance().post(new LoginEvent(false));
 		finish();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -115,14 +116,14 @@ public class NormalLoginFragment extends Fragment implements
 	private void attemptLogin() {
 		String phone = phononum.getText().toString();
 		if (!StringUtils.isPhoneNumber(phone)) {
-			es.dmoral.toasty.b.a(getContext(), "请输入正确的手机号！",0).show();
+			Toast.makeText(getContext(), "请输入正确的手机号！",0).show();
 			return;
 		}
 		String password = edipassword.getText().toString();
 		// Only the lower bound is checked here; the 20-character upper limit in the message is not
 		// enforced in this method.
 		if (password.length() < 6) {
-			es.dmoral.toasty.b.a(getContext(), "密码应为6-20位", 0).show();
+			Toast.makeText(getContext(), "密码应为6-20位", 0).show();
 			return;
 		}
 		// The dialog is shown before the request so showError or onLoginSuccess can dismiss it;
@@ -136,13 +137,13 @@ public class NormalLoginFragment extends Fragment implements
 	@Override
 	public void showError(String error) {
 		progressDialog.dismiss();
-		es.dmoral.toasty.b.a(getContext(), error, 0).show();
+		Toast.makeText(getContext(), error, 0).show();
 	}
 
 	@Override
 	public void onLoginSuccess(UserInfoBean bean) {
 		progressDialog.dismiss();
-		es.dmoral.toasty.b.a(getContext(), "登录成功！", 0).show();
+		Toast.makeText(getContext(), "登录成功！", 0).show();
 		LoginChecker.saveUserInfo(bean, "accountLogin");
 		getActivity().finish();
 	}

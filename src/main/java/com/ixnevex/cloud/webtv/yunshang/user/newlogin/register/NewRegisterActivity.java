@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -94,7 +94,7 @@ public class NewRegisterActivity extends BaseActivity implements RegisterContrac
 				});
 		clause.setText(spanUtils.create());
 		clause.setMovementMethod(LinkMovementMethod.getInstance());
-		clause.setHighlightColor(c.c(this, android.R.color.transparent));
+		clause.setHighlightColor(ContextCompat.getColor(this, android.R.color.transparent));
 		// Counts down 60 seconds in 1-second ticks; at 45000 ms left the button reads "45s后重新获取".
 		countDownTimer = new CountDownTimer(1000 * 60, 1000) {
 			@Override
@@ -172,16 +172,16 @@ public class NewRegisterActivity extends BaseActivity implements RegisterContrac
 	 */
 	private void submitRegister() {
 		if (!StringUtils.isPhoneNumber(phononum.getText().toString())) {
-			es.dmoral.toasty.b.a(this, "请输入正确的手机号", 0).show();
+			Toast.makeText(this, "请输入正确的手机号", 0).show();
 			return;
 		}
 		// Only a minimum length of 6 is checked; longer passwords are not rejected here.
 		if (editpassword.getText().toString().length() < 6) {
-			es.dmoral.toasty.b.a(this, "密码应为6-20位", 0).show();
+			Toast.makeText(this, "密码应为6-20位", 0).show();
 			return;
 		}
 		if (StringUtils.hasIllegalChars(editname.getText().toString())) {
-			es.dmoral.toasty.b.a(this, "昵称含非法字符", Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, "昵称含非法字符", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// showError does not dismiss this dialog; only onRegisterFailed and onRegisterSuccess do.
@@ -202,7 +202,7 @@ public class NewRegisterActivity extends BaseActivity implements RegisterContrac
 			btncode.setEnabled(false);
 			presenter.sendVerifyCode(phone);
 		}else{
-			es.dmoral.toasty.b.a(this, "请输入正确的手机号", 0).show();
+			Toast.makeText(this, "请输入正确的手机号", 0).show();
 		}
 	}
 
@@ -211,7 +211,7 @@ public class NewRegisterActivity extends BaseActivity implements RegisterContrac
 	 */
 	@Override
 	public void showError(String error) {
-		es.dmoral.toasty.b.a(this, error, 0).show();
+		Toast.makeText(this, error, 0).show();
 		// Any error, including a failed code request, re-enables the code button and stops the
 		// countdown.
 		resetCodeButton();
@@ -222,7 +222,7 @@ public class NewRegisterActivity extends BaseActivity implements RegisterContrac
 	 */
 	@Override
 	public void onCodeSent() {
-		es.dmoral.toasty.b.a(this,"验证码已发送，请耐心等待...",0).show();
+		Toast.makeText(this,"验证码已发送，请耐心等待...",0).show();
 	}
 
 	/**
@@ -231,7 +231,7 @@ public class NewRegisterActivity extends BaseActivity implements RegisterContrac
 	@Override
 	public void onRegisterFailed(String message) {
 		progressDialog.dismiss();
-		es.dmoral.toasty.b.a(this,message,0).show();
+		Toast.makeText(this,message,0).show();
 	}
 
 	/**
@@ -240,7 +240,7 @@ public class NewRegisterActivity extends BaseActivity implements RegisterContrac
 	@Override
 	public void onRegisterSuccess(UserInfoBean bean) {
 		progressDialog.dismiss();
-		es.dmoral.toasty.b.a(this, "登录成功！", 0).show();
+		Toast.makeText(this, "登录成功！", 0).show();
 		LoginChecker.saveUserInfo(bean, "register");
 		// Result code 888 tells the login fragment, which opened this screen with request code
 		// 888, to close itself as well.
@@ -254,8 +254,8 @@ public class NewRegisterActivity extends BaseActivity implements RegisterContrac
 		StatService.onResume(this);
 		String pageName = "注册";
 		StatService.onPageStart(this, pageName);
-		MobclickAgent.a(pageName);
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart(pageName);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
@@ -264,8 +264,8 @@ public class NewRegisterActivity extends BaseActivity implements RegisterContrac
 		StatService.onPause(this);
 		String pageName = "注册";
 		StatService.onPageEnd(this, pageName);
-		MobclickAgent.b(pageName);
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd(pageName);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

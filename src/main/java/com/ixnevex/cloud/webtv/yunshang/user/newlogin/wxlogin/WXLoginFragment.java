@@ -71,7 +71,7 @@ public class WXLoginFragment extends Fragment implements WXLoginView {
     @Override
     public void showError(String message) {
         loadingDialog.dismiss();
-        Toasty.a(getContext(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class WXLoginFragment extends Fragment implements WXLoginView {
     @Override
     public void onLoginSuccess(UserInfoBean userInfoBean) {
         loadingDialog.dismiss();
-        Toasty.a(getContext(), "登录成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), "登录成功", Toast.LENGTH_SHORT).show();
         LoginChecker.saveLoginInfo(userInfoBean,"accountLogin");
         getActivity().finish();
     }

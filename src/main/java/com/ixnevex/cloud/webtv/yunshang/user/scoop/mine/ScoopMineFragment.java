@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -24,9 +25,8 @@ import com.chenenyu.router.Router;
 import com.luck.picture.lib.decoration.RecycleViewDivider;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.ActivityBaseFragment;
@@ -121,11 +121,11 @@ public class ScoopMineFragment extends ActivityBaseFragment implements ScoopMine
         EventBusHelper.getInstance().register(this);
         titleLayout.setVisibility(View.GONE);
         dataList = new ArrayList<>();
-        refresh.a((f) new ClassicsFooter(getContext()));
-        refresh.a((g) new MaterialHeader(getContext()));
-        refresh.q(true);
-        refresh.r(true);
-        refresh.b(true);
+        refresh.setRefreshFooter(new ClassicsFooter(getContext()));
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setDisableContentWhenRefresh(true);
+        refresh.setDisableContentWhenLoading(true);
+        refresh.setEnableLoadmore(true);
         listview.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, 5, ContextCompat.getColor(getContext(), R.color.global_background)));
         listview.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MultiItemTypeAdapter<>(getContext(), dataList);
@@ -148,26 +148,26 @@ public class ScoopMineFragment extends ActivityBaseFragment implements ScoopMine
 
 
     private void initListeners() {
-        refresh.a(new com.scwang.smartrefresh.layout.b.d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-down refresh restarts from "0" with the same visibility argument this tab
                 // was created with.
                 lastId = "0";
                 presenter.loadList(lastId, getArguments().getString("isPrivate"));
             }
         });
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 presenter.loadList(lastId,  getArguments().getString("isPrivate"));
             }
         });
-        loadMask.a(new LoadingLayout.c() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
+            public void onReload(View view) {
                 lastId = "0";
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadList(lastId,  getArguments().getString("isPrivate"));
             }
         });
@@ -197,10 +197,10 @@ public class ScoopMineFragment extends ActivityBaseFragment implements ScoopMine
      */
     @Override
     public void setScoopList(List<ScoopListBean> scoopListBeen, boolean showMore) {
-        refresh.h();
-        refresh.g();
+        refresh.finishLoadmore();
+        refresh.finishRefresh();
         loadMask.setStatus(0);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
 
         // When showMore is true the page is appended, and otherwise it replaces the list. For
         // example, 8 rows plus a showMore page of 8 gives 16, while showMore false with 8 leaves
@@ -217,31 +217,31 @@ public class ScoopMineFragment extends ActivityBaseFragment implements ScoopMine
 
     @Override
     public void showError(String msg) {
-        refresh.h();
-        refresh.g();
+        refresh.finishLoadmore();
+        refresh.finishRefresh();
         loadMask.setStatus(2);
-        loadMask.d("点击重试~~");
-        loadMask.b(msg);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setErrorText(msg);
 
     }
 
     @Override
     public void showNoNetwork(String msg) {
-        refresh.h();
-        refresh.g();
+        refresh.finishLoadmore();
+        refresh.finishRefresh();
         loadMask.setStatus(3);
-        loadMask.d("点击重试~~");
-        loadMask.c(msg);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setNoNetworkText(msg);
 
     }
 
     @Override
     public void showEmpty(String msg) {
-        refresh.h();
-        refresh.g();
+        refresh.finishLoadmore();
+        refresh.finishRefresh();
         loadMask.setStatus(1);
-        loadMask.d("点击重试~~");
-        loadMask.a(msg);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setEmptyText(msg);
     }
 
     /**
@@ -249,9 +249,9 @@ public class ScoopMineFragment extends ActivityBaseFragment implements ScoopMine
      */
     @Override
     public void showMessage(String msg) {
-        refresh.h();
-        refresh.g();
-        es.dmoral.toasty.b.a(getContext(), msg).show();
+        refresh.finishLoadmore();
+        refresh.finishRefresh();
+        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -259,8 +259,8 @@ public class ScoopMineFragment extends ActivityBaseFragment implements ScoopMine
      */
     @Override
     public void logMessage(String message) {
-        refresh.h();
-        refresh.g();
+        refresh.finishLoadmore();
+        refresh.finishRefresh();
         Log.i("scoop_topic", message);
     }
 

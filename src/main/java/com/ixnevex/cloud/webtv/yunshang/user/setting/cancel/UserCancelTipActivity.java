@@ -27,9 +27,9 @@ import butterknife.OnClick;
 import com.chenenyu.router.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 import com.just.library.AgentWeb;
-import com.just.library.au;
-import com.just.library.bb;
-import com.just.library.h;
+import com.just.library.WebDefaultSettingsManager;
+import com.just.library.WebSettings;
+import com.just.library.ChromeClientCallbackManager;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginNavigator;
@@ -101,21 +101,21 @@ public class UserCancelTipActivity extends NewBaseActivity {
             }
         };
 
-        AgentWeb.a(this)
-                .a(webLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
-                .a()
-                .a()
-                .a(new UserCancelTipActivity.GeoChromeClient())
-                .a(webViewClient)
-                .a(new h.c() {
+        AgentWeb.with(this)
+                .setAgentWebParent(webLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+                .useDefaultIndicator()
+                .defaultProgressBarColor()
+                .setWebSettings(new UserCancelTipActivity.GeoChromeClient())
+                .setWebViewClient(webViewClient)
+                .setReceivedTitleCallback(new ChromeClientCallbackManager.ReceivedTitleCallback() {
                     @Override
-                    public void a(WebView webView, String s) {
+                    public void onReceivedTitle(WebView webView, String s) {
 
                     }
                 })
-                .b()
-                .a()
-                .a("http://www.portal-site.example/Registration.html");
+                .createAgentWeb()
+                .ready()
+                .go("http://www.portal-site.example/Registration.html");
     }
 
     @Override
@@ -165,10 +165,10 @@ public class UserCancelTipActivity extends NewBaseActivity {
      * Overrides a(WebView) so that, after the parent's handling, it prepares a geolocation
      * database folder and sets page options, then returns itself.
      */
-    class GeoChromeClient extends au {
+    class GeoChromeClient extends WebDefaultSettingsManager {
         @Override
-        public bb a(WebView view) {
-            super.a(view);
+        public WebSettings toSetting(WebView view) {
+            super.toSetting(view);
             String dir = Environment.getExternalStorageDirectory().getPath() + "/baidudata";
             File file = new File(dir);
             // The folder under external storage is created on first use, and an existing folder is
@@ -176,26 +176,26 @@ public class UserCancelTipActivity extends NewBaseActivity {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            b().setGeolocationDatabasePath(dir);
+            getWebSettings().setGeolocationDatabasePath(dir);
 
             //设置允许在HTML的'localStorage'中存储项目,缺省下为禁用状态
-            b().setDomStorageEnabled(true);
+            getWebSettings().setDomStorageEnabled(true);
 
             // 不阻止加载网络图片
-            b().setBlockNetworkImage(false);
+            getWebSettings().setBlockNetworkImage(false);
 
             // 设置为false，禁用WebView对文件访问
-            b().setAllowFileAccess(false);
+            getWebSettings().setAllowFileAccess(false);
 
             // Pages loaded from file URLs are also denied access to other files and to any origin.
-            b().setAllowFileAccessFromFileURLs(false);
-            b().setAllowUniversalAccessFromFileURLs(false);
+            getWebSettings().setAllowFileAccessFromFileURLs(false);
+            getWebSettings().setAllowUniversalAccessFromFileURLs(false);
 
             //支持viewport
-            b().setUseWideViewPort(true);
+            getWebSettings().setUseWideViewPort(true);
             //设置使用内置缩放机制
-            b().setSupportZoom(true);
-            b().setBuiltInZoomControls(true);
+            getWebSettings().setSupportZoom(true);
+            getWebSettings().setBuiltInZoomControls(true);
             return this;
         }
     }

@@ -43,7 +43,7 @@ public class NestedScrollViewForRecyclerview extends NestedScrollView {
                     lastTouchY = ev.getY();
                     View child = getChildAt(0);
                     if (child != null && (child.getMeasuredHeight() > (getScrollY() + getHeight()))) {//子控件内容尚未滚动到底部时由本控件滚动，否则交给子控件（RecyclerView）滚动
-                        a(0, dy);
+                        smoothScrollBy(0, dy);
 
                         // Returning true means super never sees this move, so the child receives
                         // none of it.

@@ -21,7 +21,7 @@ import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.IntegralUserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.event.EventTracker;
 
-import es.dmoral.toasty.Toasty;
+import android.widget.Toast;
 
 import java.text.DecimalFormat;
 
@@ -132,13 +132,13 @@ public class ExchangeGold extends BaseActivity implements ExchangeContract.Excha
                 if (exchangeRate > 0) {
                     String gold = exchangeedit.getText().toString();
                     if (TextUtils.isEmpty(gold)) {
-                        Toasty.a(this, "请输入兑换金币数").show();
+                        Toast.makeText(this, "请输入兑换金币数", Toast.LENGTH_SHORT).show();
                     } else {
                         // the minimum is a tenth of the rate, rounded up
                         int minGold = (int) Math.ceil(exchangeRate / (double) 10);
                         int exchangeGold = Integer.parseInt(gold);
                         if (exchangeGold < minGold) {
-                            Toasty.a(this, "兑换金币数量不足" + minGold).show();
+                            Toast.makeText(this, "兑换金币数量不足" + minGold, Toast.LENGTH_SHORT).show();
                         } else {
                             // The raw text goes to the presenter; the watcher has already capped
                             // it to coinCount.
@@ -154,7 +154,7 @@ public class ExchangeGold extends BaseActivity implements ExchangeContract.Excha
 
     @Override
     public void showMessage(String message) {
-        Toasty.a(this, message).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -168,13 +168,13 @@ public class ExchangeGold extends BaseActivity implements ExchangeContract.Excha
 
     @Override
     public void showError(String error) {
-        Toasty.a(this, error).show();
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onExchangeSuccess() {
         EventTracker.getInstance().track("exchangeGold");
-        Toasty.a(this, "兑换成功").show();
+        Toast.makeText(this, "兑换成功", Toast.LENGTH_SHORT).show();
         // 666 is the result code WalletActivity waits for before reloading the wallet.
         setResult(666);
         finish();

@@ -102,7 +102,7 @@ public class PerfectActivity extends BaseActivity implements PerfectContract.Per
 			// Nickname characters are checked only on submit, not while typing. The invitation
 			// code is optional: it is sent as "" when empty and trimmed otherwise.
 			if (StringUtils.containsIllegalChars(editname.getText().toString())) {
-				es.dmoral.toasty.b.a(this, "昵称含非法字符", Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, "昵称含非法字符", Toast.LENGTH_SHORT).show();
 			} else {
 				// The dialog is not cancelable, so it stays up until showError or showLoginSuccess
 				// dismisses it.
@@ -117,13 +117,13 @@ public class PerfectActivity extends BaseActivity implements PerfectContract.Per
 	@Override
 	public void showError(String error) {
 		loadingDialog4.dismiss();
-		es.dmoral.toasty.b.a(this, error, Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void showLoginSuccess(UserInfoBean bean) {
 		loadingDialog4.dismiss();
-		es.dmoral.toasty.b.a(this, "登录成功！", Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, "登录成功！", Toast.LENGTH_SHORT).show();
 		// The login is saved under "phoneLogin" before result code 777 goes back to the caller.
 		LoginChecker.saveLoginInfo(bean, "phoneLogin");
 		setResult(777);

@@ -151,7 +151,7 @@ public class BindingActivity extends BaseActivity implements BindingView {
                 // The illegal-character check runs on the untrimmed nickname, but the trimmed
                 // value is what gets sent.
                 if (StringUtils.hasIllegalChars(editname.getText().toString())) {
-                    Toasty.a(this, "昵称含非法字符", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "昵称含非法字符", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (StringUtils.isMobile(phononum.getText().toString().trim())) {
@@ -159,7 +159,7 @@ public class BindingActivity extends BaseActivity implements BindingView {
                     // The invitation code is passed without trimming, unlike the other fields.
                     presenter.bindAccount(uid, editname.getText().toString().trim(), phononum.getText().toString().trim(), editcode.getText().toString().trim(), editinvitation.getText().toString(), gender, iconUrl);//绑定账号操作
                 } else {
-                    Toasty.a(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
                     // An invalid number returns before showLoading, so no loading dialog is left
                     // open.
                     return;
@@ -180,13 +180,13 @@ public class BindingActivity extends BaseActivity implements BindingView {
             btncode.setEnabled(false);
             presenter.getVerifyCode(mobile);//请求验证码
         } else {
-            Toasty.a(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void showError(String message) {
-        Toasty.a(this, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         // Any presenter error also stops the countdown and re-enables the code button, even when
         // it comes from the bind request.
         resetCodeButton();
@@ -194,13 +194,13 @@ public class BindingActivity extends BaseActivity implements BindingView {
 
     @Override
     public void showCodeSent() {
-        Toasty.a(this, "验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onBindFailed(String message) {
         hideLoading();
-        Toasty.a(this, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -209,7 +209,7 @@ public class BindingActivity extends BaseActivity implements BindingView {
     @Override
     public void onBindSuccess(UserInfoBean userInfoBean) {
         hideLoading();
-        Toasty.a(this, "登录成功！", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "登录成功！", Toast.LENGTH_SHORT).show();
         LoginChecker.saveLoginInfo(userInfoBean,"accountLogin");
         // Result 666 tells the calling fragment to finish as well.
         setResult(666);
@@ -223,8 +223,8 @@ public class BindingActivity extends BaseActivity implements BindingView {
         // Each page start and resume call here has a matching end and pause call in onPause.
         com.baidu.mobstat.StatService.onResume(this);
         com.baidu.mobstat.StatService.onPageStart(this, "微信绑定");
-        MobclickAgent.a("微信绑定");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("微信绑定");
+        MobclickAgent.onResume(this);
     }
 
     @Override
@@ -232,8 +232,8 @@ public class BindingActivity extends BaseActivity implements BindingView {
         super.onPause();
         com.baidu.mobstat.StatService.onPause(this);
         com.baidu.mobstat.StatService.onPageEnd(this, "微信绑定");
-        MobclickAgent.b("微信绑定");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("微信绑定");
+        MobclickAgent.onPause(this);
     }
 
     @Override
