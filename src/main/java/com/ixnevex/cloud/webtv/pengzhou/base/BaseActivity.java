@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -166,6 +167,33 @@ public class BaseActivity extends AppCompatActivity implements View.OnLayoutChan
         if (loadingBuilder != null) {
             loadingBuilder.dismiss();
             loadingBuilder = null;
+        }
+    }
+
+    public void showLoading() {
+        showSimpleLoading();
+    }
+
+    public void hideLoading() {
+        dismissSimpleLoading();
+    }
+
+    public void showLoadingDialog() {
+        showSimpleLoading();
+    }
+
+    public void dismissDialogs() {
+        dismissSimpleLoading();
+    }
+
+    /**
+     * The toolbar becomes the action bar with an up button and no title (the screens show their own title view).
+     */
+    public void getViewTop(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 

@@ -22,6 +22,7 @@ public class MyConfig {
      * DESede key of the current request: "Z5" + timestamp + "I2863", set by DESedeUtil.encodeUrl.
      */
     public static String codeKey = "Z500000000000000000I2863";
+    public static int version = 1;
     public static String appName = "";
     public static String appColor = "";
 

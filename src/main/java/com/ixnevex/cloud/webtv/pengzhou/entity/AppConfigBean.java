@@ -13,6 +13,7 @@ public class AppConfigBean implements Serializable {
     private String advStyle;
     private startAdvNew startAdvNew;
     private List<tabMenus> tabMenus;
+    private List<SecMenus> seconedMenus;
     private String newsStyle;
     private String ruralSection;
     private String sections;
@@ -50,6 +51,10 @@ public class AppConfigBean implements Serializable {
 
     public List<tabMenus> getTabMenus() {
         return tabMenus;
+    }
+
+    public List<SecMenus> getSeconedMenus() {
+        return seconedMenus;
     }
 
     public String getNewsStyle() {
@@ -156,6 +161,14 @@ public class AppConfigBean implements Serializable {
 
         public void setCheck(boolean check) {
             this.check = check;
+        }
+    }
+
+    public static class SecMenus implements Serializable {
+        private int typeId;
+
+        public int getTypeId() {
+            return typeId;
         }
     }
 }

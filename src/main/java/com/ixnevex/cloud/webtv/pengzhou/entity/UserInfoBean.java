@@ -12,6 +12,8 @@ public class UserInfoBean implements Serializable {
     private String sex;
     private String email;
     private String telphone;
+    private String gmtModified;
+    private String inviteCode;
 
     public String getUsername() {
         return username;
@@ -35,5 +37,13 @@ public class UserInfoBean implements Serializable {
 
     public String getTelphone() {
         return telphone;
+    }
+
+    public String getGmtModified() {
+        return gmtModified;
+    }
+
+    public void setInviteCode(String inviteCode) {
+        this.inviteCode = inviteCode;
     }
 }

@@ -606,4 +606,8 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
         MobclickAgent.onPause( this );
 
     }
+
+    public void hideTabBar() {
+        tabbar.setVisibility(View.GONE);
+    }
 }

@@ -9,6 +9,8 @@ public class StringUtils {
 
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
     private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
+    private static final Pattern ILLEGAL = Pattern.compile("[^\\u4e00-\\u9fa5A-Za-z0-9_]");
+    private static final Pattern REAL_NAME = Pattern.compile("^[\\u4e00-\\u9fa5A-Za-z·. ]{2,30}$");
 
     /**
      * Null, "" and the text "null" count as empty.
@@ -85,5 +87,19 @@ public class StringUtils {
      */
     public static boolean isPictureSuccess(String url) {
         return isNotEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"));
+    }
+
+    /**
+     * A nickname may hold only Chinese characters, letters, digits and underscores.
+     */
+    public static boolean hasIllegalChars(String text) {
+        return text != null && ILLEGAL.matcher(text).find();
+    }
+
+    /**
+     * A real name: 2 to 30 Chinese characters or letters, with · . or spaces between parts.
+     */
+    public static boolean isValidName(String name) {
+        return name != null && REAL_NAME.matcher(name.trim()).matches();
     }
 }

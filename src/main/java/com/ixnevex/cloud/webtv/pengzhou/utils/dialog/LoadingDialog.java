@@ -78,6 +78,15 @@ public class LoadingDialog extends Dialog {
             return this;
         }
 
+        public Builder setMessage(String text) {
+            return setTitle(text);
+        }
+
+        public Builder setShowMessage(boolean show) {
+            title.setVisibility(show ? View.VISIBLE : View.GONE);
+            return this;
+        }
+
         public Builder setCancelable(boolean cancelable) {
             mDialog.setCancelable(cancelable);
             return this;

@@ -148,7 +148,7 @@ public class AlipayBindActivity extends BaseActivity {
         // The account must look like a phone number or an email address; anything else stops
         // before any network call.
         account = alipayAccountEt.getText().toString();
-        if (!(StringUtils.isPhoneNumber(account) || StringUtils.isEmail(account))) {
+        if (!(StringUtils.isMobileNO(account) || StringUtils.isEmail(account))) {
             Toast.makeText(AlipayBindActivity.this, "这不是一个正确的支付宝账户！", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -223,7 +223,7 @@ public class AlipayBindActivity extends BaseActivity {
                     setResult(BIND_RESULT_CODE, intent);
                     finish();
                 } else {
-                    Toast.makeText(AlipayBindActivity.this, response.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AlipayBindActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         });

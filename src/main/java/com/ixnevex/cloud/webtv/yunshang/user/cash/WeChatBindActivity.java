@@ -238,7 +238,7 @@ public class WeChatBindActivity extends BaseActivity {
                                     setResult(SUCCESS_CODE, intent);
                                     finish();
                                 } else {
-                                    Toast.makeText(WeChatBindActivity.this, response.getMsg(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(WeChatBindActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });

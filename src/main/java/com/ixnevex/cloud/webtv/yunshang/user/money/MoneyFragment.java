@@ -184,7 +184,7 @@ public class MoneyFragment extends ActivityBaseFragment {
             Map keys = CryptoUtils.buildRequestMap("http://backend.example/api");
             JSONObject object = new JSONObject();
             try {
-                String account = (String) AppContext.getInstance().get("userName");
+                String account = (String) AppContext.getInstance().getConfigValue("userName");
                 object.put("name", "myWallet");
                 object.put("version", MyConfig.version);
                 object.put("username", account);

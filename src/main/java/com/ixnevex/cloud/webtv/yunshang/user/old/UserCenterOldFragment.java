@@ -50,7 +50,7 @@ import com.ixnevex.cloud.webtv.yunshang.utils.LoginNavigator;
 import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.ixnevex.cloud.webtv.pengzhou.utils.dialog.LoadingDialog;
 import com.ixnevex.cloud.webtv.yunshang.utils.EventBusHelper;
-import com.ixnevex.cloud.webtv.yunshang.utils.FollowChangedEvent;
+import com.ixnevex.cloud.webtv.pengzhou.utils.eventbus.Event;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginEvent;
 import com.ixnevex.cloud.webtv.pengzhou.view.CircleImageView;
 import com.umeng.analytics.MobclickAgent;
@@ -553,7 +553,7 @@ public class UserCenterOldFragment extends BaseFragment implements UserCenterVie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshFollowNum(FollowChangedEvent followChangedEvent) {
+    public void refreshFollowNum(Event.followNumRefresh followChangedEvent) {
     }
 
     @Override

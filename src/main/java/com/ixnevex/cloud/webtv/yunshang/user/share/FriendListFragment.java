@@ -129,7 +129,7 @@ public class FriendListFragment extends ActivityBaseFragment {
                 holder.setText(R.id.name, bean.getNickName());
                 // The phone column shows the username run through StringUtils.formatPhone; the
                 // time column shows getGmtModified as returned.
-                holder.setText(R.id.phone, StringUtils.formatPhone(bean.getUsername()));
+                holder.setText(R.id.phone, StringUtils.encodePhoneNum(bean.getUsername()));
                 ImageView userIcon = (ImageView) holder.getView(R.id.img);
 
                 Glide.with(getActivity()).load(bean.getLogo())

@@ -103,10 +103,10 @@ public class ShareFacingtwo extends BaseActivity {
                 shareHelper.share("QQ");
                 break;
             case R.id.share_message:
-                shareHelper.shareMessage();
+                shareHelper.shareByMessage();
                 break;
             case R.id.share_code_copy:
-                shareHelper.copyInviteCode();
+                shareHelper.copyCode();
                 break;
         }
     }

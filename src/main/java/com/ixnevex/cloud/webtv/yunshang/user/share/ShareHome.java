@@ -79,7 +79,7 @@ public class ShareHome extends BaseActivity {
     private void initView() {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(TeachFragment.newInstance(""));
-        fragments.add(FriendListFragment.dispatchLoad());
+        fragments.add(FriendListFragment.newInstance());
 
         viewPager.setAdapter(new ShareVPAdapter(getSupportFragmentManager(), fragments));
         tablayout.setViewPager(viewPager);
@@ -90,13 +90,13 @@ public class ShareHome extends BaseActivity {
 
         // Both values are cast to String, so whatever was stored under "headicon" and "code" must
         // be a String or null, otherwise the cast throws.
-        String headIcon = (String) AppContext.getInstance().getValue("headicon");
+        String headIcon = (String) AppContext.getInstance().getConfigValue("headicon");
         Glide.with(this).load(headIcon).apply(
                 new RequestOptions()
                         .centerCrop()
                         .error(R.drawable.comment_head_default)
                         .circleCrop()).into(userImg);
-        String code = (String) AppContext.getInstance().getValue("code");
+        String code = (String) AppContext.getInstance().getConfigValue("code");
         share_code.setText(code);
 
         // Created once per activity and released in onDestroy; every share button depends on it

@@ -135,7 +135,7 @@ public class CodeLoginFragment extends Fragment implements LoginView {
 
     private void sendCode() {
         String phoneNum = phononum.getText().toString();
-        if (StringUtils.isPhoneNumber(phoneNum)) {
+        if (StringUtils.isMobileNO(phoneNum)) {
             // The countdown starts and the button is disabled before the request goes out, so
             // repeated taps during the wait cannot send again. onCodeSendFailed re-enables it.
             countDownTimer.start();
@@ -163,7 +163,7 @@ public class CodeLoginFragment extends Fragment implements LoginView {
     private void submitLogin() {
         // Only the number is checked here, because the text watcher already keeps login disabled
         // while the code field is empty.
-        if (!StringUtils.isPhoneNumber(phononum.getText().toString())) {
+        if (!StringUtils.isMobileNO(phononum.getText().toString())) {
             Toast.makeText(getContext(), "请输入正确的手机号！", Toast.LENGTH_SHORT).show();
             return;
         }

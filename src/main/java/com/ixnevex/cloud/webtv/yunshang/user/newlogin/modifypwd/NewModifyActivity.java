@@ -23,7 +23,7 @@ import com.baidu.mobstat.StatService;
 import com.chenenyu.router.annotation.Route;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
-import com.ixnevex.cloud.webtv.yunshang.utils.PasswordEncoder;
+import com.ixnevex.cloud.webtv.pengzhou.utils.Md5Builder;
 import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.ixnevex.cloud.webtv.pengzhou.utils.dialog.LoadingDialog;
 import com.ixnevex.cloud.webtv.yunshang.utils.EventBusHelper;
@@ -148,7 +148,7 @@ public class NewModifyActivity extends BaseActivity implements NewModifyContract
 	 * confirmation. The first failure shows a toast and nothing is sent.
 	 */
 	private void submitPassword() {
-		if (!StringUtils.isPhoneNumber(phononum.getText().toString())) {
+		if (!StringUtils.isMobileNO(phononum.getText().toString())) {
 			showToast("请输入正确的手机号", 1);
 			return;
 		}
@@ -164,12 +164,12 @@ public class NewModifyActivity extends BaseActivity implements NewModifyContract
 		loadingDialog5.show();
 		// Only the encoded password is sent. Phone and code are trimmed, while the password is
 		// used as typed.
-		String encodedPassword = PasswordEncoder.encode(password);
+		String encodedPassword = Md5Builder.encode(password);
 		presenter.resetPassword(phononum.getText().toString().trim(), encodedPassword, editcode.getText().toString().trim());
 	}
 
 	private void sendCode() {
-		if (StringUtils.isPhoneNumber(phononum.getText().toString())) {
+		if (StringUtils.isMobileNO(phononum.getText().toString())) {
 			// The countdown starts and the button is disabled before the request goes out, so
 			// repeated taps are blocked while waiting. showError enables it again.
 			countDownTimer.start();

@@ -21,7 +21,7 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginNavigator;
-import com.ixnevex.cloud.webtv.yunshang.utils.PasswordEncoder;
+import com.ixnevex.cloud.webtv.pengzhou.utils.Md5Builder;
 import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.ixnevex.cloud.webtv.pengzhou.utils.dialog.LoadingDialog;
 
@@ -115,7 +115,7 @@ public class NormalLoginFragment extends Fragment implements
 
 	private void attemptLogin() {
 		String phone = phononum.getText().toString();
-		if (!StringUtils.isPhoneNumber(phone)) {
+		if (!StringUtils.isMobileNO(phone)) {
 			Toast.makeText(getContext(), "请输入正确的手机号！",0).show();
 			return;
 		}
@@ -130,7 +130,7 @@ public class NormalLoginFragment extends Fragment implements
 		// any new outcome callback must dismiss it too.
 		progressDialog.show();
 		// The presenter receives the encoded password, never the raw text.
-		password = PasswordEncoder.encode(password);
+		password = Md5Builder.encode(password);
 		presenter.login(phone,password);
 	}
 

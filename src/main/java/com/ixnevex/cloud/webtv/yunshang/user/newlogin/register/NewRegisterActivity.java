@@ -30,7 +30,7 @@ import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
 import com.ixnevex.cloud.webtv.pengzhou.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginNavigator;
-import com.ixnevex.cloud.webtv.yunshang.utils.PasswordEncoder;
+import com.ixnevex.cloud.webtv.pengzhou.utils.Md5Builder;
 import com.ixnevex.cloud.webtv.pengzhou.utils.SpanUtils;
 import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.ixnevex.cloud.webtv.pengzhou.utils.dialog.LoadingDialog;
@@ -171,7 +171,7 @@ public class NewRegisterActivity extends BaseActivity implements RegisterContrac
 	 * 用户注册
 	 */
 	private void submitRegister() {
-		if (!StringUtils.isPhoneNumber(phononum.getText().toString())) {
+		if (!StringUtils.isMobileNO(phononum.getText().toString())) {
 			Toast.makeText(this, "请输入正确的手机号", 0).show();
 			return;
 		}
@@ -186,7 +186,7 @@ public class NewRegisterActivity extends BaseActivity implements RegisterContrac
 		}
 		// showError does not dismiss this dialog; only onRegisterFailed and onRegisterSuccess do.
 		progressDialog.show();
-		String password = PasswordEncoder.encode(editpassword.getText().toString());
+		String password = Md5Builder.encode(editpassword.getText().toString());
 		presenter.register(phononum.getText().toString(),password,editname.getText().toString(),editcode.getText().toString(),editinvitation.getText().toString());
 	}
 
@@ -197,7 +197,7 @@ public class NewRegisterActivity extends BaseActivity implements RegisterContrac
 		String phone = phononum.getText().toString();
 		// The countdown starts and the button is disabled before the request, so repeated taps
 		// cannot send again until the timer ends or an error resets it.
-		if (StringUtils.isPhoneNumber(phone)) {
+		if (StringUtils.isMobileNO(phone)) {
 			countDownTimer.start();
 			btncode.setEnabled(false);
 			presenter.sendVerifyCode(phone);

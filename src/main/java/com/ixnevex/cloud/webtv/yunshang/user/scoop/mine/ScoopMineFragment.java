@@ -37,7 +37,7 @@ import com.ixnevex.cloud.webtv.yunshang.scoop.delegate.ScoopItemDelegate;
 import com.ixnevex.cloud.webtv.yunshang.scoop.delegate.ScoopNewsItemDelegate;
 import com.ixnevex.cloud.webtv.yunshang.user.scoop.mine.contract.ScoopMineView;
 import com.ixnevex.cloud.webtv.yunshang.utils.EventBusHelper;
-import com.ixnevex.cloud.webtv.yunshang.utils.ScoopAttentionEvent;
+import com.ixnevex.cloud.webtv.pengzhou.utils.eventbus.Event;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
@@ -272,9 +272,9 @@ public class ScoopMineFragment extends ActivityBaseFragment implements ScoopMine
      * matched.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshMessage(ScoopAttentionEvent ee) {
+    public void refreshMessage(Event.refreshMessage ee) {
         if (ee != null) {
-            ScoopListBean scoopAttentionBean = ee.getScoopListBean();
+            ScoopListBean scoopAttentionBean = ee.getBean();
             for (int i = 0; i < dataList.size(); i++) {
                 if (dataList.get(i).getBrokeNews().getId() == scoopAttentionBean.getBrokeNews().getId()) {
                     dataList.get(i).setIsAttention(scoopAttentionBean.getIsAttention());

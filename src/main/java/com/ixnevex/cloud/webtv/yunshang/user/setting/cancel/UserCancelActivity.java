@@ -149,7 +149,7 @@ public class UserCancelActivity extends NewBaseActivity implements UserCancelVie
             case R.id.code_btn://获取验证码
                 // The phone is checked before the timer starts, so an invalid number never locks
                 // the button.
-                if (!StringUtils.isPhoneNumber(phone.getText().toString())) {
+                if (!StringUtils.isMobileNO(phone.getText().toString())) {
                     showToast("请填写正确的手机号码！");
                     return;
                 }
@@ -159,7 +159,7 @@ public class UserCancelActivity extends NewBaseActivity implements UserCancelVie
                 presenter.sendCode(phone.getText().toString());
                 break;
             case R.id.commit_btn://注销
-                if (!StringUtils.isPhoneNumber(phone.getText().toString())) {
+                if (!StringUtils.isMobileNO(phone.getText().toString())) {
                     showToast("请填写正确的手机号码！");
                     return;
                 }

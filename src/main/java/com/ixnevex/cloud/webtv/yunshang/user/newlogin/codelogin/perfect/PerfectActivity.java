@@ -101,7 +101,7 @@ public class PerfectActivity extends BaseActivity implements PerfectContract.Per
 		case R.id.complete:
 			// Nickname characters are checked only on submit, not while typing. The invitation
 			// code is optional: it is sent as "" when empty and trimmed otherwise.
-			if (StringUtils.containsIllegalChars(editname.getText().toString())) {
+			if (StringUtils.hasIllegalChars(editname.getText().toString())) {
 				Toast.makeText(this, "昵称含非法字符", Toast.LENGTH_SHORT).show();
 			} else {
 				// The dialog is not cancelable, so it stays up until showError or showLoginSuccess

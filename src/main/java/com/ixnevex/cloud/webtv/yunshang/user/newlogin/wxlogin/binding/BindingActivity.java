@@ -154,7 +154,7 @@ public class BindingActivity extends BaseActivity implements BindingView {
                     Toast.makeText(this, "昵称含非法字符", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (StringUtils.isMobile(phononum.getText().toString().trim())) {
+                if (StringUtils.isMobileNO(phononum.getText().toString().trim())) {
                     showLoading();
                     // The invitation code is passed without trimming, unlike the other fields.
                     presenter.bindAccount(uid, editname.getText().toString().trim(), phononum.getText().toString().trim(), editcode.getText().toString().trim(), editinvitation.getText().toString(), gender, iconUrl);//绑定账号操作
@@ -173,7 +173,7 @@ public class BindingActivity extends BaseActivity implements BindingView {
 
     private void requestVerifyCode() {
         String mobile = phononum.getText().toString();
-        if (StringUtils.isMobile(mobile)) {
+        if (StringUtils.isMobileNO(mobile)) {
             // The countdown starts and the button is disabled before the request, so repeat taps
             // are blocked while it is pending.
             countDownTimer.start();
