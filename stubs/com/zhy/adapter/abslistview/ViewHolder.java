@@ -19,6 +19,10 @@ public class ViewHolder {
         itemView.setTag(this);
     }
 
+    public ViewHolder(Context context, View itemView, ViewGroup parent, int position) {
+        this(itemView, 0);
+    }
+
     /** Reuses the holder of convertView when it was made for the same layout. */
     static ViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId) {
         if (convertView != null && convertView.getTag() instanceof ViewHolder

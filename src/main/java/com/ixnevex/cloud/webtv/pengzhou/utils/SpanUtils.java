@@ -3,6 +3,7 @@ package com.ixnevex.cloud.webtv.pengzhou.utils;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableStringBuilder;
@@ -11,6 +12,8 @@ import android.text.style.ClickableSpan;
 import android.text.style.DynamicDrawableSpan;
 import android.text.style.ImageSpan;
 import android.text.style.ReplacementSpan;
+import android.text.style.StyleSpan;
+import android.text.style.UnderlineSpan;
 
 /**
  * Builds styled text piece by piece: setSpans and setClickSpan apply to the piece appended last.
@@ -46,6 +49,18 @@ public class SpanUtils {
 
     public SpanUtils setClickSpan(ClickableSpan clickSpan) {
         return setSpans(clickSpan);
+    }
+
+    public SpanUtils setBold() {
+        return setSpans(new StyleSpan(Typeface.BOLD));
+    }
+
+    public SpanUtils setUnderline() {
+        return setSpans(new UnderlineSpan());
+    }
+
+    public SpanUtils appendImage(int resId) {
+        return appendImage(resId, ALIGN_BOTTOM);
     }
 
     /**

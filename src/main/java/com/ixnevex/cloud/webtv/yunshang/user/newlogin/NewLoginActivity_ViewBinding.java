@@ -7,8 +7,8 @@
  */
 package com.ixnevex.cloud.webtv.yunshang.user.newlogin;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +27,7 @@ public class NewLoginActivity_ViewBinding<T extends NewLoginActivity> implements
 
     private View loginBackView;
 
-    @am
+    @UiThread
     public NewLoginActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
@@ -65,7 +65,7 @@ public class NewLoginActivity_ViewBinding<T extends NewLoginActivity> implements
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // A second unbind finds target already null and throws instead of clearing again.

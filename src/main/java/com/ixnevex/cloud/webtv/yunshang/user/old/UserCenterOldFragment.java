@@ -34,7 +34,7 @@ import com.qinanyu.bannerview.view.SimpleBannerView;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseFragment;
 import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
-import com.ixnevex.cloud.webtv.yunshang.common.push.PushManager;
+import com.ixnevex.cloud.webtv.pengzhou.common.push.PushTools;
 import com.ixnevex.cloud.webtv.pengzhou.entity.AppConfigBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.ExchangerRateBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.LuckDrawAdvBean;
@@ -42,7 +42,7 @@ import com.ixnevex.cloud.webtv.pengzhou.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.pengzhou.entity.VersionBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.IntegralUserInfoBean;
 import com.ixnevex.cloud.webtv.pengzhou.home.HomeActivity;
-import com.ixnevex.cloud.webtv.pengzhou.user.UserCenterPresenter;
+import com.ixnevex.cloud.webtv.yunshang.user.UserCenterPresenter;
 import com.ixnevex.cloud.webtv.yunshang.user.contract.UserCenterView;
 import com.ixnevex.cloud.webtv.yunshang.utils.AnalyticsManager.EventTracker;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
@@ -452,7 +452,7 @@ public class UserCenterOldFragment extends BaseFragment implements UserCenterVie
 
 
         //只要本地存有版本信息，就证明有新版本
-        VersionBean.DataBean dataBean = ((VersionBean.DataBean) AppContext.getInstance().getConfigValue("versionBean"));
+        VersionBean dataBean = ((VersionBean) AppContext.getInstance().getConfigValue("versionBean"));
         // Any stored version bean counts as a newer version. The badge is never hidden again here.
         if (dataBean != null) {
             checkoutNew.setVisibility(View.VISIBLE);
@@ -496,7 +496,7 @@ public class UserCenterOldFragment extends BaseFragment implements UserCenterVie
                 Glide.with(this).load(R.drawable.comment_head_default).apply(headIconOptions).into(headIcon);
 
                 //用户注销后解绑推送
-                PushManager.unregister();
+                PushTools.unBindAccount();
             }
         }
 

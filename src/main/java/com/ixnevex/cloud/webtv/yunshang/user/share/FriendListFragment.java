@@ -37,7 +37,7 @@ import com.ixnevex.cloud.webtv.yunshang.base.JsonParser;
 import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.ShareFriendListBean;
 import com.ixnevex.cloud.webtv.pengzhou.entity.UserInfoBean;
-import com.ixnevex.cloud.webtv.yunshang.utils.RequestTagManager;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.ixnevex.cloud.webtv.pengzhou.utils.SpanUtils;
 import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.weavey.loading.lib.LoadingLayout;
@@ -185,7 +185,7 @@ public class FriendListFragment extends ActivityBaseFragment {
         OkHttpUtils.get().url("http://conf.example/App_Config/user/invitedUserList")
                 .addParams("inviteCode",code)
                 .addParams("page", String.valueOf(pageIndex))
-                .tag(RequestTagManager.getInstance().currentTag())
+                .tag(AppContext.getContext())
                 .build().execute(new BaseCallback<JsonShareFriendListBean>(new JsonParser()) {
             @Override
             public void onResponse(JsonShareFriendListBean response, int id) {

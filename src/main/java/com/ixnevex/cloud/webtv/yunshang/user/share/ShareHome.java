@@ -25,7 +25,6 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
 import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.user.share.mview.ViewPagerForNS;
-import com.ixnevex.cloud.webtv.yunshang.utils.AppContext2;
 import com.ixnevex.cloud.webtv.yunshang.utils.ThemeColors;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginNavigator;
 
@@ -83,7 +82,7 @@ public class ShareHome extends BaseActivity {
 
         viewPager.setAdapter(new ShareVPAdapter(getSupportFragmentManager(), fragments));
         tablayout.setViewPager(viewPager);
-        tablayout.setTextSelectColor(ContextCompat.getColor(AppContext2.getInstance().getContext(), R.color.global_base_0));
+        tablayout.setTextSelectColor(ContextCompat.getColor(AppContext.getContext(), R.color.global_base_0));
         tablayout.setTextUnselectColor(ThemeColors.getUnselectedTextColor());
         // Only the first tab is made bold here; this assumes the pager starts on page 0.
         tablayout.getTitleView(0).getPaint().setFakeBoldText(true);

@@ -7,8 +7,8 @@
  */
 package com.ixnevex.cloud.webtv.yunshang.user.taskcenter;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -36,7 +36,7 @@ public class TaskCenterActivity_ViewBinding<T extends TaskCenterActivity> implem
      */
     private View signedBtnView;
 
-    @am
+    @UiThread
     public TaskCenterActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
@@ -82,7 +82,7 @@ public class TaskCenterActivity_ViewBinding<T extends TaskCenterActivity> implem
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // this.target is cleared only at the end, so a second call finds it null and throws.

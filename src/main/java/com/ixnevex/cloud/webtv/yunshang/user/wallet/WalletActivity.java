@@ -22,7 +22,7 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.entity.WallerBean;
 import com.ixnevex.cloud.webtv.yunshang.user.goldcoin.GlodFragment;
-import com.ixnevex.cloud.webtv.yunshang.utils.AppContext2;
+import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginNavigator;
 import com.ixnevex.cloud.webtv.pengzhou.utils.SpanUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.ThemeColors;
@@ -87,7 +87,7 @@ public class WalletActivity extends BaseActivity implements WalletContract.Walle
         goldFragment = (GlodFragment) walletAdapter.getFragment(0);
         waller_vp.setAdapter(walletAdapter);
         wallertab.setViewPager(waller_vp);
-        wallertab.setTextSelectColor(ContextCompat.getColor(AppContext2.getInstance().getContext(), R.color.global_base_0));
+        wallertab.setTextSelectColor(ContextCompat.getColor(AppContext.getContext(), R.color.global_base_0));
         wallertab.setTextUnselectColor(ThemeColors.getUnselectedTextColor());
         // Bolds the title of tab 0, which is the tab selected when the pager first appears.
         wallertab.getTitleView(0).getPaint().setFakeBoldText(true);

@@ -6,8 +6,8 @@
  */
 package com.ixnevex.cloud.webtv.yunshang.user.newlogin.codelogin;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -25,7 +25,7 @@ public class CodeLoginFragment_ViewBinding<T extends CodeLoginFragment> implemen
 
     private View btncodeView;
 
-    @am
+    @UiThread
     public CodeLoginFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
@@ -55,7 +55,7 @@ public class CodeLoginFragment_ViewBinding<T extends CodeLoginFragment> implemen
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

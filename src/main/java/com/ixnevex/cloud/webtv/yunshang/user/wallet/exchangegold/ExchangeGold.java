@@ -19,7 +19,7 @@ import com.chenenyu.router.annotation.Route;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.IntegralUserInfoBean;
-import com.ixnevex.cloud.webtv.yunshang.utils.event.EventTracker;
+import com.ixnevex.cloud.webtv.yunshang.utils.analytics.EventTracker;
 
 import android.widget.Toast;
 
