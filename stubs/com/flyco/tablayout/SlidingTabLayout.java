@@ -1,5 +1,5 @@
-/* Stand-in for FlycoTabLayout's SlidingTabLayout (not served for the support library): one tab a page of the ViewPager,
-   titled by the adapter's page titles; a tap selects the page, and the current page's tab takes the select colour. */
+/* Stand-in for FlycoTabLayout's SlidingTabLayout (served only as an AndroidX build): one title per page of the
+   ViewPager's adapter; a tap selects its page and the selected title takes the selected colour. */
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -13,61 +13,62 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class SlidingTabLayout extends HorizontalScrollView {
-    private final LinearLayout mTabs;
+    private final LinearLayout mTabsContainer;
     private ViewPager mViewPager;
-    private int mSelectColor = Color.WHITE;
-    private int mUnselectColor = Color.GRAY;
+    private int mTextSelectColor = Color.WHITE;
+    private int mTextUnselectColor = Color.parseColor("#AAFFFFFF");
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setFillViewport(true);
-        mTabs = new LinearLayout(context);
-        addView(mTabs, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mTabsContainer = new LinearLayout(context);
+        addView(mTabsContainer);
     }
 
     public void setViewPager(ViewPager viewPager) {
         mViewPager = viewPager;
-        mTabs.removeAllViews();
-        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
+        mTabsContainer.removeAllViews();
+        int count = viewPager.getAdapter().getCount();
+        for (int i = 0; i < count; i++) {
             final int position = i;
-            TextView tab = new TextView(getContext());
-            tab.setText(viewPager.getAdapter().getPageTitle(i));
-            tab.setGravity(Gravity.CENTER);
-            tab.setOnClickListener(new OnClickListener() {
+            TextView title = new TextView(getContext());
+            title.setGravity(Gravity.CENTER);
+            title.setPadding(30, 0, 30, 0);
+            title.setText(viewPager.getAdapter().getPageTitle(i));
+            title.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mViewPager.setCurrentItem(position);
                 }
             });
-            mTabs.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+            mTabsContainer.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                updateTabs();
+                updateTabStyles();
             }
         });
-        updateTabs();
+        updateTabStyles();
     }
 
     public void setTextSelectColor(int color) {
-        mSelectColor = color;
-        updateTabs();
+        mTextSelectColor = color;
+        updateTabStyles();
     }
 
     public void setTextUnselectColor(int color) {
-        mUnselectColor = color;
-        updateTabs();
+        mTextUnselectColor = color;
+        updateTabStyles();
     }
 
-    public TextView getTitleView(int position) {
-        return (TextView) mTabs.getChildAt(position);
+    public TextView getTitleView(int tab) {
+        return (TextView) mTabsContainer.getChildAt(tab);
     }
 
-    private void updateTabs() {
+    private void updateTabStyles() {
         int current = mViewPager == null ? 0 : mViewPager.getCurrentItem();
-        for (int i = 0; i < mTabs.getChildCount(); i++) {
-            getTitleView(i).setTextColor(i == current ? mSelectColor : mUnselectColor);
+        for (int i = 0; i < mTabsContainer.getChildCount(); i++) {
+            getTitleView(i).setTextColor(i == current ? mTextSelectColor : mTextUnselectColor);
         }
     }
 }
