@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -197,6 +198,21 @@ public class BaseActivity extends AppCompatActivity implements View.OnLayoutChan
         }
     }
 
+    public void dismissDialogs() {
+        dismissSimpleLoading();
+    }
+
+    /**
+     * The toolbar becomes the action bar with an up button and no title (the screens show their own title view).
+     */
+    public void getViewTop(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
+    }
+
     public void showSimpleLoading() {
         dismissSimpleLoading();
         simpleLoadingBuilder = new LoadingDialog.Builder(this);
@@ -236,14 +252,5 @@ public class BaseActivity extends AppCompatActivity implements View.OnLayoutChan
     public void hideLoading() {
         dismissLoading();
         dismissSimpleLoading();
-    }
-
-    /**
-     * Moves a bar that is drawn under a translucent status bar down by the status bar height.
-     */
-    public void getViewTop(View view) {
-        int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int height = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
-        view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + height, view.getPaddingRight(), view.getPaddingBottom());
     }
 }

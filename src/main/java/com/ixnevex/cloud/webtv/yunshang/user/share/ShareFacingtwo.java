@@ -69,8 +69,8 @@ public class ShareFacingtwo extends BaseActivity {
 
         String headicon = (String) AppContext.getInstance().getConfigValue("headicon");
         Glide.with(this).load(headicon)
-                .apply(new RequestOptions().m()
-                        .h(R.drawable.comment_head_default).s())
+                .apply(new RequestOptions().centerCrop()
+                        .error(R.drawable.comment_head_default).circleCrop())
                 .into(userImg);
         // The same config key that FriendListFragment sends as inviteCode, shown here unchanged.
         String code = (String) AppContext.getInstance().getConfigValue("code");
@@ -103,10 +103,10 @@ public class ShareFacingtwo extends BaseActivity {
                 shareHelper.share("QQ");
                 break;
             case R.id.share_message:
-                shareHelper.shareMessage();
+                shareHelper.shareByMessage();
                 break;
             case R.id.share_code_copy:
-                shareHelper.copyInviteCode();
+                shareHelper.copyCode();
                 break;
         }
     }

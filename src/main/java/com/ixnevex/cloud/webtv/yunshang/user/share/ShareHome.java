@@ -25,7 +25,6 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
 import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.user.share.mview.ViewPagerForNS;
-import com.ixnevex.cloud.webtv.yunshang.utils.AppContext2;
 import com.ixnevex.cloud.webtv.yunshang.utils.ThemeColors;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginNavigator;
 
@@ -79,24 +78,24 @@ public class ShareHome extends BaseActivity {
     private void initView() {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(TeachFragment.newInstance(""));
-        fragments.add(FriendListFragment.dispatchLoad());
+        fragments.add(FriendListFragment.newInstance());
 
         viewPager.setAdapter(new ShareVPAdapter(getSupportFragmentManager(), fragments));
         tablayout.setViewPager(viewPager);
-        tablayout.setTextSelectColor(ContextCompat.getColor(AppContext2.getInstance().getContext(), R.color.global_base_0));
+        tablayout.setTextSelectColor(ContextCompat.getColor(AppContext.getContext(), R.color.global_base_0));
         tablayout.setTextUnselectColor(ThemeColors.getUnselectedTextColor());
         // Only the first tab is made bold here; this assumes the pager starts on page 0.
         tablayout.getTitleView(0).getPaint().setFakeBoldText(true);
 
         // Both values are cast to String, so whatever was stored under "headicon" and "code" must
         // be a String or null, otherwise the cast throws.
-        String headIcon = (String) AppContext.getInstance().getValue("headicon");
+        String headIcon = (String) AppContext.getInstance().getConfigValue("headicon");
         Glide.with(this).load(headIcon).apply(
                 new RequestOptions()
-                        .m()
-                        .h(R.drawable.comment_head_default)
-                        .s()).into(userImg);
-        String code = (String) AppContext.getInstance().getValue("code");
+                        .centerCrop()
+                        .error(R.drawable.comment_head_default)
+                        .circleCrop()).into(userImg);
+        String code = (String) AppContext.getInstance().getConfigValue("code");
         share_code.setText(code);
 
         // Created once per activity and released in onDestroy; every share button depends on it

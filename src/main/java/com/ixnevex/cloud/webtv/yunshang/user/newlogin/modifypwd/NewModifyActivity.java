@@ -18,12 +18,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.baidu.mobstat.StatService;
 import com.chenenyu.router.annotation.Route;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
-import com.ixnevex.cloud.webtv.yunshang.utils.PasswordEncoder;
+import com.ixnevex.cloud.webtv.pengzhou.utils.Md5Builder;
 import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.ixnevex.cloud.webtv.pengzhou.utils.dialog.LoadingDialog;
 import com.ixnevex.cloud.webtv.yunshang.utils.EventBusHelper;
@@ -148,35 +148,35 @@ public class NewModifyActivity extends BaseActivity implements NewModifyContract
 	 * confirmation. The first failure shows a toast and nothing is sent.
 	 */
 	private void submitPassword() {
-		if (!StringUtils.isPhoneNumber(phononum.getText().toString())) {
+		if (!StringUtils.isMobileNO(phononum.getText().toString())) {
 			showToast("请输入正确的手机号", 1);
 			return;
 		}
 		String password = editpassword.getText().toString();
 		if (password.length() < 6) {
-			es.dmoral.toasty.b.a(this, "密码应为6-20位", Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, "密码应为6-20位", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (!password.equals(editconfirmpassword.getText().toString())) {
-			es.dmoral.toasty.b.a(this, "两次密码不一致", Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, "两次密码不一致", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		loadingDialog5.show();
 		// Only the encoded password is sent. Phone and code are trimmed, while the password is
 		// used as typed.
-		String encodedPassword = PasswordEncoder.encode(password);
+		String encodedPassword = Md5Builder.encode(password);
 		presenter.resetPassword(phononum.getText().toString().trim(), encodedPassword, editcode.getText().toString().trim());
 	}
 
 	private void sendCode() {
-		if (StringUtils.isPhoneNumber(phononum.getText().toString())) {
+		if (StringUtils.isMobileNO(phononum.getText().toString())) {
 			// The countdown starts and the button is disabled before the request goes out, so
 			// repeated taps are blocked while waiting. showError enables it again.
 			countDownTimer.start();
 			btncode.setEnabled(false);
 			presenter.requestCode(phononum.getText().toString());
 		} else {
-			es.dmoral.toasty.b.a(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -186,32 +186,32 @@ public class NewModifyActivity extends BaseActivity implements NewModifyContract
 	 */
 	@Override
 	public void showError(String error) {
-		es.dmoral.toasty.b.a(this, error, Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
 		resetCodeButton();
 	}
 
 	@Override
 	public void showCodeSent() {
-		es.dmoral.toasty.b.a(this, "验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, "验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void showSubmitError(String error) {
 		loadingDialog5.dismiss();
-		es.dmoral.toasty.b.a(this, error, Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onResetSuccess() {
 		loadingDialog5.dismiss();
-		es.dmoral.toasty.b.a(this, "密码修改成功！", Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, "密码修改成功！", Toast.LENGTH_SHORT).show();
 		// After a reset the stored "token" and "login" entries are removed and a LoginEvent(false)
 		// is posted, so listeners treat the user as logged out.
-		if (h.c("token")) {
-			h.b("token");
+		if (Hawk.contains("token")) {
+			Hawk.delete("token");
 		}
-		if (h.c("login")) {
-			h.b("login");
+		if (Hawk.contains("login")) {
+			Hawk.delete("login");
 		}
 		EventBusHelper.getInstance().post(new LoginEvent(false));
 		finish();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,7 +21,7 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginNavigator;
-import com.ixnevex.cloud.webtv.yunshang.utils.PasswordEncoder;
+import com.ixnevex.cloud.webtv.pengzhou.utils.Md5Builder;
 import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.ixnevex.cloud.webtv.pengzhou.utils.dialog.LoadingDialog;
 
@@ -114,35 +115,35 @@ public class NormalLoginFragment extends Fragment implements
 
 	private void attemptLogin() {
 		String phone = phononum.getText().toString();
-		if (!StringUtils.isPhoneNumber(phone)) {
-			es.dmoral.toasty.b.a(getContext(), "请输入正确的手机号！",0).show();
+		if (!StringUtils.isMobileNO(phone)) {
+			Toast.makeText(getContext(), "请输入正确的手机号！",0).show();
 			return;
 		}
 		String password = edipassword.getText().toString();
 		// Only the lower bound is checked here; the 20-character upper limit in the message is not
 		// enforced in this method.
 		if (password.length() < 6) {
-			es.dmoral.toasty.b.a(getContext(), "密码应为6-20位", 0).show();
+			Toast.makeText(getContext(), "密码应为6-20位", 0).show();
 			return;
 		}
 		// The dialog is shown before the request so showError or onLoginSuccess can dismiss it;
 		// any new outcome callback must dismiss it too.
 		progressDialog.show();
 		// The presenter receives the encoded password, never the raw text.
-		password = PasswordEncoder.encode(password);
+		password = Md5Builder.encode(password);
 		presenter.login(phone,password);
 	}
 
 	@Override
 	public void showError(String error) {
 		progressDialog.dismiss();
-		es.dmoral.toasty.b.a(getContext(), error, 0).show();
+		Toast.makeText(getContext(), error, 0).show();
 	}
 
 	@Override
 	public void onLoginSuccess(UserInfoBean bean) {
 		progressDialog.dismiss();
-		es.dmoral.toasty.b.a(getContext(), "登录成功！", 0).show();
+		Toast.makeText(getContext(), "登录成功！", 0).show();
 		LoginChecker.saveUserInfo(bean, "accountLogin");
 		getActivity().finish();
 	}
