@@ -5,7 +5,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-public class MaterialHeader extends ProgressBar {
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+
+public class MaterialHeader extends ProgressBar implements RefreshHeader {
 
     public MaterialHeader(Context context) {
         this(context, null);

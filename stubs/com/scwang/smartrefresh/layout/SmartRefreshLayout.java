@@ -15,6 +15,8 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -28,6 +30,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private View mFooter;
     private OnRefreshListener mRefreshListener;
     private OnLoadmoreListener mLoadmoreListener;
+    private boolean mEnableRefresh = true;
     private boolean mEnableLoadmore = true;
     private boolean mDisableContentWhenRefresh;
     private boolean mDisableContentWhenLoading;
@@ -74,7 +77,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         super.onDetachedFromWindow();
     }
 
-    public void setRefreshHeader(View header) {
+    public void setRefreshHeader(RefreshHeader refreshHeader) {
+        View header = (View) refreshHeader;
         if (mHeader != null) {
             removeView(mHeader);
         }
@@ -84,7 +88,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         applyOffset();
     }
 
-    public void setRefreshFooter(View footer) {
+    public void setRefreshFooter(RefreshFooter refreshFooter) {
+        View footer = (View) refreshFooter;
         if (mFooter != null) {
             removeView(mFooter);
         }
@@ -100,6 +105,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public void setOnLoadmoreListener(OnLoadmoreListener listener) {
         mLoadmoreListener = listener;
+    }
+
+    public void setEnableRefresh(boolean enable) {
+        mEnableRefresh = enable;
     }
 
     public void setEnableLoadmore(boolean enable) {
@@ -229,7 +238,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             mDragging = false;
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !mDragging) {
             float dy = ev.getY() - mDownY;
-            if (dy > mTouchSlop && !canScroll(mContent, -1)) {
+            if (dy > mTouchSlop && mEnableRefresh && !canScroll(mContent, -1)) {
                 mPullDown = true;
             } else if (dy < -mTouchSlop && canLoadmore() && !canScroll(mContent, 1)) {
                 mPullDown = false;

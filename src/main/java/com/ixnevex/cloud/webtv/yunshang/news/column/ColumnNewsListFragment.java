@@ -139,8 +139,8 @@ public class ColumnNewsListFragment extends BaseFragment implements ColumnListVi
                 Glide.with(getContext().getApplicationContext())
                         .load(bean.getLogo())
                         .apply(new RequestOptions()
-                                .f(R.drawable.cover_large_default)
-                                .h(R.drawable.cover_large_default))
+                                .placeholder(R.drawable.cover_large_default)
+                                .error(R.drawable.cover_large_default))
                         .into(imageView);//显示图片
             }
         });
@@ -153,7 +153,7 @@ public class ColumnNewsListFragment extends BaseFragment implements ColumnListVi
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // Retry reloads the same column; the recycler setup is not repeated.
                 presenter.load(columnId);//加载数据
             }
@@ -183,29 +183,29 @@ public class ColumnNewsListFragment extends BaseFragment implements ColumnListVi
     public void showList(List<UnionBean> list) {
         // The retry text is reset here so a later failure shows it instead of the loading text
         // from onReload.
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);//加载成功
         // Clear then add keeps the list object shared with the adapter; an empty list leaves an
         // empty view with status 0.
         items.clear();
         items.addAll(list);
-        adapter.f();//刷新
+        adapter.notifyDataSetChanged();//刷新
     }
 
     @Override
     public void showError(String error) {
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(2);//加载失败
         // A missing network takes priority over the server message, whatever it says.
         if (!NetworkUtils2.isNetworkAvailable(getContext())) {//网络错误
-            loadMask.b(R.drawable.error_network);
-            loadMask.b("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (error.contains("暂无")) {//列表为空
-            loadMask.b(R.drawable.empty_content);
-            loadMask.b(error);
+            loadMask.setErrorImage(R.drawable.empty_content);
+            loadMask.setErrorText(error);
         } else {//其他错误
-            loadMask.b(R.drawable.error_content);
-            loadMask.b(error);
+            loadMask.setErrorImage(R.drawable.error_content);
+            loadMask.setErrorText(error);
          }
     }
 }

@@ -23,8 +23,8 @@ import com.chenenyu.router.Router;
 import com.qinanyu.bannerview.view.SimpleBannerView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseFragment;
 import com.ixnevex.cloud.webtv.pengzhou.entity.NewsBean;
@@ -99,9 +99,9 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
         listItems = new ArrayList<>();
         bannerItems = new ArrayList<>();
 
-        refresh.b(false);
-        refresh.a((com.scwang.smartrefresh.layout.a.g) new MaterialHeader(getActivity()));//设置头部样式
-        refresh.q(true);
+        refresh.setEnableLoadmore(false);
+        refresh.setRefreshHeader(new MaterialHeader(getActivity()));//设置头部样式
+        refresh.setDisableContentWhenRefresh(true);
 
         if (Build.VERSION.SDK_INT >= 21) {
             goods.setBackgroundResource(R.drawable.center_item_ripple);
@@ -112,9 +112,9 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
         // The same placeholder is used while loading and on failure, with high priority, for list
         // covers and banner images alike.
         imageOptions = new g()
-                .f(R.drawable.cover_large_default)
-                .h(R.drawable.cover_large_default)
-                .b(Priority.HIGH);
+                .placeholder(R.drawable.cover_large_default)
+                .error(R.drawable.cover_large_default)
+                .priority(Priority.HIGH);
 
         listview.setAdapter(new CommonAdapter(getActivity(), R.layout.item_glife_list, listItems) {
 
@@ -152,27 +152,27 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
         });
 
         // Pull-to-refresh reloads both banners and list, just like a retry on loadMask.
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadBanners();
                 presenter.loadNewsList();
             }
         });
 
         // Retrying the list mask reloads only the list and leaves the banner alone.
-        listMask.a(new LoadingLayout.c() {
+        listMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
-                listMask.d("加载中...");
+            public void onReload(View view) {
+                listMask.setReloadButtonText("加载中...");
                 presenter.loadNewsList();
             }
         });
 
-        loadMask.a(new LoadingLayout.c() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
-                loadMask.d("加载中...");
+            public void onReload(View view) {
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadBanners();
                 presenter.loadNewsList();
             }
@@ -220,18 +220,18 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
      */
     @Override
     public void showLoadFailed() {
-        refresh.g();
+        refresh.finishRefresh();
         loadMask.setStatus(0);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
 
         banner.setVisibility(View.GONE);
     }
 
     @Override
     public void showBanners(List<NewsBean> list) {
-        refresh.g();
+        refresh.finishRefresh();
         loadMask.setStatus(0);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
 
         // Copied in place so bannerItems stays the same object that the click listener reads.
         bannerItems.clear();
@@ -280,41 +280,41 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
 
     @Override
     public void showListError(String err) {
-        refresh.g();
-        listMask.b(err);
+        refresh.finishRefresh();
+        listMask.setErrorText(err);
         loadMask.setStatus(0);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         listMask.setStatus(2);
-        listMask.d("点击重试~~");
+        listMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showListEmpty(String err) {
-        refresh.g();
-        listMask.a(err);
+        refresh.finishRefresh();
+        listMask.setEmptyText(err);
         loadMask.setStatus(0);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         listMask.setStatus(1);
-        listMask.d("点击重试~~");
+        listMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showLoadError(String errorMessage) {
-        refresh.g();
-        loadMask.c(errorMessage);
+        refresh.finishRefresh();
+        loadMask.setNoNetworkText(errorMessage);
         loadMask.setStatus(0);
         listMask.setStatus(3);
-        loadMask.d("点击重试~~");
-        listMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
+        listMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showListItems(List<NewsBean> newsList) {
-        refresh.g();
+        refresh.finishRefresh();
         loadMask.setStatus(0);
         listMask.setStatus(0);
-        loadMask.d("点击重试~~");
-        listMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
+        listMask.setReloadButtonText("点击重试~~");
         // The list is refilled in place so the adapter keeps reading the same object.
         listItems.clear();
         listItems.addAll(newsList);
@@ -331,8 +331,8 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
         super.onResume();
         StatService.onResume(this);
         StatService.onPageStart(getActivity(), "新趣汇首页");
-        MobclickAgent.a("新趣汇首页");
-        MobclickAgent.b(getActivity());
+        MobclickAgent.onPageStart("新趣汇首页");
+        MobclickAgent.onResume(getActivity());
     }
 
     @Override
@@ -340,8 +340,8 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
         super.onPause();
         StatService.onPause(this);
         StatService.onPageEnd(getActivity(), "新趣汇首页");
-        MobclickAgent.b("新趣汇首页");
-        MobclickAgent.a(getActivity());
+        MobclickAgent.onPageEnd("新趣汇首页");
+        MobclickAgent.onPause(getActivity());
     }
 
     /**

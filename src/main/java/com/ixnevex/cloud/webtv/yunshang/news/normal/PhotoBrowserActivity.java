@@ -64,7 +64,7 @@ public class PhotoBrowserActivity extends Activity implements View.OnClickListen
 
         // Both extras are required. Without either one the screen closes right away.
         if (imageUrls == null || currentImageUrl == null) {
-            es.dmoral.toasty.b.a(this, "图片出错！").show();
+            Toasty.normal(this, "图片出错！").show();
             finish();
             return;
         }

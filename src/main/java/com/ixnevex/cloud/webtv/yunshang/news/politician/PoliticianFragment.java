@@ -103,9 +103,9 @@ public class PoliticianFragment extends BaseFragment implements PoliticianView {
 
     private void initListeners() {
         // The retry callback on the loading layout sets a loading message and requests again.
-        loadMask.a(new LoadingLayout.c() {
-            @Override public void a(View v) {
-                loadMask.d("加载中...");
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
+            @Override public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 presenter.requestData();
             }
         });
@@ -154,7 +154,7 @@ public class PoliticianFragment extends BaseFragment implements PoliticianView {
      * index; the id is passed to each page as a string.
      */
     @Override public void showData(List<PoliticianHomeBean> data) {
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         titles = new ArrayList<>();
         List fragments = new ArrayList<>();
@@ -216,20 +216,20 @@ public class PoliticianFragment extends BaseFragment implements PoliticianView {
     }
 
     @Override public void showError(String msg) {
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(2);
         // No network takes precedence over the server message; otherwise a message containing "暂无"
         // is shown as empty content rather than as an error.
         if (!NetworkUtils2.isNetworkAvailable(getContext())) {
-            loadMask.b(R.drawable.error_network);
-            loadMask.b("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else {
             if (msg.contains("暂无")) {
-                loadMask.b(R.drawable.empty_content);
-                loadMask.b(msg);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(msg);
             } else {
-                loadMask.b(R.drawable.error_content);
-                loadMask.b(msg);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(msg);
             }
         }
     }

@@ -35,8 +35,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.annotation.Route;
 import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.inter.RecycleViewDivider;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
@@ -178,12 +178,12 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
         Log.e("goodsDetail", "1");
         presenter = new GoodsDetailsPresenter(this);
         // Load-more stays off; only pull-to-refresh is used, and it reloads the same itemId.
-        mGoodsDetailsRefresh.b(false);
-        mGoodsDetailsRefresh.a(new MaterialHeader(this));
+        mGoodsDetailsRefresh.setEnableLoadmore(false);
+        mGoodsDetailsRefresh.setRefreshHeader(new MaterialHeader(this));
         Log.e("goodsDetail", "2");
-        mGoodsDetailsRefresh.a(new d() {
+        mGoodsDetailsRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadDetails(itemId, true);
             }
         });
@@ -327,12 +327,12 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
         if (refreshResult) {
             // On success both the refresh and load-more indicators are closed; on failure the
             // loading layout shows its error state with a retry prompt.
-            mGoodsDetailsRefresh.h();
-            mGoodsDetailsRefresh.g();
+            mGoodsDetailsRefresh.finishLoadmore();
+            mGoodsDetailsRefresh.finishRefresh();
         } else {
-            mGoodsDetailsLoading.b("获取失败");
-            mGoodsDetailsLoading.d("点击重试");
-            mGoodsDetailsLoading.b(R.drawable.error_content);
+            mGoodsDetailsLoading.setErrorText("获取失败");
+            mGoodsDetailsLoading.setReloadButtonText("点击重试");
+            mGoodsDetailsLoading.setErrorImage(R.drawable.error_content);
             mGoodsDetailsLoading.setStatus(2);
         }
     }
@@ -342,8 +342,8 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
         // The bean is stored even when it is null, which the click handlers rely on being
         // non-null.
         this.quanDetails = quanDetails;
-        mGoodsDetailsRefresh.h();
-        mGoodsDetailsRefresh.g();
+        mGoodsDetailsRefresh.finishLoadmore();
+        mGoodsDetailsRefresh.finishRefresh();
         if (quanDetails != null && quanDetails.getArticle() != null) {
             mGoodsDetailsLoading.setStatus(0);
             Glide.with(this).load(quanDetails.getArticle().getCover())
@@ -380,7 +380,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
             // getToday_buy() must not be null, or addAll throws after the list has already been
             // cleared.
             shopList.addAll(quanDetails.getToday_buy());
-            shopAdapter.f();
+            shopAdapter.notifyDataSetChanged();
 
             mBottomlPre.setText("￥" + quanDetails.getArticle().getPrice_behind());
             mBottomnoPre.setText("￥" + quanDetails.getArticle().getPrice_pre());

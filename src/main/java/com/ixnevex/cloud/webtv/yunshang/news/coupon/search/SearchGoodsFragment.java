@@ -19,6 +19,7 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -124,7 +125,7 @@ public class SearchGoodsFragment extends BaseFragment implements GoodsSearchView
                 holder.setText(R.id.yuan_pre, "原价 ￥" + data.getPrice_pre());
                 holder.setText(R.id.zk_pre, "券后 ￥" + data.getPrice_behind());
                 ImageView view = holder.getView(R.id.shop_cover);
-                Glide.with(mContext).load(data.getCover()).apply(new RequestOptions().h(R.drawable.error_content).f(R.drawable.jc_loading_bg)).into(view);
+                Glide.with(mContext).load(data.getCover()).apply(new RequestOptions().error(R.drawable.error_content).placeholder(R.drawable.jc_loading_bg)).into(view);
                 TextView textView = (TextView) holder.getView(R.id.shop_name);
 
                 holder.setText(R.id.goods_volume, "销量" + data.getVolume());
@@ -169,7 +170,7 @@ public class SearchGoodsFragment extends BaseFragment implements GoodsSearchView
             }
         });
 
-        mRefresh.a(new com.scwang.smartrefresh.layout.b.b()
+        mRefresh.setOnLoadmoreListener(new OnLoadmoreListener()
         {
             @Override
             public void a(RefreshLayout refreshlayout) {
@@ -220,7 +221,7 @@ public class SearchGoodsFragment extends BaseFragment implements GoodsSearchView
 
     @Override
     public void showGoods(List<ShopDetailsBean> lists, boolean isLoading) {
-        mRefresh.h();
+        mRefresh.finishLoadmore();
         mSearchGoodsLoading.setStatus(0);
         // A false value means a first load or retry, which replaces the list. A true value means
         // load-more, which appends to it.
@@ -235,16 +236,16 @@ public class SearchGoodsFragment extends BaseFragment implements GoodsSearchView
 
     @Override
     public void showError(boolean isLoading) {
-        mRefresh.h();
+        mRefresh.finishLoadmore();
         if (isLoading)
         {
             Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
         }
         else
         {
-            mSearchGoodsLoading.b("获取失败");
-            mSearchGoodsLoading.d("点击重试");
-            mSearchGoodsLoading.b(R.drawable.error_content);
+            mSearchGoodsLoading.setErrorText("获取失败");
+            mSearchGoodsLoading.setReloadButtonText("点击重试");
+            mSearchGoodsLoading.setErrorImage(R.drawable.error_content);
             mSearchGoodsLoading.setStatus(2);
         }
     }

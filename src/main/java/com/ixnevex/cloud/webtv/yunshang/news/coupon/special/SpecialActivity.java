@@ -96,9 +96,9 @@ public class SpecialActivity extends BaseActivity implements SpecialContract.Tag
 
     @Override
     public void showTagLoadError() {
-        mLoadingLayout.b("获取失败");
-        mLoadingLayout.d("点击重试");
-        mLoadingLayout.b(R.drawable.error_content);
+        mLoadingLayout.setErrorText("获取失败");
+        mLoadingLayout.setReloadButtonText("点击重试");
+        mLoadingLayout.setErrorImage(R.drawable.error_content);
         mLoadingLayout.setStatus(LoadingLayout.Error);
     }
 

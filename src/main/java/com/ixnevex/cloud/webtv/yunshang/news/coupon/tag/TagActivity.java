@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -84,7 +85,7 @@ public class TagActivity extends BaseActivity implements TagContract.TagView {
 
         presenter = new TagPresenter(this);
 
-        mTagRefresh.b(true);
+        mTagRefresh.setEnableLoadmore(true);
         mTagRefresh.setRefreshHeader(new MaterialHeader(this));
         mTagRefresh.setRefreshFooter(new ClassicsFooter(this));
 
@@ -98,8 +99,8 @@ public class TagActivity extends BaseActivity implements TagContract.TagView {
                 Glide.with(TagActivity.this)
                         .load(bean.getCover())
                         .apply(new RequestOptions()
-                                .h(R.drawable.error_content)
-                                .f(R.drawable.jc_loading_bg))
+                                .error(R.drawable.error_content)
+                                .placeholder(R.drawable.jc_loading_bg))
                         .into(cover);
                 TextView shopname = holder.getView(R.id.shop_name);
                 holder.setText(R.id.goods_volume,"销量"+String.valueOf(bean.getVolume()));
@@ -146,9 +147,9 @@ public class TagActivity extends BaseActivity implements TagContract.TagView {
                 presenter.loadShopList(tag,"","new",page,true,true);
             }
         });
-        mTagRefresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        mTagRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // page is bumped before the request, and a failed load does not roll it back, so
                 // the next attempt asks for the page after it.
                 page ++ ;
@@ -173,12 +174,12 @@ public class TagActivity extends BaseActivity implements TagContract.TagView {
         // animations stop. Otherwise the full-screen error state with a retry prompt is shown.
         if (canLoad) {
 
-            mTagRefresh.h();
-            mTagRefresh.g();
+            mTagRefresh.finishLoadmore();
+            mTagRefresh.finishRefresh();
         } else {
-            mTagLoading.b("获取失败");
-            mTagLoading.d("点击重试");
-            mTagLoading.b(R.drawable.error_content);
+            mTagLoading.setErrorText("获取失败");
+            mTagLoading.setReloadButtonText("点击重试");
+            mTagLoading.setErrorImage(R.drawable.error_content);
             mTagLoading.setStatus(2);
         }
     }
@@ -189,12 +190,12 @@ public class TagActivity extends BaseActivity implements TagContract.TagView {
         // ends loading.
         if (list.size() == 0 && isFirstPage) {
             mTagLoading.setStatus(1);
-            mTagLoading.a(R.drawable.empty_content);
+            mTagLoading.setEmptyImage(R.drawable.empty_content);
         } else {
             mTagLoading.setStatus(0);
         }
-        mTagRefresh.h();
-        mTagRefresh.g();
+        mTagRefresh.finishLoadmore();
+        mTagRefresh.finishRefresh();
         // The first page replaces the list and later pages append to it; notifyDataSetChanged
         // redraws the whole grid.
         if (isFirstPage) {
@@ -206,9 +207,9 @@ public class TagActivity extends BaseActivity implements TagContract.TagView {
 
     @Override
     public void showError() {
-        mTagLoading.b("获取失败");
-        mTagLoading.d("点击重试");
-        mTagLoading.b(R.drawable.error_content);
+        mTagLoading.setErrorText("获取失败");
+        mTagLoading.setReloadButtonText("点击重试");
+        mTagLoading.setErrorImage(R.drawable.error_content);
         mTagLoading.setStatus(2);
     }
 

@@ -132,14 +132,14 @@ public class ProgramFragment extends BaseFragment implements ProgramView {
         newsList = new ArrayList<>();
 
         imageOptions = new RequestOptions()
-                .f(R.drawable.cover_normal_default)
-                .h(R.drawable.cover_normal_default)
+                .placeholder(R.drawable.cover_normal_default)
+                .error(R.drawable.cover_normal_default)
                 .priority(Priority.HIGH)
-                .c(new RoundedCornersTransform(4));
+                .transform(new RoundedCornersTransform(4));
 
         refresh.setRefreshHeader(new MaterialHeader(getActivity()));
-        refresh.b(false);
-        refresh.q(true);
+        refresh.setEnableLoadmore(false);
+        refresh.setDisableContentWhenRefresh(true);
 
         // Each section cell shows its name and a rounded cover, with the default cover used as
         // placeholder and on error.
@@ -188,7 +188,7 @@ public class ProgramFragment extends BaseFragment implements ProgramView {
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                loadMask.d("点击重试~~");
+                loadMask.setReloadButtonText("点击重试~~");
                 presenter.loadSections(categoryId, categoryName);
             }
         });
@@ -295,7 +295,7 @@ public class ProgramFragment extends BaseFragment implements ProgramView {
     @Override
     public void showSections(List<SectionBean> sectionData) {
         // Ends any refresh in progress before the content is shown.
-        refresh.g();
+        refresh.finishRefresh();
         loadMask.setStatus(0);
         sections.clear();
         sections.addAll(sectionData);
@@ -360,31 +360,31 @@ public class ProgramFragment extends BaseFragment implements ProgramView {
 
     @Override
     public void showError(String error) {
-        refresh.g();
+        refresh.finishRefresh();
         // The error text is set before the status switch so the error page shows the new message.
         // The retry text is set after it.
-        loadMask.a(error);
+        loadMask.setEmptyText(error);
         loadMask.setStatus(1);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmptyState(String emptyMsg) {
-        refresh.g();
+        refresh.finishRefresh();
         // Empty state: sets the message, switches the mask to status 2, then sets the retry text.
-        loadMask.b(emptyMsg);
+        loadMask.setErrorText(emptyMsg);
         loadMask.setStatus(2);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showFailure(String failureMsg) {
-        refresh.g();
+        refresh.finishRefresh();
         // Failure state: sets the message, switches the mask to status 3, then sets the retry
         // text.
-        loadMask.c(failureMsg);
+        loadMask.setNoNetworkText(failureMsg);
         loadMask.setStatus(3);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -393,8 +393,8 @@ public class ProgramFragment extends BaseFragment implements ProgramView {
         // Each analytics page start here is paired with a page end under the same name in onPause.
         StatService.onResume(getActivity());
         StatService.onPageStart(getActivity(), "节目");
-        MobclickAgent.a("节目");
-        MobclickAgent.b(getActivity());
+        MobclickAgent.onPageStart("节目");
+        MobclickAgent.onResume(getActivity());
     }
 
     @Override
@@ -402,7 +402,7 @@ public class ProgramFragment extends BaseFragment implements ProgramView {
         super.onPause();
         StatService.onPause(getActivity());
         StatService.onPageEnd(getActivity(), "节目");
-        MobclickAgent.b("节目");
-        MobclickAgent.a(getActivity());
+        MobclickAgent.onPageEnd("节目");
+        MobclickAgent.onPause(getActivity());
     }
 }

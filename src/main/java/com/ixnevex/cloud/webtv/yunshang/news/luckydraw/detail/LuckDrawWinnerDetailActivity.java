@@ -29,10 +29,11 @@ import butterknife.ButterKnife;
 import com.chenenyu.router.annotation.Route;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
@@ -98,9 +99,9 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
 
     private void initViews() {
         title.setText("中奖详情");
-        refresh.a(new MaterialHeader(this));
-        refresh.a(new ClassicsFooter(this));
-        refresh.b(true);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setEnableLoadmore(true);
         final LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.b(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(manager);
@@ -128,9 +129,9 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
                 finish();
             }
         });
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 //刷新列表
                 lastId = "0";
                 // Resetting the cursor to "0" matches the value used in onCreate when no list was
@@ -138,17 +139,17 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
                 presenter.loadWinners(phone, lastId);
             }
         });
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(j refreshlayout) {
-                loadMask.d("加载中...");
+            public void onLoadmore(RefreshLayout refreshlayout) {
+                loadMask.setReloadButtonText("加载中...");
                 //加载更多列表
                 presenter.loadWinners(phone, lastId);
             }
         });
-        loadMask.a(new LoadingLayout.c() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
+            public void onReload(View view) {
                 // A retry from the mask also restarts from "0", just like pull-to-refresh.
                 lastId = "0";
                 presenter.loadWinners(phone, lastId);
@@ -158,58 +159,58 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
 
     @Override
     public void showWinners(boolean loadMore, List<LuckDrawInfoBean> winners) {
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         if (loadMore) {
-            refresh.h();
+            refresh.finishLoadmore();
             // A load-more result is appended after the existing rows, while a refresh result
             // replaces them. Both change the field list in place.
             this.winners.addAll(winners);
         } else {
-            refresh.g();
+            refresh.finishRefresh();
             this.winners.clear();
             this.winners.addAll(winners);
         }
         // This reads the winners parameter, not the field, so the cursor becomes the last id of
         // the page just received: a page with ids 13 and 14 sets lastId to "14".
         lastId = "" + winners.get(winners.size() - 1).getId();
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void showError(String error) {
-        refresh.g();
-        loadMask.b(error);
+        refresh.finishRefresh();
+        loadMask.setErrorText(error);
         loadMask.setStatus(2);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
     }
 
     @Override
     public void showEmpty(String error) {
-        refresh.g();
-        loadMask.a(error);
+        refresh.finishRefresh();
+        loadMask.setEmptyText(error);
         loadMask.setStatus(1);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
     }
 
     @Override
     public void showInfo(String info) {
-        refresh.h();
+        refresh.finishLoadmore();
         Log.i("info", info);
     }
 
     @Override
     public void showNetError(String error) {
-        refresh.g();
-        loadMask.c(error);
+        refresh.finishRefresh();
+        loadMask.setNoNetworkText(error);
         loadMask.setStatus(3);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
     }
 
     @Override
     public void showToast(String toast) {
-        refresh.h();
-        es.dmoral.toasty.b.a(this, toast).show();
+        refresh.finishLoadmore();
+        Toasty.normal(this, toast).show();
     }
 
     @Override

@@ -28,10 +28,11 @@ import butterknife.ButterKnife;
 import com.chenenyu.router.annotation.Route;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
@@ -121,9 +122,9 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
         title.setText("我的发票");
 
         /** 下拉刷新、上滑加载 */
-        refresh.a((g) new MaterialHeader(this));
-        refresh.a((f) new ClassicsFooter(this));
-        refresh.b(true);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setEnableLoadmore(true);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LuckDrawTicketsInfoActivity.this);
         linearLayoutManager.b(LinearLayoutManager.VERTICAL);
@@ -159,27 +160,27 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
         });
 
         //下拉刷新
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 lastId = "0";
                 presenter.loadTickets(phone, lastId);
             }
         });
 
         //上拉加载更多
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(j refreshLayout) {
-                loadMask.d("加载中...");
+            public void onLoadmore(RefreshLayout refreshLayout) {
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadTickets(phone, lastId);
             }
         });
 
         // The mask's retry action restarts from the first page, the same way pull-down does.
-        loadMask.a(new LoadingLayout.c() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 lastId = "0";
                 presenter.loadTickets(phone, lastId);
             }
@@ -188,56 +189,56 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
 
     @Override
     public void showTickets(List<LuckDrawInfoBean> tickets, boolean loadMore) {
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         if (loadMore) {
-            refresh.h();
+            refresh.finishLoadmore();
             this.tickets.addAll(tickets);
         } else {
-            refresh.g();
+            refresh.finishRefresh();
             this.tickets.clear();
             this.tickets.addAll(tickets);
         }
         // The cursor comes from the page just received, not from the whole list, so that page must
         // not be empty. A page with ids 10, 11 and 12 sets lastId to "12".
         lastId = tickets.get(tickets.size() - 1).getId() + "";
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void showLoadError(String error) {
-        refresh.g();
-        loadMask.b(error);
+        refresh.finishRefresh();
+        loadMask.setErrorText(error);
         loadMask.setStatus(2);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
     }
 
     @Override
     public void showEmptyView(String msg) {
-        refresh.g();
-        loadMask.a(msg);
+        refresh.finishRefresh();
+        loadMask.setEmptyText(msg);
         loadMask.setStatus(1);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
     }
 
     @Override
     public void showInfo(String msg) {
-        refresh.h();
+        refresh.finishLoadmore();
         Log.i("info", msg);
     }
 
     @Override
     public void showNetworkError(String msg) {
-        refresh.g();
-        loadMask.c(msg);
+        refresh.finishRefresh();
+        loadMask.setNoNetworkText(msg);
         loadMask.setStatus(3);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
     }
 
     @Override
     public void showToast(String msg) {
-        refresh.h();
-        es.dmoral.toasty.b.a(this, msg).show();
+        refresh.finishLoadmore();
+        Toasty.normal(this, msg).show();
     }
 
 }

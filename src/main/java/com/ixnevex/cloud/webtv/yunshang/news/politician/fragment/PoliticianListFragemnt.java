@@ -141,7 +141,7 @@ public class PoliticianListFragemnt extends BaseFragment implements PoliticianLi
                 // lifecycle.
                 Glide.with(PoliticianListFragemnt.this.getContext().getApplicationContext()).
                         load(politicianLeaderBean.getLogo())
-                        .apply(new RequestOptions().f(R.drawable.cover_large_default).h(R.drawable.cover_large_default))
+                        .apply(new RequestOptions().placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default))
                         .into(cover);
                 ((VerticalTextView) holder.getView(R.id.name)).setText(politicianLeaderBean.getName());
                 ((VerticalTextView) holder.getView(R.id.position)).setText(politicianLeaderBean.getPosition());
@@ -157,7 +157,7 @@ public class PoliticianListFragemnt extends BaseFragment implements PoliticianLi
                 ImageView cover = holder.getView(R.id.cover);
                 Glide.with(PoliticianListFragemnt.this.getContext().getApplicationContext()).
                         load(politicianLeaderBean.getLogo())
-                        .apply(new RequestOptions().f(R.drawable.cover_large_default).h(R.drawable.cover_large_default))
+                        .apply(new RequestOptions().placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default))
                         .into(cover);
                 holder.setText(R.id.name, politicianLeaderBean.getName());
             }
@@ -170,12 +170,12 @@ public class PoliticianListFragemnt extends BaseFragment implements PoliticianLi
     }
 
     private void setListeners() {
-        loadMask.a(new LoadingLayout.c() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 // A retry clicked from the error state shows loading text and asks again for the
                 // same category.
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadLeaders(category);
             }
         });
@@ -214,7 +214,7 @@ public class PoliticianListFragemnt extends BaseFragment implements PoliticianLi
     @Override
     public void showLeaders(List<PoliticianLeaderBean> leaders) {
         // The retry text is reset here so a later error shows it again.
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(LoadingLayout.Success);
         this.leaders.clear();
         this.otherLeaders.clear();
@@ -228,25 +228,25 @@ public class PoliticianListFragemnt extends BaseFragment implements PoliticianLi
             }
         }
         // Both adapters are refreshed because either list may have changed.
-        leaderAdapter.f();
-        gridAdapter.f();
+        leaderAdapter.notifyDataSetChanged();
+        gridAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void showError(String message) {
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(LoadingLayout.Error);
         // No network wins over the message. A message containing "暂无" counts as empty content, not
         // as an error. A null message would throw here.
         if (!NetworkUtils2.isNetworkAvailable(getContext())) {
-            loadMask.b(R.drawable.error_network);
-            loadMask.b("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (message.contains("暂无")) {
-            loadMask.b(R.drawable.empty_content);
-            loadMask.b(message);
+            loadMask.setErrorImage(R.drawable.empty_content);
+            loadMask.setErrorText(message);
         } else {
-            loadMask.b(R.drawable.error_content);
-            loadMask.b(message);
+            loadMask.setErrorImage(R.drawable.error_content);
+            loadMask.setErrorText(message);
         }
     }
 }

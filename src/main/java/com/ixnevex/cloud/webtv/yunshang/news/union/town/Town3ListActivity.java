@@ -117,8 +117,8 @@ public class Town3ListActivity extends BaseActivity {
         // can pair them.
         StatService.onResume(this);
         StatService.onPageStart(this, "乡镇");
-        MobclickAgent.a("乡镇");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("乡镇");
+        MobclickAgent.onResume(this);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class Town3ListActivity extends BaseActivity {
         super.onPause();
         StatService.onPause(this);
         StatService.onPageEnd(this, "乡镇");
-        MobclickAgent.b("乡镇");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("乡镇");
+        MobclickAgent.onPause(this);
     }
 }

@@ -29,8 +29,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseFragment;
 import com.ixnevex.cloud.webtv.pengzhou.entity.UnionBean;
@@ -166,10 +166,10 @@ public class Town3ListFragment extends BaseFragment implements TownView {
 
         // Built once and shared by every bound cell, with cover_normal_default passed to two
         // settings and a RoundedCornersTransform of 4.
-        imageOptions = new RequestOptions().f(R.drawable.cover_normal_default).h(R.drawable.cover_normal_default).b(Priority.HIGH).c(new RoundedCornersTransform(4));
-        refresh.b(false);
-        refresh.a(new MaterialHeader(getContext()));
-        refresh.q(true);
+        imageOptions = new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default).priority(Priority.HIGH).transform(new RoundedCornersTransform(4));
+        refresh.setEnableLoadmore(false);
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setDisableContentWhenRefresh(true);
         // Two columns: five towns fill three rows, the last holding one cell.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setAdapter(adapter = new CommonAdapter<UnionBean>(getContext(), R.layout.item_union_town3, unionBeans) {
@@ -185,16 +185,16 @@ public class Town3ListFragment extends BaseFragment implements TownView {
 
     private void initListeners() {
         // The retry callback requests the same section again without resetting dataRequested.
-        loadMask.a(new LoadingLayout.c() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
+            public void onReload(View view) {
                 presenter.loadTowns(sectionId);
             }
         });
 
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadTowns(sectionId);
             }
         });
@@ -219,7 +219,7 @@ public class Town3ListFragment extends BaseFragment implements TownView {
     public void showList(List<UnionBean> unionBeanList) {
         // Each callback calls refresh.g() first and then sets exactly one mask status, so every
         // outcome leaves the view in a single state.
-        refresh.g();
+        refresh.finishRefresh();
         loadMask.setStatus(0);
         // Clearing before adding replaces the whole list, so a refresh result never stacks onto
         // the old items.
@@ -229,22 +229,22 @@ public class Town3ListFragment extends BaseFragment implements TownView {
 
     @Override
     public void showError(String error) {
-        refresh.g();
-        loadMask.b(error);
+        refresh.finishRefresh();
+        loadMask.setErrorText(error);
         loadMask.setStatus(2);
     }
 
     @Override
     public void showLoading(String error) {
-        refresh.g();
-        loadMask.a(error);
+        refresh.finishRefresh();
+        loadMask.setEmptyText(error);
         loadMask.setStatus(1);
     }
 
     @Override
     public void showEmpty(String empty) {
-        refresh.g();
-        loadMask.c(empty);
+        refresh.finishRefresh();
+        loadMask.setNoNetworkText(empty);
         loadMask.setStatus(3);
     }
 
@@ -255,8 +255,8 @@ public class Town3ListFragment extends BaseFragment implements TownView {
         // the one in onPause.
         StatService.onResume(this);
         StatService.onPageStart(getContext(), "底部乡镇");
-        MobclickAgent.a("底部乡镇");
-        MobclickAgent.b(getContext());
+        MobclickAgent.onPageStart("底部乡镇");
+        MobclickAgent.onResume(getContext());
     }
 
     @Override
@@ -264,8 +264,8 @@ public class Town3ListFragment extends BaseFragment implements TownView {
         super.onPause();
         StatService.onPause(this);
         StatService.onPageEnd(getContext(), "底部乡镇");
-        MobclickAgent.b("底部乡镇");
-        MobclickAgent.a(getContext());
+        MobclickAgent.onPageEnd("底部乡镇");
+        MobclickAgent.onPause(getContext());
 
     }
 }

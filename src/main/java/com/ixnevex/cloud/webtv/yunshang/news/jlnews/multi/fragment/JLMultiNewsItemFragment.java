@@ -86,7 +86,7 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
 
     private void initRecyclerView() {
         loadMask.setStatus(4);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         recycleView.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, 1, ContextCompat.getColor(getContext(), R.color.global_gray_lv3)));
         // The adapter holds newsList itself, so updates must change this list in place rather than
@@ -95,7 +95,7 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
             @Override
             protected void convert(ViewHolder holder, JLMultiNewsListBean bean, int position) {
                 ImageView view = holder.getView(R.id.cover);
-                Glide.with(JLMultiNewsItemFragment.this.getContext()).load(bean.getCover()).apply(new RequestOptions().h(R.drawable.cover_normal_default).f(R.drawable.cover_normal_default)).into(view);
+                Glide.with(JLMultiNewsItemFragment.this.getContext()).load(bean.getCover()).apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default)).into(view);
                 holder.setText(R.id.title, bean.getName());
             }
         });
@@ -105,7 +105,7 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadNews(position);
             }
         });
@@ -130,7 +130,7 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
 
     @Override
     public void showNewsList(List<JLMultiNewsListBean> list) {
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         // Clear and addAll keep the same list instance that the adapter reads.
         newsList.clear();
@@ -140,14 +140,14 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
 
     @Override
     public void showLoadState(int state) {
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // State 0 means an empty result. Any other state is treated as a failure.
         if (state == 0) {
             loadMask.setStatus(1);
-            loadMask.a("暂无任何内容");
+            loadMask.setEmptyText("暂无任何内容");
         } else {
             loadMask.setStatus(2);
-            loadMask.a("获取数据失败！");
+            loadMask.setEmptyText("获取数据失败！");
         }
     }
 }

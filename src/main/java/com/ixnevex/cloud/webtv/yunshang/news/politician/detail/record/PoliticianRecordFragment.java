@@ -125,10 +125,10 @@ public class PoliticianRecordFragment extends BaseFragment implements RecordCont
     private void setupRetry() {
         // Retry reuses politicianId and leaves records untouched; the list changes only in
         // showRecords.
-        loadMask.a(new LoadingLayout.c() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
-                loadMask.d("加载中...");
+            public void onReload(View view) {
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadRecords(politicianId);
             }
         });
@@ -136,34 +136,34 @@ public class PoliticianRecordFragment extends BaseFragment implements RecordCont
 
     @Override
     public void showRecords(List<PoliticianRecordBean> records) {
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         // Clearing before addAll replaces the whole list, so a retry after a success does not
         // duplicate rows, and an empty result leaves the list empty.
         this.records.clear();
         this.records.addAll(records);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void showError(String message) {
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(2);
         // Connectivity decides first: when offline, the network icon and fixed text are shown
         // whatever message the presenter sent.
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
-            loadMask.b(R.drawable.error_network);
-            loadMask.b("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else {
             // When online, a message containing "暂无" ("none yet") gets the empty-content icon and
             // any other message gets the error icon. The message itself is shown in both cases.
             if (message.contains("暂无")) {
-                loadMask.b(R.drawable.empty_content);
+                loadMask.setErrorImage(R.drawable.empty_content);
             } else {
-                loadMask.b(R.drawable.error_content);
+                loadMask.setErrorImage(R.drawable.error_content);
 
             }
-            loadMask.b(message);
+            loadMask.setErrorText(message);
 
         }
     }

@@ -59,9 +59,9 @@ public class TownQXDetailActivity extends BaseActivity {
         Glide.with(this)
                 .load(cover)
                 .apply(new RequestOptions()
-                        .f(R.drawable.cover_large_default)
-                        .h(R.drawable.cover_large_default)
-                        .c(new RoundedCornersTransform(4)))
+                        .placeholder(R.drawable.cover_large_default)
+                        .error(R.drawable.cover_large_default)
+                        .transform(new RoundedCornersTransform(4)))
                 .into(mCover);
         townTitle.setText(title);
         mContent.setText(content);

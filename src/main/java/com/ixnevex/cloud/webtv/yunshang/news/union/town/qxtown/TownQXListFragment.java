@@ -28,8 +28,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseFragment;
 import com.ixnevex.cloud.webtv.pengzhou.entity.UnionBean;
@@ -149,13 +149,13 @@ public class TownQXListFragment extends BaseFragment implements TownQXListView {
         }
         // One options object is shared by every row that convert binds.
         requestOptions = new RequestOptions()
-                .f(R.drawable.cover_normal_default)
-                .h(R.drawable.cover_normal_default)
+                .placeholder(R.drawable.cover_normal_default)
+                .error(R.drawable.cover_normal_default)
                 .priority(Priority.HIGH)
-                .c(new RoundedCornersTransform(4));
-        refresh.b(false);
-        refresh.a(new MaterialHeader(getContext()));
-        refresh.q(true);
+                .transform(new RoundedCornersTransform(4));
+        refresh.setEnableLoadmore(false);
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setDisableContentWhenRefresh(true);
         int id;
         // type must be non-null here. Example: type "9619" uses item_union_gov in 4 columns; any
         // other value, such as "12", uses item_union_town3 in 2 columns.
@@ -192,7 +192,7 @@ public class TownQXListFragment extends BaseFragment implements TownQXListView {
             @Override
             public void onReload(View v) {
                 String msg = "加载中...";
-                loadMask.d(msg);
+                loadMask.setReloadButtonText(msg);
                 // Retry repeats the same request for the same type.
                 presenter.loadUnions(type);
             }
@@ -200,9 +200,9 @@ public class TownQXListFragment extends BaseFragment implements TownQXListView {
         /**
          * 刷新
          */
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 presenter.loadUnions(type);
             }
         });
@@ -236,44 +236,44 @@ public class TownQXListFragment extends BaseFragment implements TownQXListView {
         // Every result callback starts with the same refresh.g() and retry-text calls, so the
         // refresh layout is handled alike however a load ends; only the mask status and message
         // differ.
-        refresh.g();
+        refresh.finishRefresh();
         String msg = "点击重试~~";
-        loadMask.d(msg);
+        loadMask.setReloadButtonText(msg);
         loadMask.setStatus(0);
         // The list is replaced, not appended: a reload with fewer entries drops the old ones.
         // lists must be non-null, since ArrayList.addAll throws on null.
         items.clear();
         items.addAll(lists);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void showError(String message) {
         // Handled exactly like showFailure: status 2, with the message passed to loadMask.b.
-        refresh.g();
+        refresh.finishRefresh();
         String msg = "点击重试~~";
-        loadMask.d(msg);
+        loadMask.setReloadButtonText(msg);
         loadMask.setStatus(2);
-        loadMask.b(message);
+        loadMask.setErrorText(message);
     }
 
     @Override
     public void showFailure(String message) {
-        refresh.g();
+        refresh.finishRefresh();
         String msg = "点击重试~~";
-        loadMask.d(msg);
+        loadMask.setReloadButtonText(msg);
         loadMask.setStatus(2);
-        loadMask.b(message);
+        loadMask.setErrorText(message);
     }
 
     @Override
     public void showEmpty(String message) {
-        refresh.g();
+        refresh.finishRefresh();
         String msg = "点击重试~~";
-        loadMask.d(msg);
+        loadMask.setReloadButtonText(msg);
         // Unlike the error paths, the empty case sets status 3 and passes the message to
         // loadMask.c.
         loadMask.setStatus(3);
-        loadMask.c(message);
+        loadMask.setNoNetworkText(message);
     }
 }

@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.ActivityBaseFragment;
@@ -87,13 +87,13 @@ public class TeleVoteFragment extends ActivityBaseFragment implements VoteView {
                 20, ContextCompat.getColor(getActivity(), R.color.global_background)));
         recyclerView.setAdapter(adapter);
 
-        refresh.b(false);
-        refresh.q(true);
+        refresh.setEnableLoadmore(false);
+        refresh.setDisableContentWhenRefresh(true);
         refresh.setRefreshHeader((RefreshHeader) new MaterialHeader(getContext()));            //下拉刷新控件
         refresh.setRefreshFooter((RefreshFooter) new ClassicsFooter(getContext()));            //上拉加载控件
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override                                                               //下拉刷新
-            public void b(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                     presenter.loadVote(getActivity(), getArguments().getString("actId"), getArguments().getString("linkId"));
                 }
         });
@@ -114,8 +114,8 @@ public class TeleVoteFragment extends ActivityBaseFragment implements VoteView {
      */
     @Override
     public void onLoadError(String info) {
-        refresh.g();
-        layout.b(info);
+        refresh.finishRefresh();
+        layout.setErrorText(info);
         layout.setStatus(LoadingLayout.Error);
     }
 
@@ -124,7 +124,7 @@ public class TeleVoteFragment extends ActivityBaseFragment implements VoteView {
      */
     @Override
     public void onLoadSuccess(TeleVoteBean teleVote) {
-        refresh.g();
+        refresh.finishRefresh();
         this.entityList.clear();
         this.entityList.addAll(teleVote.getEntityList());
         adapter.notifyDataSetChanged();
