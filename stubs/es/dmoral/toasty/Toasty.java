@@ -42,6 +42,10 @@ public class Toasty {
         return Toast.makeText(context, message, duration);
     }
 
+    public static Toast normal(Context context, CharSequence message, int duration) {
+        return Toast.makeText(context, message, duration);
+    }
+
     public static Toast normal(Context context, CharSequence message) {
         return Toast.makeText(context, message, Toast.LENGTH_SHORT);
     }

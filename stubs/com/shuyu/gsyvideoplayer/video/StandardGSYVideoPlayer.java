@@ -73,6 +73,15 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
         onClickUiToggle();
     }
 
+    protected void dismissProgressDialog() {
+    }
+
+    protected void dismissVolumeDialog() {
+    }
+
+    protected void dismissBrightnessDialog() {
+    }
+
     protected void onClickUiToggle() {
         if (mStartButton.getVisibility() == VISIBLE) {
             hideAllWidget();

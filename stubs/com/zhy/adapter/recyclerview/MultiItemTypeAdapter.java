@@ -71,6 +71,10 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         return mDatas == null ? 0 : mDatas.size();
     }
 
+    public List<T> getDatas() {
+        return mDatas;
+    }
+
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         mOnItemClickListener = onItemClickListener;
     }

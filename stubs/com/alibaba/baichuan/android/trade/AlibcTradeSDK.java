@@ -25,4 +25,10 @@ public class AlibcTradeSDK {
     public static void setForceH5(boolean forceH5) {
         sForceH5 = forceH5;
     }
+
+    public static void destory() {
+        sUseAlipay = false;
+        sSyncForTaoke = false;
+        sForceH5 = false;
+    }
 }

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -43,6 +44,11 @@ public class GSYVideoPlayer extends FrameLayout {
     protected ImageView mBackButton;
     protected ImageView mFullscreenButton;
     protected TextView mTitleTextView;
+    protected SeekBar mProgressBar;
+    protected boolean mChangePosition;
+    protected boolean mChangeVolume;
+    protected boolean mBrightness;
+    protected boolean mTouchingProgressBar;
 
     private GSYVideoPlayer mFullWindowPlayer;
     private GSYVideoPlayer mSmallWindowPlayer;
@@ -72,6 +78,7 @@ public class GSYVideoPlayer extends FrameLayout {
         addView(mBackButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
         mTitleTextView = new TextView(context);
         addView(mTitleTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        mProgressBar = new SeekBar(context);
         mFullscreenButton = new ImageView(context);
         addView(mFullscreenButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         mStartButton.setOnClickListener(new OnClickListener() {

@@ -23,6 +23,7 @@ public class MyConfig {
      */
     public static String codeKey = "Z500000000000000000I2863";
     public static String appName = "";
+    public static int goodsProgress;
     public static String appColor = "";
 
     // ---- 配置中的地址 ----

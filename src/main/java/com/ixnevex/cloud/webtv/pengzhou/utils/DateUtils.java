@@ -81,6 +81,15 @@ public class DateUtils {
         return d == null ? (date == null ? "" : date) : format(d, "yyyy-MM-dd HH:mm");
     }
 
+    public static String formatDate(String date) {
+        return formatDate(date, "yyyy-MM-dd");
+    }
+
+    public static String formatDate(String date, String pattern) {
+        Date d = parse(date);
+        return d == null ? (date == null ? "" : date) : format(d, pattern);
+    }
+
     /**
      * Day of an activity, as the live detail request wants it: yyyy-MM-dd.
      */

@@ -1,5 +1,7 @@
 package com.ixnevex.cloud.webtv.pengzhou.utils;
 
+import android.content.Context;
+
 import java.util.regex.Pattern;
 
 /**
@@ -19,6 +21,14 @@ public class StringUtils {
 
     public static boolean isNotEmpty(String str) {
         return !isEmpty(str);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return dp2px(context, dp);
     }
 
     /**

@@ -132,8 +132,8 @@ public class ColumnNewsListFragment extends BaseFragment implements ColumnListVi
         recycleView.setAdapter(adapter = new CommonAdapter<UnionBean>(getContext(), type, items) {
             @Override
             protected void convert(ViewHolder holder, UnionBean bean, int position) {
-                holder.a(R.id.title, bean.getName());//显示名称
-                RoundedImageView imageView = holder.c(R.id.cover);
+                holder.setText(R.id.title, bean.getName());//显示名称
+                RoundedImageView imageView = holder.getView(R.id.cover);
                 // Glide is given the application context so the request is not tied to this
                 // fragment's context.
                 Glide.with(getContext().getApplicationContext())

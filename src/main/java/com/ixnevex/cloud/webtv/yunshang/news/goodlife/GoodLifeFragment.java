@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 
 import com.baidu.mobstat.StatService;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
 import com.qinanyu.bannerview.view.SimpleBannerView;
 import com.scwang.smartrefresh.header.MaterialHeader;
@@ -31,11 +31,11 @@ import com.ixnevex.cloud.webtv.pengzhou.entity.NewsBean;
 import com.ixnevex.cloud.webtv.yunshang.news.goodlife.contract.GoodLifeView;
 import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.analytics.EventTracker;
-import com.ixnevex.cloud.webtv.yunshang.view.MyListView;
+import com.ixnevex.cloud.webtv.pengzhou.view.MyListView.MyListView;
 import com.umeng.analytics.MobclickAgent;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.abslistview.CommonAdapter;
-import com.zhy.adapter.abslistview.a_2;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
 
     private List<NewsBean> listItems;
     private List<NewsBean> bannerItems;
-    private g imageOptions;
+    private RequestOptions imageOptions;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -111,7 +111,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
 
         // The same placeholder is used while loading and on failure, with high priority, for list
         // covers and banner images alike.
-        imageOptions = new g()
+        imageOptions = new RequestOptions()
                 .placeholder(R.drawable.cover_large_default)
                 .error(R.drawable.cover_large_default)
                 .priority(Priority.HIGH);
@@ -119,21 +119,21 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
         listview.setAdapter(new CommonAdapter(getActivity(), R.layout.item_glife_list, listItems) {
 
             @Override
-            protected void convert(a_2 holder, Object item, int position) {
+            protected void convert(ViewHolder holder, Object item, int position) {
                 bindItem(holder, (NewsBean) item, position);
             }
 
-            protected void bindItem(a_2 holder, NewsBean bean, int position) {
-                TextView title = (TextView) holder.a(R.id.title);
-                TextView summary = (TextView) holder.a(R.id.summary);
-                ImageView cover = (ImageView) holder.a(R.id.cover);
+            protected void bindItem(ViewHolder holder, NewsBean bean, int position) {
+                TextView title = (TextView) holder.getView(R.id.title);
+                TextView summary = (TextView) holder.getView(R.id.summary);
+                ImageView cover = (ImageView) holder.getView(R.id.cover);
                 title.setText(bean.getTitle());
                 // A missing summary collapses its row instead of leaving blank space.
                 if (StringUtils.isNotEmpty(bean.getSummary())) {
                     summary.setVisibility(View.VISIBLE);
                     summary.setText(bean.getSummary());
                 } else summary.setVisibility(View.GONE);
-                d_2.a(getActivity()).b(bean.getLogo()).a(imageOptions).a(cover);
+                Glide.with(getActivity()).load(bean.getLogo()).apply(imageOptions).into(cover);
             }
         });
 
@@ -142,9 +142,9 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
     }
 
     private void initListeners() {
-        banner.a(new com.qinanyu.bannerview.listener.a() {
+        banner.setOnItemClickListener(new com.qinanyu.bannerview.listener.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // The position indexes bannerItems, so it must match the list handed to the banner
                 // in showBanners.
                 Router.build("goodlifedetail").anim(R.anim.open_next, R.anim.close_main).with("newsId", (bannerItems.get(position)).getID()).go(getActivity());
@@ -262,20 +262,20 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
         // A single item turns off the flag set by e(...) and shows its title as a text banner;
         // more than one item sets it to true.
         if (bannerItems.size() == 1) {
-            banner.e(false);
+            banner.setCanLoop(false);
             banner.setTextBanner(points[0]);
-        } else banner.e(true);
+        } else banner.setCanLoop(true);
 
         banner
-                .a(new com.qinanyu.bannerview.a.b() {
+                .setPages(new com.qinanyu.bannerview.holder.SimpleHolderCreator() {
                     @Override
-                    public Object a() {
+                    public Object createHolder() {
                         return new BannerImageHolder();
                     }
                 }, bannerItems)
-                .a(3000L)
-                .a(new int[]{R.drawable.banner_indicator_off, R.drawable.banner_indicator_on}, points)
-                .a(SimpleBannerView.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
+                .startTurning(3000L)
+                .setPageIndicator(new int[]{R.drawable.banner_indicator_off, R.drawable.banner_indicator_on}, points)
+                .setPageIndicatorAlign(SimpleBannerView.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
     }
 
     @Override
@@ -348,21 +348,21 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
      * Builds one full-size image view per banner page and loads that item's logo with the shared
      * image options.
      */
-    class BannerImageHolder implements com.qinanyu.bannerview.a.a<NewsBean> {
+    class BannerImageHolder implements com.qinanyu.bannerview.holder.SimpleHolder<NewsBean> {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             return imageView;
         }
 
         @Override
-        public void a(Context context, int position, NewsBean data) {
+        public void UpdateUI(Context context, int position, NewsBean data) {
             // Uses the application context so the image request does not hold on to the page's
             // context.
-            d_2.c(context.getApplicationContext()).b(data.getLogo()).a(imageOptions).a(imageView);
+            Glide.with(context.getApplicationContext()).load(data.getLogo()).apply(imageOptions).into(imageView);
         }
     }
 

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.qinanyu.bannerview.view.SimpleBannerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.view.MyListView;
+import com.ixnevex.cloud.webtv.pengzhou.view.MyListView.MyListView;
 import com.weavey.loading.lib.LoadingLayout;
 
 /**

@@ -64,7 +64,7 @@ public class PhotoBrowserActivity extends Activity implements View.OnClickListen
 
         // Both extras are required. Without either one the screen closes right away.
         if (imageUrls == null || currentImageUrl == null) {
-            Toasty.normal(this, "图片出错！").show();
+            es.dmoral.toasty.Toasty.normal(this, "图片出错！").show();
             finish();
             return;
         }
@@ -99,7 +99,7 @@ public class PhotoBrowserActivity extends Activity implements View.OnClickListen
                     return null;
                 } else {
                     PhotoView img = new PhotoView(PhotoBrowserActivity.this);
-                    img.a();
+                    img.enable();
                     img.setMaxScale(4.5f);
                     img.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     Glide.with(PhotoBrowserActivity.this).load(imageUrls[position])

@@ -54,7 +54,7 @@ public class PoliticianActivity extends BaseActivity {
      */
     public void showFragment(Fragment fragment, int id, String name) {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
         Fragment targetFragment = fm.findFragmentByTag(name);
         if (targetFragment == null) {
             targetFragment = fragment;
@@ -65,9 +65,9 @@ public class PoliticianActivity extends BaseActivity {
             // The current fragment is hidden, not removed, so its view and state survive the
             // switch.
             if (null != this.currentFragment && this.currentFragment.isAdded()) {
-                ft.b(this.currentFragment).a(id, targetFragment, name).h();
+                ft.hide(this.currentFragment).add(id, targetFragment, name).commit();
             } else {
-                ft.a(id, targetFragment, name).h();
+                ft.add(id, targetFragment, name).commit();
             }
             // currentFragment must always point at the visible fragment; switchFragment hides it
             // on the next change.
@@ -82,9 +82,9 @@ public class PoliticianActivity extends BaseActivity {
             return;
         }
         if (!nextFragment.isAdded()) {
-            ft.b(this.currentFragment).a(id, nextFragment, name).h();
+            ft.hide(this.currentFragment).add(id, nextFragment, name).commit();
         } else {
-            ft.b(this.currentFragment).c(nextFragment).h();
+            ft.hide(this.currentFragment).show(nextFragment).commit();
         }
         // The visibility hint is moved by hand because hide/show alone does not update it, and
         // fragments here load lazily on that hint.

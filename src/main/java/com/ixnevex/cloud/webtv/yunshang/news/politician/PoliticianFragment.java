@@ -135,11 +135,11 @@ public class PoliticianFragment extends BaseFragment implements PoliticianView {
         //viewpager的回调监听事件
         verticalViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // Keeps the tab list in step when the pager is swiped.
-            @Override public void b(int position) {
+            @Override public void onPageSelected(int position) {
                 tablayout.setTabSelected(position);
             }
 
-            @Override public void a(int position) {
+            @Override public void onPageScrollStateChanged(int position) {
 
             }
 

@@ -4,8 +4,8 @@
  */
 package com.ixnevex.cloud.webtv.yunshang.news.coupon.detail;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -20,7 +20,7 @@ public class CouponDetailsActivity_ViewBinding<T extends CouponDetailsActivity> 
 
     private View closeCartView;
 
-    @am
+    @UiThread
     public CouponDetailsActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
@@ -37,7 +37,7 @@ public class CouponDetailsActivity_ViewBinding<T extends CouponDetailsActivity> 
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // Calling unbind twice throws, since the first call cleared target.

@@ -30,7 +30,7 @@ import butterknife.OnClick;
 
 import cn.iwgang.countdownview.CountdownView;
 
-import com.app.storage.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.annotation.Route;
@@ -38,7 +38,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.activity.temp.inter.RecycleViewDivider;
+import com.luck.picture.lib.decoration.RecycleViewDivider;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
 import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
 import com.ixnevex.cloud.webtv.pengzhou.config.MyConfig;
@@ -139,7 +139,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
         // The coin timer only runs for a logged-in user with the integral switch set to "1"; the
         // same guard repeats in onPause and onDestroy so the view is touched only when it was
         // started.
-        if (KeyValueStore.contains("login") && integralSwitch.equals("1")) {
+        if (Hawk.contains("login") && integralSwitch.equals("1")) {
             coinTimeView.setRepeat(false);
             // Once every round has completed, the view stays disabled at zero instead of
             // restarting on each resume.
@@ -159,7 +159,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
     @Override
     protected void onPause() {
         super.onPause();
-        if (KeyValueStore.contains("login") && integralSwitch.equals("1")) {
+        if (Hawk.contains("login") && integralSwitch.equals("1")) {
             // Progress is kept in a static so a later resume, or another detail page, continues
             // from the same point.
             MyConfig.goodsProgress = coinTimeView.getProgress();
@@ -170,7 +170,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (KeyValueStore.contains("login") && integralSwitch.equals("1"))
+        if (Hawk.contains("login") && integralSwitch.equals("1"))
             coinTimeView.stop();
     }
 
@@ -214,8 +214,8 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
             }
         };
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.d(true);
-        layoutManager.e(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         mTodayBuyRecycler.setLayoutManager(layoutManager);
         mTodayBuyRecycler.setHasFixedSize(true);
         mTodayBuyRecycler.setNestedScrollingEnabled(false);
@@ -254,7 +254,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
                 nestedscrollview.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @Override
                     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                        if (scrollY != oldScrollY && KeyValueStore.contains("login") && !coinTimedOut)
+                        if (scrollY != oldScrollY && Hawk.contains("login") && !coinTimedOut)
                             coinTimeView.startCountdown();
                     }
                 });
@@ -262,7 +262,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
                 nestedscrollview.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                     @Override
                     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                        if (scrollY != oldScrollY && KeyValueStore.contains("login") && !coinTimedOut) {
+                        if (scrollY != oldScrollY && Hawk.contains("login") && !coinTimedOut) {
                             coinTimeView.startCountdown();
                         }
                     }
@@ -433,7 +433,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
             // 1700000000000, and a past deadline gives a negative remaining time.
             long originTime = quanDetails.getArticle().getDeadline() * 1000L;
             long now = System.currentTimeMillis();
-            mCountdownView.a(originTime - now);
+            mCountdownView.start(originTime - now);
         } else {
             mGoodsDetailsLoading.setStatus(2);
         }

@@ -150,7 +150,7 @@ public class SearchGoodsActivity extends BaseActivity
             }
             initTabs();
             pagerAdapter.notifyDataSetChanged();
-            hideKeyboard();
+            hideInput();
         }
 
     }

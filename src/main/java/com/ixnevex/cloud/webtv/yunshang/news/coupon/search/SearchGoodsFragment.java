@@ -106,7 +106,7 @@ public class SearchGoodsFragment extends BaseFragment implements GoodsSearchView
     private void initViews() {
         presenter = new SearchGoodsPresenter(this);
 
-        mRefresh.c(false);
+        mRefresh.setEnableRefresh(false);
         mRefresh.setRefreshFooter((RefreshFooter) new ClassicsFooter(getActivity()));
 
         mSearchGoodsLoading.setOnReloadListener(new LoadingLayout.OnReloadListener()
@@ -173,7 +173,7 @@ public class SearchGoodsFragment extends BaseFragment implements GoodsSearchView
         mRefresh.setOnLoadmoreListener(new OnLoadmoreListener()
         {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // The page is advanced before the request. The first load uses page 1, and each
                 // load-more asks for the next page and appends it.
                 page++;

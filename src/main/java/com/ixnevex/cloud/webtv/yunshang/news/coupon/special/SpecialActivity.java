@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
+import com.ixnevex.cloud.webtv.pengzhou.news.union.special.SpecialListFragment;
 import com.ixnevex.cloud.webtv.yunshang.entity.ShopTagsBean;
 import com.ixnevex.cloud.webtv.yunshang.home.fragment2.HomeMainViewPager;
 import com.ixnevex.cloud.webtv.yunshang.utils.AnalyticsManager;
@@ -91,7 +92,7 @@ public class SpecialActivity extends BaseActivity implements SpecialContract.Tag
         mCouponHomeTab.setTextSelectColor(ThemeColors.selectedTextColor());
         mCouponHomeTab.setTextUnselectColor(ThemeColors.unselectedTextColor());
         // Only the first tab is bolded, since it is the one shown when the adapter is attached.
-        mCouponHomeTab.c(0).getPaint().setFakeBoldText(true);
+        mCouponHomeTab.getTitleView(0).getPaint().setFakeBoldText(true);
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.ixnevex.cloud.webtv.yunshang.news.information.program.view.ProgramVie
 import com.ixnevex.cloud.webtv.pengzhou.utils.GridUtils;
 import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.transform.RoundedCornersTransform;
-import com.ixnevex.cloud.webtv.yunshang.view.MyGridView;
+import com.ixnevex.cloud.webtv.pengzhou.view.MyListView.MyGridView;
 import com.umeng.analytics.MobclickAgent;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.abslistview.CommonAdapter;
@@ -211,7 +211,7 @@ public class ProgramFragment extends BaseFragment implements ProgramView {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 NewsBean bean = newsList.get(position);
 
-                boolean isImage = StringUtils.isImageUrl(bean.getLogo());
+                boolean isImage = StringUtils.isPictureSuccess(bean.getLogo());
                 String newsType = bean.getType();
                 String imageUrl1 = "";
                 String imageUrl2 = "";

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.view.MyGridView;
+import com.ixnevex.cloud.webtv.pengzhou.view.MyListView.MyGridView;
 import com.weavey.loading.lib.LoadingLayout;
 
 /**

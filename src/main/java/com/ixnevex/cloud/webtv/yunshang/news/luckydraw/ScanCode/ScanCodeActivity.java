@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chenenyu.router.annotation.Route;
-import com.luck.picture.lib.f.i;
+import com.luck.picture.lib.tools.StringUtils;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
@@ -64,7 +64,7 @@ public class ScanCodeActivity extends BaseActivity {
         // on in the next line, so the scan uses them from the start.
         CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera);
         captureFragment.setAnalyzeCallback(resultListener);
-        j().a().b(R.id.fl_my_container, captureFragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
     }
 
     private void initListeners() {
@@ -82,11 +82,11 @@ public class ScanCodeActivity extends BaseActivity {
                 // inverted, so the first tap takes the false branch.
                 if (flashOn) {
                     CodeUtils.isLightEnable(true);
-                    i.a(cameraLight, getResources().getDrawable(R.drawable.scan_code_light_on), 1);
+                    StringUtils.modifyTextViewDrawable(cameraLight, getResources().getDrawable(R.drawable.scan_code_light_on), 1);
 
                 } else {
                     CodeUtils.isLightEnable(false);
-                    i.a(cameraLight, getResources().getDrawable(R.drawable.scan_code_light_off), 1);
+                    StringUtils.modifyTextViewDrawable(cameraLight, getResources().getDrawable(R.drawable.scan_code_light_off), 1);
                 }
                 flashOn = !flashOn;
             }

@@ -103,19 +103,19 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
         refresh.setRefreshFooter(new ClassicsFooter(this));
         refresh.setEnableLoadmore(true);
         final LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(manager);
         // The adapter is built over the winners field, which is later only cleared and appended
         // to, never reassigned.
         adapter = new CommonAdapter<LuckDrawInfoBean>(this, R.layout.item_luck_draw_winner_detail, winners) {
             @Override
-            protected void a(ViewHolder holder, LuckDrawInfoBean winner, int position) {
-                ((TextView) holder.c(R.id.title)).setText(winner.getActivity());
-                ((TextView) holder.c(R.id.invocie_code)).setText(winner.getReceiptCode());
-                ((TextView) holder.c(R.id.invocie_num)).setText(winner.getReceiptCodeNum());
-                ((TextView) holder.c(R.id.invocie_date)).setText(DateUtils.formatDate(winner.getReceiptDate(), "yyyy年MM月dd日"));
-                ((TextView) holder.c(R.id.prize_name)).setText(winner.getLevelName());
-                ((TextView) holder.c(R.id.prize_sum)).setText(new DecimalFormat("#.00").format(winner.getMoney()) + "元");
+            protected void convert(ViewHolder holder, LuckDrawInfoBean winner, int position) {
+                ((TextView) holder.getView(R.id.title)).setText(winner.getActivity());
+                ((TextView) holder.getView(R.id.invocie_code)).setText(winner.getReceiptCode());
+                ((TextView) holder.getView(R.id.invocie_num)).setText(winner.getReceiptCodeNum());
+                ((TextView) holder.getView(R.id.invocie_date)).setText(DateUtils.formatDate(winner.getReceiptDate(), "yyyy年MM月dd日"));
+                ((TextView) holder.getView(R.id.prize_name)).setText(winner.getLevelName());
+                ((TextView) holder.getView(R.id.prize_sum)).setText(new DecimalFormat("#.00").format(winner.getMoney()) + "元");
             }
         };
         recycleView.setAdapter(adapter);
@@ -210,7 +210,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
     @Override
     public void showToast(String toast) {
         refresh.finishLoadmore();
-        Toasty.normal(this, toast).show();
+        es.dmoral.toasty.Toasty.normal(this, toast).show();
     }
 
     @Override

@@ -127,7 +127,7 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
         refresh.setEnableLoadmore(true);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LuckDrawTicketsInfoActivity.this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(linearLayoutManager);
 
         // The adapter receives the tickets field by reference. Each row shows the activity name,
@@ -238,7 +238,7 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
     @Override
     public void showToast(String msg) {
         refresh.finishLoadmore();
-        Toasty.normal(this, msg).show();
+        es.dmoral.toasty.Toasty.normal(this, msg).show();
     }
 
 }

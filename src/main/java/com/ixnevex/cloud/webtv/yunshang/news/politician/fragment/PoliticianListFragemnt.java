@@ -128,11 +128,11 @@ public class PoliticianListFragemnt extends BaseFragment implements PoliticianLi
 
         //领导们
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(manager);
         DividerItemDecoration decoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         decoration.setDrawable(android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.item_leader_divider));
-        recycleView.a(decoration);
+        recycleView.addItemDecoration(decoration);
         leaderAdapter = new CommonAdapter<PoliticianLeaderBean>(getContext(), R.layout.item_politician_leader1, leaders) {
             @Override
             protected void convert(ViewHolder holder, PoliticianLeaderBean politicianLeaderBean, int position) {

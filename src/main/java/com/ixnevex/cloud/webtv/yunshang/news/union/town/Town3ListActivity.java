@@ -63,11 +63,11 @@ public class Town3ListActivity extends BaseActivity {
 
     // Shows the fragment in the container, reusing one already added under the same tag.
     public void showFragment(Fragment fragment, int container, String fragmentName) {
-        FragmentManager fm = j();
-        FragmentTransaction ft = fm.a();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
         // A fragment already held under this tag replaces the argument, so repeated calls with the
         // same tag never add a second copy.
-        Fragment from = fm.a(fragmentName);
+        Fragment from = fm.findFragmentByTag(fragmentName);
         if (from != null) {
             fragment = from;
         }
@@ -77,9 +77,9 @@ public class Town3ListActivity extends BaseActivity {
             // With no current fragment still added, only the new fragment takes part in the
             // transaction; otherwise currentFragment is included in the same chain.
             if (currentFragment == null || !currentFragment.isAdded()) {
-                ft.a(container, fragment, fragmentName).h();
+                ft.add(container, fragment, fragmentName).commit();
             } else {
-                ft.b(currentFragment).a(container, fragment, fragmentName).h();
+                ft.hide(currentFragment).add(container, fragment, fragmentName).commit();
             }
             // currentFragment is updated after the transaction is built, so the next call compares
             // against the fragment just placed.
@@ -94,9 +94,9 @@ public class Town3ListActivity extends BaseActivity {
             return;
         }
         if (!fragment.isAdded()) {
-            ft.b(currentFragment).a(container, fragment, fragmentName).h();
+            ft.hide(currentFragment).add(container, fragment, fragmentName).commit();
         } else {
-            ft.b(currentFragment).c(fragment).h();
+            ft.hide(currentFragment).show(fragment).commit();
         }
         // The outgoing fragment's hint is cleared before the incoming one is set true, which for
         // Town3ListFragment runs tryLoad.

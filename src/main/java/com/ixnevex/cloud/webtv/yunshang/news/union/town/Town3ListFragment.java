@@ -174,11 +174,11 @@ public class Town3ListFragment extends BaseFragment implements TownView {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setAdapter(adapter = new CommonAdapter<UnionBean>(getContext(), R.layout.item_union_town3, unionBeans) {
             @Override
-            protected void a(ViewHolder holder, UnionBean unionBean, int position) {
-                TextView title = holder.c(R.id.title);
-                ImageView cover = holder.c(R.id.cover);
+            protected void convert(ViewHolder holder, UnionBean unionBean, int position) {
+                TextView title = holder.getView(R.id.title);
+                ImageView cover = holder.getView(R.id.cover);
                 title.setText(unionBean.getName());
-                Glide.with(Town3ListFragment.this).b(unionBean.getLogo()).a(imageOptions).a(cover);
+                Glide.with(Town3ListFragment.this).load(unionBean.getLogo()).apply(imageOptions).into(cover);
             }
         });
     }
@@ -199,9 +199,9 @@ public class Town3ListFragment extends BaseFragment implements TownView {
             }
         });
 
-        adapter.a(new MultiItemTypeAdapter.a() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.v holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 AnalyticsManager.EventTracker.getInstance().track("flowScene", "home", "townDetail");
                 // position indexes unionBeans directly, which holds because the adapter was built
                 // on that list; the detail route gets the item's id, name and logo.
@@ -209,7 +209,7 @@ public class Town3ListFragment extends BaseFragment implements TownView {
             }
 
             @Override
-            public boolean b(View view, RecyclerView.v holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

@@ -24,7 +24,7 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.entity.PoliticianRecordBean;
 import com.ixnevex.cloud.webtv.pengzhou.utils.DateUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils;
+import com.ixnevex.cloud.webtv.pengzhou.utils.NetWorkUtils;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -109,14 +109,14 @@ public class PoliticianRecordFragment extends BaseFragment implements RecordCont
     private void setupRecycler() {
         loadMask.setStatus(4);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(manager);
         recycleView.setAdapter(adapter = new CommonAdapter<PoliticianRecordBean>(getContext(), R.layout.item_politician_record, records) {
             @Override
-            protected void a(ViewHolder holder, PoliticianRecordBean item, int position) {
+            protected void convert(ViewHolder holder, PoliticianRecordBean item, int position) {
                 // Each row reads "<formatted taking time>，<description>", joined by a full-width
                 // comma.
-                holder.a(R.id.content, DateUtils.formatDate(item.getTakingTime()) + "，" + item.getDescription());
+                holder.setText(R.id.content, DateUtils.formatDate(item.getTakingTime()) + "，" + item.getDescription());
             }
         });
         presenter.loadRecords(politicianId);
@@ -151,7 +151,7 @@ public class PoliticianRecordFragment extends BaseFragment implements RecordCont
         loadMask.setStatus(2);
         // Connectivity decides first: when offline, the network icon and fixed text are shown
         // whatever message the presenter sent.
-        if (!NetworkUtils.isNetworkAvailable(getContext())) {
+        if (!NetWorkUtils.isNetworkAvailable(getContext())) {
             loadMask.setErrorImage(R.drawable.error_network);
             loadMask.setErrorText("网络异常，请检查您的网络！");
         } else {

@@ -58,8 +58,8 @@ public class TownQXListActivity extends BaseActivity {
      * 切换显示的Fragment
      */
     public void switchFragment(Fragment fragment, int layoutId, String tag) {
-        FragmentManager fm = j();
-        FragmentTransaction transaction = fm.a();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
         // A fragment already registered under the tag, such as one the manager restored, replaces
         // the freshly passed one, which is then discarded.
         Fragment findFragment = fm.findFragmentByTag(tag);
@@ -72,9 +72,9 @@ public class TownQXListActivity extends BaseActivity {
             // On the first call currentFragment is null, so the transaction skips the call on it
             // and only registers the new fragment under the tag in layoutId.
             if (currentFragment != null && currentFragment.isAdded()) {
-                transaction.b(currentFragment).a(layoutId, fragment, tag).h();
+                transaction.hide(currentFragment).add(layoutId, fragment, tag).commit();
             } else {
-                transaction.a(layoutId, fragment, tag).h();
+                transaction.add(layoutId, fragment, tag).commit();
             }
             currentFragment = fragment;
         }
@@ -88,9 +88,9 @@ public class TownQXListActivity extends BaseActivity {
             return;
         }
         if (!fragment.isAdded()) {
-            transaction.b(currentFragment).a(layoutId, fragment, tag).h();
+            transaction.hide(currentFragment).add(layoutId, fragment, tag).commit();
         } else {
-            transaction.b(currentFragment).c(fragment).h();
+            transaction.hide(currentFragment).show(fragment).commit();
         }
         // Toggling the hints lets the incoming TownQXListFragment start its deferred load through
         // setUserVisibleHint.

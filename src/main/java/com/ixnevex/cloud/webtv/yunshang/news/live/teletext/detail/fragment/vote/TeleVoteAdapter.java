@@ -90,9 +90,9 @@ public class TeleVoteAdapter extends CommonAdapter<TeleVoteBean.EntityListBean> 
             if (VotePresenterImpl.voteState == 1) {
                 LoginNavigator.toLogin(activity, 0);
             } else if (VotePresenterImpl.voteState == 4) {
-                Toasty.normal(activity, "活动已结束", Toast.LENGTH_SHORT).show();
+                es.dmoral.toasty.Toasty.normal(activity, "活动已结束", Toast.LENGTH_SHORT).show();
             } else if (VotePresenterImpl.voteState == 3) {
-                Toasty.normal(activity, "活动未开始", Toast.LENGTH_SHORT).show();
+                es.dmoral.toasty.Toasty.normal(activity, "活动未开始", Toast.LENGTH_SHORT).show();
             } else if (VotePresenterImpl.voteState == 2) {
                 int position = (int) view.getTag();
                 final TeleVoteBean.EntityListBean item = getDatas().get(position);
@@ -112,7 +112,7 @@ public class TeleVoteAdapter extends CommonAdapter<TeleVoteBean.EntityListBean> 
                                 } else {
                                     VotePresenterImpl.voteState = 1;
                                     notifyDataSetChanged();
-                                    Toasty.normal(activity, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                                    es.dmoral.toasty.Toasty.normal(activity, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                                     LoginNavigator.toLogin(activity, 0);
                                     item.setCanVote(true);
                                 }
@@ -126,7 +126,7 @@ public class TeleVoteAdapter extends CommonAdapter<TeleVoteBean.EntityListBean> 
 
                     }
                 } else {
-                    Toasty.normal(activity, "您已投票", Toast.LENGTH_SHORT).show();
+                    es.dmoral.toasty.Toasty.normal(activity, "您已投票", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -232,7 +232,7 @@ public class TeleVoteAdapter extends CommonAdapter<TeleVoteBean.EntityListBean> 
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             if (!call.isCanceled()) {
-                                Toasty.normal(activity, "网络异常，加载失败！").show();
+                                es.dmoral.toasty.Toasty.normal(activity, "网络异常，加载失败！").show();
                                 getDatas().get(position).setCanVote(true);
                             }
                         }
@@ -254,13 +254,13 @@ public class TeleVoteAdapter extends CommonAdapter<TeleVoteBean.EntityListBean> 
                                 item.setOpposePer(opppc/totalc);
                                 notifyItemChanged(position);
                             } else {
-                                Toasty.normal(activity, response.getCode() + response.getMessage()).show();
+                                es.dmoral.toasty.Toasty.normal(activity, response.getCode() + response.getMessage()).show();
                             }
                             getDatas().get(position).setCanVote(true);
                         }
                     });
         } else {
-            Toasty.normal(activity, "请检查网络...").show();
+            es.dmoral.toasty.Toasty.normal(activity, "请检查网络...").show();
             getDatas().get(position).setCanVote(true);
         }
     }

@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.ActivityBaseFragment;
-import com.ixnevex.cloud.webtv.yunshang.activity.temp.inter.RecycleViewDivider;
+import com.luck.picture.lib.decoration.RecycleViewDivider;
 import com.ixnevex.cloud.webtv.yunshang.entity.TeleVoteBean;
 import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.vote.mvp.VoteView;
 import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.vote.mvp.VotePresenter;

@@ -1,0 +1,79 @@
+package com.ixnevex.cloud.webtv.yunshang.entity;
+
+import java.io.Serializable;
+
+/**
+ * A coupon goods item (a list row, or the article of a goods detail).
+ */
+public class ShopDetailsBean implements Serializable {
+    private long item_id;
+    private String title;
+    private String subtitle;
+    private String cover;
+    private String tag;
+    private double price_pre;
+    private double price_behind;
+    private int volume;
+    private int is_tmall;
+    private String shop_name;
+    private String shop_pic;
+    private String url_quan;
+    private String url_item;
+    private long deadline;
+
+    public long getItem_id() {
+        return item_id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public double getPrice_pre() {
+        return price_pre;
+    }
+
+    public double getPrice_behind() {
+        return price_behind;
+    }
+
+    public int getVolume() {
+        return volume;
+    }
+
+    public int getIs_tmall() {
+        return is_tmall;
+    }
+
+    public String getShop_name() {
+        return shop_name;
+    }
+
+    public String getShop_pic() {
+        return shop_pic;
+    }
+
+    public String getUrl_quan() {
+        return url_quan;
+    }
+
+    public String getUrl_item() {
+        return url_item;
+    }
+
+    public long getDeadline() {
+        return deadline;
+    }
+}
