@@ -61,6 +61,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
         updateTabStyles();
     }
 
+    public void setCurrentTab(int currentTab) {
+        mViewPager.setCurrentItem(currentTab);
+    }
+
     public TextView getTitleView(int tab) {
         return (TextView) mTabsContainer.getChildAt(tab);
     }

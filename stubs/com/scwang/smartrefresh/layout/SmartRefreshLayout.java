@@ -15,6 +15,8 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -28,8 +30,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private View mFooter;
     private OnRefreshListener mRefreshListener;
     private OnLoadmoreListener mLoadmoreListener;
-    private boolean mEnableLoadmore = true;
     private boolean mEnableRefresh = true;
+    private boolean mEnableLoadmore = true;
     private boolean mDisableContentWhenRefresh;
     private boolean mDisableContentWhenLoading;
     private boolean mEnableOverScrollBounce;
@@ -75,7 +77,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         super.onDetachedFromWindow();
     }
 
-    public void setRefreshHeader(View header) {
+    public void setRefreshHeader(RefreshHeader refreshHeader) {
+        View header = (View) refreshHeader;
         if (mHeader != null) {
             removeView(mHeader);
         }
@@ -85,7 +88,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         applyOffset();
     }
 
-    public void setRefreshFooter(View footer) {
+    public void setRefreshFooter(RefreshFooter refreshFooter) {
+        View footer = (View) refreshFooter;
         if (mFooter != null) {
             removeView(mFooter);
         }
@@ -103,12 +107,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mLoadmoreListener = listener;
     }
 
-    public void setEnableLoadmore(boolean enable) {
-        mEnableLoadmore = enable;
-    }
-
     public void setEnableRefresh(boolean enable) {
         mEnableRefresh = enable;
+    }
+
+    public void setEnableLoadmore(boolean enable) {
+        mEnableLoadmore = enable;
     }
 
     public void setDisableContentWhenRefresh(boolean disable) {

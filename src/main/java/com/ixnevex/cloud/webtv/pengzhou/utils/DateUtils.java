@@ -81,6 +81,15 @@ public class DateUtils {
         return d == null ? (date == null ? "" : date) : format(d, "yyyy-MM-dd HH:mm");
     }
 
+    public static String formatDate(String date) {
+        return formatDate(date, "yyyy-MM-dd");
+    }
+
+    public static String formatDate(String date, String pattern) {
+        Date d = parse(date);
+        return d == null ? (date == null ? "" : date) : format(d, pattern);
+    }
+
     /**
      * Day of an activity, as the live detail request wants it: yyyy-MM-dd.
      */
@@ -175,14 +184,6 @@ public class DateUtils {
     public static String voiceDuration(long millis) {
         long seconds = millis / 1000;
         return String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
-    }
-
-    /**
-     * Practice dates (recruiting end, list dates): yyyy-MM-dd.
-     */
-    public static String formatDate(String date) {
-        Date d = parse(date);
-        return d == null ? (date == null ? "" : date) : format(d, "yyyy-MM-dd");
     }
 
     public static String formatEndTime(String date) {

@@ -25,6 +25,14 @@ public class StringUtils {
         return !isEmpty(str);
     }
 
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
     /**
      * 手机号验证
      */
@@ -89,13 +97,6 @@ public class StringUtils {
      */
     public static boolean isPictureSuccess(String url) {
         return isNotEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"));
-    }
-
-    /**
-     * Density-independent pixels to pixels, rounded.
-     */
-    public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /**

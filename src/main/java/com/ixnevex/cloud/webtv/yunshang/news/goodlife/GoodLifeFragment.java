@@ -17,25 +17,25 @@ import butterknife.ButterKnife;
 
 import com.baidu.mobstat.StatService;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
 import com.qinanyu.bannerview.view.SimpleBannerView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseFragment;
 import com.ixnevex.cloud.webtv.pengzhou.entity.NewsBean;
 import com.ixnevex.cloud.webtv.yunshang.news.goodlife.contract.GoodLifeView;
 import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.analytics.EventTracker;
-import com.ixnevex.cloud.webtv.yunshang.view.MyListView;
+import com.ixnevex.cloud.webtv.pengzhou.view.MyListView.MyListView;
 import com.umeng.analytics.MobclickAgent;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.abslistview.CommonAdapter;
-import com.zhy.adapter.abslistview.a_2;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
 
     private List<NewsBean> listItems;
     private List<NewsBean> bannerItems;
-    private g imageOptions;
+    private RequestOptions imageOptions;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -99,9 +99,9 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
         listItems = new ArrayList<>();
         bannerItems = new ArrayList<>();
 
-        refresh.b(false);
-        refresh.a((com.scwang.smartrefresh.layout.a.g) new MaterialHeader(getActivity()));//设置头部样式
-        refresh.q(true);
+        refresh.setEnableLoadmore(false);
+        refresh.setRefreshHeader(new MaterialHeader(getActivity()));//设置头部样式
+        refresh.setDisableContentWhenRefresh(true);
 
         if (Build.VERSION.SDK_INT >= 21) {
             goods.setBackgroundResource(R.drawable.center_item_ripple);
@@ -111,29 +111,29 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
 
         // The same placeholder is used while loading and on failure, with high priority, for list
         // covers and banner images alike.
-        imageOptions = new g()
-                .f(R.drawable.cover_large_default)
-                .h(R.drawable.cover_large_default)
-                .b(Priority.HIGH);
+        imageOptions = new RequestOptions()
+                .placeholder(R.drawable.cover_large_default)
+                .error(R.drawable.cover_large_default)
+                .priority(Priority.HIGH);
 
         listview.setAdapter(new CommonAdapter(getActivity(), R.layout.item_glife_list, listItems) {
 
             @Override
-            protected void convert(a_2 holder, Object item, int position) {
+            protected void convert(ViewHolder holder, Object item, int position) {
                 bindItem(holder, (NewsBean) item, position);
             }
 
-            protected void bindItem(a_2 holder, NewsBean bean, int position) {
-                TextView title = (TextView) holder.a(R.id.title);
-                TextView summary = (TextView) holder.a(R.id.summary);
-                ImageView cover = (ImageView) holder.a(R.id.cover);
+            protected void bindItem(ViewHolder holder, NewsBean bean, int position) {
+                TextView title = (TextView) holder.getView(R.id.title);
+                TextView summary = (TextView) holder.getView(R.id.summary);
+                ImageView cover = (ImageView) holder.getView(R.id.cover);
                 title.setText(bean.getTitle());
                 // A missing summary collapses its row instead of leaving blank space.
                 if (StringUtils.isNotEmpty(bean.getSummary())) {
                     summary.setVisibility(View.VISIBLE);
                     summary.setText(bean.getSummary());
                 } else summary.setVisibility(View.GONE);
-                d_2.a(getActivity()).b(bean.getLogo()).a(imageOptions).a(cover);
+                Glide.with(getActivity()).load(bean.getLogo()).apply(imageOptions).into(cover);
             }
         });
 
@@ -142,9 +142,9 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
     }
 
     private void initListeners() {
-        banner.a(new com.qinanyu.bannerview.listener.a() {
+        banner.setOnItemClickListener(new com.qinanyu.bannerview.listener.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // The position indexes bannerItems, so it must match the list handed to the banner
                 // in showBanners.
                 Router.build("goodlifedetail").anim(R.anim.open_next, R.anim.close_main).with("newsId", (bannerItems.get(position)).getID()).go(getActivity());
@@ -152,27 +152,27 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
         });
 
         // Pull-to-refresh reloads both banners and list, just like a retry on loadMask.
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadBanners();
                 presenter.loadNewsList();
             }
         });
 
         // Retrying the list mask reloads only the list and leaves the banner alone.
-        listMask.a(new LoadingLayout.c() {
+        listMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
-                listMask.d("加载中...");
+            public void onReload(View view) {
+                listMask.setReloadButtonText("加载中...");
                 presenter.loadNewsList();
             }
         });
 
-        loadMask.a(new LoadingLayout.c() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
-                loadMask.d("加载中...");
+            public void onReload(View view) {
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadBanners();
                 presenter.loadNewsList();
             }
@@ -220,18 +220,18 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
      */
     @Override
     public void showLoadFailed() {
-        refresh.g();
+        refresh.finishRefresh();
         loadMask.setStatus(0);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
 
         banner.setVisibility(View.GONE);
     }
 
     @Override
     public void showBanners(List<NewsBean> list) {
-        refresh.g();
+        refresh.finishRefresh();
         loadMask.setStatus(0);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
 
         // Copied in place so bannerItems stays the same object that the click listener reads.
         bannerItems.clear();
@@ -262,59 +262,59 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
         // A single item turns off the flag set by e(...) and shows its title as a text banner;
         // more than one item sets it to true.
         if (bannerItems.size() == 1) {
-            banner.e(false);
+            banner.setCanLoop(false);
             banner.setTextBanner(points[0]);
-        } else banner.e(true);
+        } else banner.setCanLoop(true);
 
         banner
-                .a(new com.qinanyu.bannerview.a.b() {
+                .setPages(new com.qinanyu.bannerview.holder.SimpleHolderCreator() {
                     @Override
-                    public Object a() {
+                    public Object createHolder() {
                         return new BannerImageHolder();
                     }
                 }, bannerItems)
-                .a(3000L)
-                .a(new int[]{R.drawable.banner_indicator_off, R.drawable.banner_indicator_on}, points)
-                .a(SimpleBannerView.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
+                .startTurning(3000L)
+                .setPageIndicator(new int[]{R.drawable.banner_indicator_off, R.drawable.banner_indicator_on}, points)
+                .setPageIndicatorAlign(SimpleBannerView.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
     }
 
     @Override
     public void showListError(String err) {
-        refresh.g();
-        listMask.b(err);
+        refresh.finishRefresh();
+        listMask.setErrorText(err);
         loadMask.setStatus(0);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         listMask.setStatus(2);
-        listMask.d("点击重试~~");
+        listMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showListEmpty(String err) {
-        refresh.g();
-        listMask.a(err);
+        refresh.finishRefresh();
+        listMask.setEmptyText(err);
         loadMask.setStatus(0);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         listMask.setStatus(1);
-        listMask.d("点击重试~~");
+        listMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showLoadError(String errorMessage) {
-        refresh.g();
-        loadMask.c(errorMessage);
+        refresh.finishRefresh();
+        loadMask.setNoNetworkText(errorMessage);
         loadMask.setStatus(0);
         listMask.setStatus(3);
-        loadMask.d("点击重试~~");
-        listMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
+        listMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showListItems(List<NewsBean> newsList) {
-        refresh.g();
+        refresh.finishRefresh();
         loadMask.setStatus(0);
         listMask.setStatus(0);
-        loadMask.d("点击重试~~");
-        listMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
+        listMask.setReloadButtonText("点击重试~~");
         // The list is refilled in place so the adapter keeps reading the same object.
         listItems.clear();
         listItems.addAll(newsList);
@@ -331,8 +331,8 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
         super.onResume();
         StatService.onResume(this);
         StatService.onPageStart(getActivity(), "新趣汇首页");
-        MobclickAgent.a("新趣汇首页");
-        MobclickAgent.b(getActivity());
+        MobclickAgent.onPageStart("新趣汇首页");
+        MobclickAgent.onResume(getActivity());
     }
 
     @Override
@@ -340,29 +340,29 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
         super.onPause();
         StatService.onPause(this);
         StatService.onPageEnd(getActivity(), "新趣汇首页");
-        MobclickAgent.b("新趣汇首页");
-        MobclickAgent.a(getActivity());
+        MobclickAgent.onPageEnd("新趣汇首页");
+        MobclickAgent.onPause(getActivity());
     }
 
     /**
      * Builds one full-size image view per banner page and loads that item's logo with the shared
      * image options.
      */
-    class BannerImageHolder implements com.qinanyu.bannerview.a.a<NewsBean> {
+    class BannerImageHolder implements com.qinanyu.bannerview.holder.SimpleHolder<NewsBean> {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             return imageView;
         }
 
         @Override
-        public void a(Context context, int position, NewsBean data) {
+        public void UpdateUI(Context context, int position, NewsBean data) {
             // Uses the application context so the image request does not hold on to the page's
             // context.
-            d_2.c(context.getApplicationContext()).b(data.getLogo()).a(imageOptions).a(imageView);
+            Glide.with(context.getApplicationContext()).load(data.getLogo()).apply(imageOptions).into(imageView);
         }
     }
 

@@ -30,15 +30,15 @@ import butterknife.OnClick;
 
 import cn.iwgang.countdownview.CountdownView;
 
-import com.app.storage.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.annotation.Route;
 import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.activity.temp.inter.RecycleViewDivider;
+import com.luck.picture.lib.decoration.RecycleViewDivider;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
 import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
 import com.ixnevex.cloud.webtv.pengzhou.config.MyConfig;
@@ -139,7 +139,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
         // The coin timer only runs for a logged-in user with the integral switch set to "1"; the
         // same guard repeats in onPause and onDestroy so the view is touched only when it was
         // started.
-        if (KeyValueStore.contains("login") && integralSwitch.equals("1")) {
+        if (Hawk.contains("login") && integralSwitch.equals("1")) {
             coinTimeView.setRepeat(false);
             // Once every round has completed, the view stays disabled at zero instead of
             // restarting on each resume.
@@ -159,7 +159,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
     @Override
     protected void onPause() {
         super.onPause();
-        if (KeyValueStore.contains("login") && integralSwitch.equals("1")) {
+        if (Hawk.contains("login") && integralSwitch.equals("1")) {
             // Progress is kept in a static so a later resume, or another detail page, continues
             // from the same point.
             MyConfig.goodsProgress = coinTimeView.getProgress();
@@ -170,7 +170,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (KeyValueStore.contains("login") && integralSwitch.equals("1"))
+        if (Hawk.contains("login") && integralSwitch.equals("1"))
             coinTimeView.stop();
     }
 
@@ -178,12 +178,12 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
         Log.e("goodsDetail", "1");
         presenter = new GoodsDetailsPresenter(this);
         // Load-more stays off; only pull-to-refresh is used, and it reloads the same itemId.
-        mGoodsDetailsRefresh.b(false);
-        mGoodsDetailsRefresh.a(new MaterialHeader(this));
+        mGoodsDetailsRefresh.setEnableLoadmore(false);
+        mGoodsDetailsRefresh.setRefreshHeader(new MaterialHeader(this));
         Log.e("goodsDetail", "2");
-        mGoodsDetailsRefresh.a(new d() {
+        mGoodsDetailsRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadDetails(itemId, true);
             }
         });
@@ -214,8 +214,8 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
             }
         };
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.d(true);
-        layoutManager.e(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         mTodayBuyRecycler.setLayoutManager(layoutManager);
         mTodayBuyRecycler.setHasFixedSize(true);
         mTodayBuyRecycler.setNestedScrollingEnabled(false);
@@ -254,7 +254,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
                 nestedscrollview.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @Override
                     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                        if (scrollY != oldScrollY && KeyValueStore.contains("login") && !coinTimedOut)
+                        if (scrollY != oldScrollY && Hawk.contains("login") && !coinTimedOut)
                             coinTimeView.startCountdown();
                     }
                 });
@@ -262,7 +262,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
                 nestedscrollview.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                     @Override
                     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                        if (scrollY != oldScrollY && KeyValueStore.contains("login") && !coinTimedOut) {
+                        if (scrollY != oldScrollY && Hawk.contains("login") && !coinTimedOut) {
                             coinTimeView.startCountdown();
                         }
                     }
@@ -327,12 +327,12 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
         if (refreshResult) {
             // On success both the refresh and load-more indicators are closed; on failure the
             // loading layout shows its error state with a retry prompt.
-            mGoodsDetailsRefresh.h();
-            mGoodsDetailsRefresh.g();
+            mGoodsDetailsRefresh.finishLoadmore();
+            mGoodsDetailsRefresh.finishRefresh();
         } else {
-            mGoodsDetailsLoading.b("获取失败");
-            mGoodsDetailsLoading.d("点击重试");
-            mGoodsDetailsLoading.b(R.drawable.error_content);
+            mGoodsDetailsLoading.setErrorText("获取失败");
+            mGoodsDetailsLoading.setReloadButtonText("点击重试");
+            mGoodsDetailsLoading.setErrorImage(R.drawable.error_content);
             mGoodsDetailsLoading.setStatus(2);
         }
     }
@@ -342,8 +342,8 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
         // The bean is stored even when it is null, which the click handlers rely on being
         // non-null.
         this.quanDetails = quanDetails;
-        mGoodsDetailsRefresh.h();
-        mGoodsDetailsRefresh.g();
+        mGoodsDetailsRefresh.finishLoadmore();
+        mGoodsDetailsRefresh.finishRefresh();
         if (quanDetails != null && quanDetails.getArticle() != null) {
             mGoodsDetailsLoading.setStatus(0);
             Glide.with(this).load(quanDetails.getArticle().getCover())
@@ -380,7 +380,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
             // getToday_buy() must not be null, or addAll throws after the list has already been
             // cleared.
             shopList.addAll(quanDetails.getToday_buy());
-            shopAdapter.f();
+            shopAdapter.notifyDataSetChanged();
 
             mBottomlPre.setText("￥" + quanDetails.getArticle().getPrice_behind());
             mBottomnoPre.setText("￥" + quanDetails.getArticle().getPrice_pre());
@@ -433,7 +433,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
             // 1700000000000, and a past deadline gives a negative remaining time.
             long originTime = quanDetails.getArticle().getDeadline() * 1000L;
             long now = System.currentTimeMillis();
-            mCountdownView.a(originTime - now);
+            mCountdownView.start(originTime - now);
         } else {
             mGoodsDetailsLoading.setStatus(2);
         }

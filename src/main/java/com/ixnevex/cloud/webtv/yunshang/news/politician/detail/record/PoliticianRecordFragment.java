@@ -24,7 +24,7 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.entity.PoliticianRecordBean;
 import com.ixnevex.cloud.webtv.pengzhou.utils.DateUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils;
+import com.ixnevex.cloud.webtv.pengzhou.utils.NetWorkUtils;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -109,14 +109,14 @@ public class PoliticianRecordFragment extends BaseFragment implements RecordCont
     private void setupRecycler() {
         loadMask.setStatus(4);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(manager);
         recycleView.setAdapter(adapter = new CommonAdapter<PoliticianRecordBean>(getContext(), R.layout.item_politician_record, records) {
             @Override
-            protected void a(ViewHolder holder, PoliticianRecordBean item, int position) {
+            protected void convert(ViewHolder holder, PoliticianRecordBean item, int position) {
                 // Each row reads "<formatted taking time>，<description>", joined by a full-width
                 // comma.
-                holder.a(R.id.content, DateUtils.formatDate(item.getTakingTime()) + "，" + item.getDescription());
+                holder.setText(R.id.content, DateUtils.formatDate(item.getTakingTime()) + "，" + item.getDescription());
             }
         });
         presenter.loadRecords(politicianId);
@@ -125,10 +125,10 @@ public class PoliticianRecordFragment extends BaseFragment implements RecordCont
     private void setupRetry() {
         // Retry reuses politicianId and leaves records untouched; the list changes only in
         // showRecords.
-        loadMask.a(new LoadingLayout.c() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
-                loadMask.d("加载中...");
+            public void onReload(View view) {
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadRecords(politicianId);
             }
         });
@@ -136,34 +136,34 @@ public class PoliticianRecordFragment extends BaseFragment implements RecordCont
 
     @Override
     public void showRecords(List<PoliticianRecordBean> records) {
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         // Clearing before addAll replaces the whole list, so a retry after a success does not
         // duplicate rows, and an empty result leaves the list empty.
         this.records.clear();
         this.records.addAll(records);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void showError(String message) {
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(2);
         // Connectivity decides first: when offline, the network icon and fixed text are shown
         // whatever message the presenter sent.
-        if (!NetworkUtils.isNetworkAvailable(getContext())) {
-            loadMask.b(R.drawable.error_network);
-            loadMask.b("网络异常，请检查您的网络！");
+        if (!NetWorkUtils.isNetworkAvailable(getContext())) {
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else {
             // When online, a message containing "暂无" ("none yet") gets the empty-content icon and
             // any other message gets the error icon. The message itself is shown in both cases.
             if (message.contains("暂无")) {
-                loadMask.b(R.drawable.empty_content);
+                loadMask.setErrorImage(R.drawable.empty_content);
             } else {
-                loadMask.b(R.drawable.error_content);
+                loadMask.setErrorImage(R.drawable.error_content);
 
             }
-            loadMask.b(message);
+            loadMask.setErrorText(message);
 
         }
     }
