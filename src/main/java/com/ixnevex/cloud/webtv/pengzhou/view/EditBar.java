@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -368,5 +369,24 @@ public class EditBar extends LinearLayout implements View.OnClickListener {
         if (editState.getVisibility() == VISIBLE) {
             mContent.setText("");
         }
+    }
+
+    public void setCollectHidden(boolean hidden) { hideCollect(hidden); }
+
+    public void setLoveHidden(boolean hidden) { hideCollect(hidden); }
+
+    public void setShareHidden(boolean hidden) { hideShare(hidden); }
+
+    public void setHint(String hint) { mContent.setHint(hint); }
+
+    public void showInput(Context context) {
+        initEditState();
+        mContent.requestFocus();
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(mContent, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    public void hideInput() {
+        ((InputMethodManager) mC.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(mContent.getWindowToken(), 0);
+        initState();
     }
 }

@@ -110,6 +110,13 @@ public class SingleChoiceDialog extends Dialog {
             return this;
         }
 
+        public Builder setItemColor(int colorRes) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                ((TextView) list.getChildAt(i)).setTextColor(ContextCompat.getColor(context, colorRes));
+            }
+            return this;
+        }
+
         public Builder setCancelTextColor(int colorRes) {
             cancel.setTextColor(ContextCompat.getColor(context, colorRes));
             return this;

@@ -29,11 +29,11 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonParser;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonResponseCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
-import com.ixnevex.cloud.webtv.yunshang.circle.adapter.CircleContentImageDelegate;
-import com.ixnevex.cloud.webtv.yunshang.circle.adapter.CircleContentVideoDelegate;
-import com.ixnevex.cloud.webtv.yunshang.circle.adapter.CircleContentWordDelegate;
-import com.ixnevex.cloud.webtv.pengzhou.circle.topicdetail.TopicDetailContract;
-import com.ixnevex.cloud.webtv.pengzhou.circle.topicdetail.TopicDetailPresenter;
+import com.ixnevex.cloud.webtv.pengzhou.circle.itemview.ItemPictureView;
+import com.ixnevex.cloud.webtv.pengzhou.circle.itemview.ItemVideoView;
+import com.ixnevex.cloud.webtv.pengzhou.circle.itemview.ItemTextView;
+import com.ixnevex.cloud.webtv.yunshang.circle.topicdetail.TopicDetailContract;
+import com.ixnevex.cloud.webtv.yunshang.circle.topicdetail.TopicDetailPresenter;
 import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
 import com.ixnevex.cloud.webtv.pengzhou.config.MyConfig;
 import com.ixnevex.cloud.webtv.pengzhou.entity.CircleHomeBean;
@@ -45,12 +45,12 @@ import com.ixnevex.cloud.webtv.pengzhou.utils.DateUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginNavigator;
 import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.dialog.menu.MenuDialogBuilder;
-import com.ixnevex.cloud.webtv.yunshang.utils.dialog.menu.OnMenuItemClickListener;
+import com.ixnevex.cloud.webtv.pengzhou.utils.dialog.SingleChoiceDialog.Builder;
+import com.ixnevex.cloud.webtv.pengzhou.utils.dialog.SingleChoiceDialog.OnItemClickListener;
 import com.ixnevex.cloud.webtv.yunshang.utils.EventBusHelper;
-import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessage;
+import com.ixnevex.cloud.webtv.pengzhou.utils.eventbus.Event;
 import com.ixnevex.cloud.webtv.pengzhou.view.EditBar;
-import com.ixnevex.cloud.webtv.yunshang.view.editbar.EditBarListener;
+import com.ixnevex.cloud.webtv.pengzhou.view.EditBar.ClickInterface;
 import com.umeng.analytics.MobclickAgent;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
@@ -167,9 +167,9 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
         divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.recycleview_divider));
         recycleView.addItemDecoration(divider);
         adapter = new MultiItemTypeAdapter<>(this, items);
-        adapter.addItemViewDelegate(new CircleContentVideoDelegate(this, true));
-        adapter.addItemViewDelegate(new CircleContentImageDelegate(this, true));
-        adapter.addItemViewDelegate(new CircleContentWordDelegate(this, true));
+        adapter.addItemViewDelegate(new ItemVideoView(this));
+        adapter.addItemViewDelegate(new ItemPictureView(this));
+        adapter.addItemViewDelegate(new ItemTextView(this));
         emptyAdapter = new EmptyWrapper(adapter);
         emptyAdapter.setEmptyView(R.layout.layout_circle_content_emptyview);
         recycleView.setAdapter(emptyAdapter);
@@ -221,10 +221,10 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
                 return false;
             }
         });
-        editbar.setEditBarOnClickListener(new EditBarListener() {
+        editbar.setClickInterface(new ClickInterface() {
 
             @Override
-            public void onSend() {
+            public void sendMessage() {
                 // Ignores taps while a previous send is still waiting for login or for the server.
                 if (canComment) {
                     canComment = false;
@@ -449,12 +449,12 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void commentMessage(EventMessage.CommentEvent message) {
+    public void commentMessage(Event.CommentEvent message) {
         if (message != null) {
             // Saves what the comment targets so the later send and success handlers can use it.
-            circleHome = message.getCircle();
-            itemPosition = message.getItemPosition();
-            replyPosition = message.getReplyPosition();
+            circleHome = message.getBean();
+            itemPosition = message.getPostion();
+            replyPosition = message.getuPos();
             editbar.setVisibility(View.VISIBLE);
             editbar.showInput(this);
             // A negative replyPosition means a comment on the post; otherwise the hint names the
@@ -468,13 +468,13 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void praiseMessage(EventMessage.PraiseEvent message) {
+    public void praiseMessage(Event.praiseRefreshEvent message) {
         if (message != null) {
-            int circleId = message.getCircleId();
+            int circleId = message.getTopicId();
             // Updates every item with a matching id and does not stop at the first match.
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).getId() == circleId) {
-                    if (message.getAction() == 1) {
+                    if (message.getType() == 1) {
                         items.get(i).setLove(true);
                         items.get(i).setLoveCount(items.get(i).getLoveCount() + 1);
                     } else {
@@ -490,18 +490,18 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMessage(EventMessage.LoginEvent message) {
+    public void getMessage(Event.LoginMessage message) {
         if (message != null) {
             presenter.loadTagList(circleId);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refresh(EventMessage.DeleteEvent message) {
+    public void refresh(Event.circleRefresh message) {
         // Removing while moving forward skips the item right after each removed one.
         if (message != null && items != null) {
             for (int i = 0; i < items.size(); i++) {
-                if (items.get(i).getId() == message.getCircleId()) {
+                if (items.get(i).getId() == message.getTopicId()) {
                     items.remove(i);
                     adapter.notifyDataSetChanged();
                 }
@@ -565,13 +565,13 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
                 finish();
                 break;
             case R.id.add_btn:
-                new MenuDialogBuilder(this)
+                new Builder(this)
                         .setTitle("类型", R.color.global_gray_lv2)
-                        .setItems(new String[]{"图文", "视频"})
+                        .addList(new String[]{"图文", "视频"})
                         .setItemColor(R.color.global_base)
-                        .setOnItemClickListener(new OnMenuItemClickListener() {
+                        .setOnItemClickListener(new OnItemClickListener() {
                             @Override
-                            public void onItemClick(String name, int position) {
+                            public void OnItemClick(String name, int position) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("id", circleId);
                                 switch (position) {
