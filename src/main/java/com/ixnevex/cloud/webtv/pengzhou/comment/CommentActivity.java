@@ -174,15 +174,13 @@ public class CommentActivity extends BaseActivity implements CommentContract.Com
         commentDetailLoadmask.showContent();
         // The shared cache is replaced on a first-page load and appended to on load-more, so it
         // holds every page seen so far.
-        if (beanList != null && beanList.size() > 0) {
+        if (beanList != null && (beanList.size() > 0 || commentID.equals("0"))) {
             if (!commentID.equals("0")) {
                 CacheUitls.moreCommentList.addAll(beanList);
             } else {
                 CacheUitls.moreCommentList = beanList;
             }
         }
-        // The count shows the cached total, which may come from another screen if this result was
-        // empty on the first page.
         usercommentCount.setText(CacheUitls.moreCommentList.size() + "条");
         // A null list passes the check above but throws here.
         if (beanList.size() > 0) {

@@ -76,11 +76,11 @@ public class MyMessageReceiver extends MessageReceiver {
         // line.
         if (isAppAlive(context,"com.ixnevex.cloud.webtv.pengzhou")) {
             Log.e("NotificationReceiver", "the app process is alive");
-            // skip sets the intent field; on an empty or unknown type it leaves the intent from an
-            // earlier notification, or null.
+            // skip sets the intent field; on an empty or unknown type it leaves it null, and only
+            // the home screen opens.
             skip(pushData, context);
             Intent mainIntent = new Intent(context, HomeActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (intent != null) intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             //消息处理打开后，将角标去除。
             messageNum--;
@@ -97,7 +97,7 @@ public class MyMessageReceiver extends MessageReceiver {
             pIntent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK);
             // startActivities stacks HomeActivity below the news screen, so Back from the news
             // screen goes to the home screen.
-            Intent[] intents = { mainIntent, intent };
+            Intent[] intents = intent == null ? new Intent[] { mainIntent } : new Intent[] { mainIntent, intent };
             context.startActivities(intents);
         } else {
             Log.e("NotificationReceiver", "the app process is dead");
@@ -129,6 +129,7 @@ public class MyMessageReceiver extends MessageReceiver {
      */
     private void skip(PushParametersBean pushData, Context context){
         bundle = new Bundle();
+        intent = null;
         if (StringUtils.isNotEmpty(pushData.getType())) {
             switch (pushData.getType()) {
                 case "1":

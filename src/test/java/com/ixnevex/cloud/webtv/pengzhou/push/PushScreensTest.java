@@ -62,14 +62,19 @@ public class PushScreensTest extends AppTestBase {
         assertEquals(HomeActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
 
-    /** Delivers a tapped notification the way the push SDK does; returns the intent of the opened screen. */
-    private Intent openPush(String extraJson) {
+    /** Delivers a tapped notification the way the push SDK does. */
+    private static void tapPush(String extraJson) {
         Intent push = new Intent("com.alibaba.sdk.android.push.NOTIFICATION_OPENED");
         push.setPackage(RuntimeEnvironment.getApplication().getPackageName());
         push.putExtra("title", "推送");
         push.putExtra("summary", "推送摘要");
         push.putExtra("extraJson", extraJson);
         RuntimeEnvironment.getApplication().sendBroadcast(push);
+    }
+
+    /** Delivers a tapped notification; returns the intent of the opened screen. */
+    private Intent openPush(String extraJson) {
+        tapPush(extraJson);
         // startActivities puts the home screen below the pushed screen; the latest start comes first.
         Intent target = nextStartedActivity();
         assertEquals(HomeActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
@@ -231,6 +236,33 @@ public class PushScreensTest extends AppTestBase {
         comments.findViewById(R.id.send).performClick();
         waitFor("the stored comment", () -> commentStored("全部评论里再说一句"));
         assertTrue(StandInServer.items("comments").toString().contains("1012"));
+    }
+
+    // Job 102: an item without comments shows its own count, not that of the list opened before it.
+    @Test
+    public void emptyCommentListShowsItsOwnCount() {
+        GeneralNewsActivity news = pushedArticle("1012", "101", "彭州召开全市经济工作会议");
+        news.findViewById(R.id.comment_more).performClick();
+        CommentActivity first = start(CommentActivity.class, nextStartedActivity());
+        waitFor("the comments", () -> screenText(first).contains("会议精神很振奋！"));
+        NewsPhotoActivity photos = start(NewsPhotoActivity.class,
+                openPush("{\"type\":\"2\",\"newID\":\"1011\",\"sectionID\":\"104\"}"));
+        waitFor("the picture news", () -> screenText(photos).contains("丹景山牡丹"));
+        photos.findViewById(R.id.comment_layout5).performClick();
+        CommentActivity empty = start(CommentActivity.class, nextStartedActivity());
+        waitFor("the empty list", () -> "已经是全部数据了！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0条", ((TextView) empty.findViewById(R.id.usercomment_count)).getText().toString());
+    }
+
+    // Job 95: a notification of a type the app doesn't know opens only the home screen, not the
+    // screen of the notification before it.
+    @Test
+    public void unknownPushTypeOpensHomeOnly() {
+        launch();
+        openPush("{\"type\":\"1\",\"newID\":\"1012\",\"sectionID\":\"101\"}");
+        tapPush("{\"type\":\"99\",\"newID\":\"1012\"}");
+        assertEquals(HomeActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     // Job 104: tapping the article's top advert opens the link page, which counts the click on the server.
