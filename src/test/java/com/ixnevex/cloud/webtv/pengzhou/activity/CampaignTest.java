@@ -37,6 +37,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.HashSet;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -236,14 +237,7 @@ public class CampaignTest extends AppTestBase {
         waitFor("the sign-up button", () -> screenText(vote).contains("立即报名"));
         vote.findViewById(R.id.campaign_vote_signup).performClick();
         SignUpDetailActivity form = open(SignUpDetailActivity.class, nextStartedActivity());
-        ((EditText) form.findViewById(R.id.sign_up_name_ed)).setText("李四");
-        ((EditText) form.findViewById(R.id.sign_up_contract_ed)).setText("13800000001");
-        form.findViewById(R.id.uploadimage_rl).performClick();
-        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
-        File photo = File.createTempFile("photo", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        form.findViewById(R.id.campaign_sign_up_submit).performClick();
+        submitWithPhoto(form);
         waitFor("the sign-up", () -> form.isFinishing());
         JsonObject fields = StandInServer.items("signups").get(1).getAsJsonObject("fields");
         assertEquals("李四", fields.get("姓名").getAsString());
@@ -259,6 +253,37 @@ public class CampaignTest extends AppTestBase {
                 return false;
             }
         });
+    }
+
+    /** Fills the vote activity's form (name, phone, a picked photo) and submits it. */
+    static void submitWithPhoto(SignUpDetailActivity form) throws IOException {
+        ((EditText) form.findViewById(R.id.sign_up_name_ed)).setText("李四");
+        ((EditText) form.findViewById(R.id.sign_up_contract_ed)).setText("13800000001");
+        form.findViewById(R.id.uploadimage_rl).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        form.findViewById(R.id.campaign_sign_up_submit).performClick();
+    }
+
+    // job 44: a form opened before, of another activity, adds none of its fields to the next sign-up
+    @Test
+    public void signUpSendsOnlyItsOwnFields() throws Exception {
+        launch();
+        login("13800000001");
+        OffLineCampaignActivity act = open(OffLineCampaignActivity.class, offline());
+        waitFor("the sign-up button", () -> screenText(act).contains("立即报名"));
+        act.findViewById(R.id.campaigndetai_signUp).performClick();
+        open(SignUpDetailActivity.class, nextStartedActivity()).finish();
+        VoteCampaignActivity vote = open(VoteCampaignActivity.class, vote());
+        waitFor("the sign-up button", () -> screenText(vote).contains("立即报名"));
+        vote.findViewById(R.id.campaign_vote_signup).performClick();
+        SignUpDetailActivity form = open(SignUpDetailActivity.class, nextStartedActivity());
+        submitWithPhoto(form);
+        waitFor("the sign-up", () -> form.isFinishing());
+        assertEquals(new HashSet<>(Arrays.asList("姓名", "联系电话", "用户图片上传")),
+                StandInServer.items("signups").get(1).getAsJsonObject("fields").keySet());
     }
 
     // job 44: a required photo is missing

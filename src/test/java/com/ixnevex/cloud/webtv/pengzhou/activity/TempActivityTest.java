@@ -206,4 +206,18 @@ public class TempActivityTest extends AppTestBase {
         waitFor("the comment", () -> StandInServer.items("tempComments").size() == 2);
         assertEquals("好吃", StandInServer.items("tempComments").get(1).get("content").getAsString());
     }
+
+    // route activity_detail: the comment is stored under the logged-in user's phone and nickname
+    @Test
+    public void tempCommentIsStoredUnderTheUser() {
+        CampaignTest.launch();
+        CampaignTest.login("13800000001");
+        ActivityDetailActivity act = openDetail();
+        click(act.findViewById(R.id.act_show_input_layout));
+        ((EditText) act.findViewById(R.id.act_comment_edit)).setText("好吃");
+        click(act.findViewById(R.id.send_comment));
+        waitFor("the comment", () -> StandInServer.items("tempComments").size() == 2);
+        assertEquals("13800000001", StandInServer.items("tempComments").get(1).get("phone").getAsString());
+        assertEquals("彭州小李", StandInServer.items("tempComments").get(1).get("commenterNickName").getAsString());
+    }
 }

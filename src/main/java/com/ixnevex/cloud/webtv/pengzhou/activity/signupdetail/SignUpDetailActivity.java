@@ -185,6 +185,9 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
     public void init() {
         signupTitlebar.setText("我要报名");
 
+        /******清除单例中的数据*******/
+        CacheUitls.moreChooseEntity.clear();
+        CacheUitls.sendinfomap.clear();
         // Each property's type decides where it is shown. Fields with a fixed widget (gender,
         // self-introduction, name, age, phone) only make their row visible. Every other field goes
         // to one of the three generic lists that are shown in the "more" section.
@@ -239,10 +242,6 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
                             break;
                     }
                 }
-            } else {
-                /******清除单例中的数据*******/
-                CacheUitls.moreChooseEntity.clear();
-                CacheUitls.sendinfomap.clear();
             }
             // Listeners are attached only when the bean is present, after sexchoose has been
             // decided by the loop above.
