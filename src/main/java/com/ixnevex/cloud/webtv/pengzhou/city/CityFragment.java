@@ -199,12 +199,12 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // The presenter is created here, after the view has been bound. A load started from
-        // setUserVisibleHint before this point is held off by the viewCreated check.
+        // The presenter is created here, after the view has been bound. A hint given before this
+        // point (unattached, no location client yet) is held off and applied here.
         presenter = new CityPresenter(this);
         initViews();
         initListeners();
-        loadIfVisible();
+        setUserVisibleHint(getUserVisibleHint());
     }
 
     public void loadIfVisible() {
@@ -230,7 +230,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser) {
+        if (isVisibleToUser && locationClient != null) {
             loadIfVisible();
             // Permission is requested on every switch to visible, and location starts only once it
             // is granted. The request code 1 here matches the code checked in

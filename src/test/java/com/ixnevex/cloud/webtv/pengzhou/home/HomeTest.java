@@ -20,6 +20,8 @@ import com.chenenyu.router.AppRouteTable;
 import com.ixnevex.cloud.webtv.pengzhou.AppTestBase;
 import com.ixnevex.cloud.webtv.pengzhou.R;
 import com.ixnevex.cloud.webtv.pengzhou.city.CityFragment;
+import com.google.gson.Gson;
+import com.ixnevex.cloud.webtv.pengzhou.entity.AppConfigBean;
 import com.ixnevex.cloud.webtv.pengzhou.entity.GlobalNewsBean;
 import com.ixnevex.cloud.webtv.pengzhou.config.MyConfig;
 import com.ixnevex.cloud.webtv.pengzhou.main.MainActivity;
@@ -124,6 +126,17 @@ public class HomeTest extends AppTestBase {
         AdvertisementActivity page = Robolectric.buildActivity(AdvertisementActivity.class, adv).setup().get();
         assertTrue(screenText(page).contains("开屏广告"));
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.adv_web)).getLastLoadedUrl());
+    }
+
+    // job 3: the advert page counts the advert's click on the server
+    @Test
+    public void advertPageCountsTheClick() {
+        launch();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the skip button", () -> screenText(main).contains("跳过"));
+        main.findViewById(R.id.adv_layout).performClick();
+        Robolectric.buildActivity(AdvertisementActivity.class, nextStartedActivity()).setup();
+        waitFor("the counted click", () -> "1".equals(StandInServer.items("adv").get(0).get("clicks").getAsString()));
     }
 
     // job 1, error path: the configuration server can't be reached and nothing is cached
@@ -266,6 +279,17 @@ public class HomeTest extends AppTestBase {
         Intent guide = nextStartedActivity();
         assertEquals(routeClass("adv"), guide.getComponent().getClassName());
         assertEquals("http://share.example/guide.html", guide.getStringExtra("url"));
+    }
+
+    // jobs 4 and 6: a configuration whose first tab is the city tab opens the home screen on it
+    @Test
+    public void cityAsFirstTabOpensOnIt() {
+        Intent next = launch();
+        AppConfigBean config = Hawk.get("config");
+        config.getTabMenus().add(0, new Gson().fromJson("{\"menuName\":\"同城\",\"typeId\":3}", AppConfigBean.tabMenus.class));
+        Hawk.put("config", config);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        waitFor("the city groups", () -> screenText(home).contains("政务服务"));
     }
 
     // job 7: the home feed lists the server's news; each kind of row opens its own page

@@ -11,12 +11,14 @@ import android.webkit.WebViewClient;
 import com.chenenyu.router.annotation.Route;
 import com.ixnevex.cloud.webtv.pengzhou.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
+import com.ixnevex.cloud.webtv.pengzhou.link.LinkPresenter;
 import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.ixnevex.cloud.webtv.pengzhou.view.TitlebarView;
 
 /**
  * 广告/外链页 (route "adv"): shows the web page of the "url" extra under the "title" extra. The
- * "id" extra names the advert or news the link came from.
+ * "id" extra names the advert or news the link came from; the page counts the click with it, as
+ * the link screen does.
  */
 @Route("adv")
 public class AdvertisementActivity extends BaseActivity {
@@ -54,6 +56,9 @@ public class AdvertisementActivity extends BaseActivity {
                 handler.cancel();
             }
         });
+        if (StringUtils.isNotEmpty(getIntent().getStringExtra("id"))) {
+            new LinkPresenter(null).advCount(getIntent().getStringExtra("id"));
+        }
         if (StringUtils.isEmpty(url)) {
             showToast("链接地址为空！");
         } else {
