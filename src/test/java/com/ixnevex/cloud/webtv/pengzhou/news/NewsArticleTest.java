@@ -23,7 +23,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
@@ -201,9 +200,8 @@ public class NewsArticleTest extends AppTestBase {
         assertEquals(4, StandInServer.items("comments").size());
     }
 
-    // Job 13: the "more" link opens the full comment list of the article (a tall screen shows all rows).
+    // Job 13: the "more" link opens the full comment list of the article.
     @Test
-    @Config(qualifiers = "h1200dp")
     public void moreOpensFullCommentList() {
         launch();
         NormalNewsActivity a = article("1012", "期待落实。");
@@ -213,6 +211,23 @@ public class NewsArticleTest extends AppTestBase {
         CommentActivity c = Robolectric.buildActivity(CommentActivity.class, next).setup().get();
         waitFor("both comments", () -> screenText(c).contains("期待落实。") && screenText(c).contains("会议精神很振奋！"));
         assertEquals("全部评论", ((TextView) c.findViewById(R.id.title)).getText().toString());
+    }
+
+    // Jobs 9 and 13: every comment the article's latest comments and the full comment list hold is laid out on screen.
+    @Test
+    public void everyCommentRowIsLaidOut() {
+        launch();
+        NormalNewsActivity a = article("1012", "期待落实。");
+        everyRowShows(a.findViewById(R.id.comment_lv));
+        a.findViewById(R.id.more).performClick();
+        CommentActivity c = Robolectric.buildActivity(CommentActivity.class, nextStartedActivity()).setup().get();
+        waitFor("both comments", () -> ((ListView) c.findViewById(R.id.listview)).getCount() == 2);
+        everyRowShows(c.findViewById(R.id.listview));
+    }
+
+    static void everyRowShows(ListView list) {
+        waitFor("every row laid out", () -> list.getChildCount() == list.getCount());
+        assertTrue(list.getChildAt(list.getChildCount() - 1).getBottom() <= list.getHeight());
     }
 
     // Job 12 from the comment list: the posted comment appears in the list.
