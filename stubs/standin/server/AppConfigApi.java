@@ -102,7 +102,7 @@ class AppConfigApi {
                 return fail(211, "该用户不存在！");
             }
             for (String k : new String[]{"email", "sex"}) {
-                if (r.p(k) != null) {
+                if (r.p(k) != null && !r.p(k).isEmpty()) {
                     u.addProperty(k, r.p(k));
                 }
             }
@@ -190,7 +190,7 @@ class AppConfigApi {
         }, "/App_Config/menuSec/getMenuSecList");
         route(r -> okList(newsItems(hottest(Views.newsOf(r.s(), r.p("catalogID")), 5))), "/App_Config/news/showNews");
         route(r -> okList(newsItems(top(Views.newsOf(r.s(), r.p("sections")), true))), "/App_Config/app/sectionsTop");
-        route(r -> okList(towns(r.s(), r.p("setions"))), "/App_Config/news/subSection");
+        route(r -> okList(towns(r.s(), r.p("setions"), false)), "/App_Config/news/subSection");
         route(r -> {
             // one group per asked catalogue, in the asked order (the detail screens pair groups and sub-sections by position)
             List<JsonObject> out = new ArrayList<>();
@@ -205,7 +205,7 @@ class AppConfigApi {
         }, "/App_Config/app/town");
         route(r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject t : towns(r.s(), r.p("sections"))) {
+            for (JsonObject t : towns(r.s(), r.p("sections"), true)) {
                 out.add(obj("section", str(t, "name"), "sectionId", str(t, "id"),
                         "topicNews", Store.list(newsItems(Store.pageBelow(Views.newsOf(r.s(), str(t, "id")), "ID", "0", PAGE)))));
             }
@@ -508,15 +508,15 @@ class AppConfigApi {
         return out.subList(0, Math.min(max, out.size()));
     }
 
-    /** union catalogues (towns, departments, specials) under the given parent section ids */
-    static List<JsonObject> towns(Store s, String parents) {
+    /** union catalogues (towns, departments, specials) under the given parent section ids (self: with those ids) */
+    static List<JsonObject> towns(Store s, String parents, boolean self) {
         List<JsonObject> out = new ArrayList<>();
         if (parents == null) {
             return out;
         }
         for (JsonObject t : s.all("towns")) {
             for (String p : parents.split(",")) {
-                if (p.trim().equals(str(t, "parent")) || p.trim().equals(str(t, "id"))) {
+                if (p.trim().equals(str(t, self ? "id" : "parent"))) {
                     out.add(t.deepCopy());
                     break;
                 }

@@ -190,6 +190,9 @@ public class StandInServer {
                     String ts = r.p("timestamp");
                     r.key = ts != null ? "Z5" + ts + "I2863" : "Z500000000000000000I2863";
                     if (r.body.length > 0) {
+                        if (ts != null && !readable(r.key, r.body)) {
+                            r.key = "XX" + ts + "XXXXX";   // the key as CircleMomentModel, ItemViewModel and CircleMessageModel build it
+                        }
                         parseQuery(r.p, new String(crypt(Cipher.DECRYPT_MODE, r.key, r.body), StandardCharsets.UTF_8));
                     }
                 } else if (ct.startsWith("multipart/")) {
@@ -251,6 +254,16 @@ public class StandInServer {
         }
         String last = path.substring(path.lastIndexOf('/') + 1);
         return path.startsWith("/App_Config/user/") && last.startsWith("new");
+    }
+
+    /** whether the body decrypts under the key to form fields (a wrong key fails the padding or gives no such text) */
+    static boolean readable(String key, byte[] body) {
+        try {
+            String text = new String(crypt(Cipher.DECRYPT_MODE, key, body), StandardCharsets.UTF_8);
+            return text.contains("=") && text.indexOf('\uFFFD') < 0;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
     }
 
     /** DESede as javax.crypto's default (ECB, PKCS5Padding), the key's 24 bytes as given */

@@ -13,7 +13,10 @@ import com.ixnevex.cloud.webtv.pengzhou.home.HomeActivity;
 import com.ixnevex.cloud.webtv.pengzhou.main.MainActivity;
 import com.ixnevex.cloud.webtv.pengzhou.user.login.normal.LoginNormalActivity;
 
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import com.ixnevex.cloud.webtv.pengzhou.circle.fragment.CircleMomentFragment;
+import standin.server.StandInServer;
 
 import cn.leancloud.chatkit.utils.LCIMConstants;
 
@@ -38,9 +41,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Circle jobs 49, 55, 56, 58, 59, 62 and 63: the circle tab, the topic and user pages, the blocked
+ * Circle jobs 49, 50, 52, 55, 56, 58, 59, 62 and 63: the circle tab, the topic and user pages, the blocked
  * list, the private chat, the messages and the fans / following lists. The circle models that send
- * with the placeholder key (jobs 49-51, 55, 56, 58, 61 and parts of 62) can't reach the server;
+ * with the placeholder key (jobs 49, 51, 55, 56, 58, 61 and parts of 62) can't reach the server;
  * their screens are checked for what runs without it.
  */
 public class CircleTest extends AppTestBase {
@@ -99,9 +102,9 @@ public class CircleTest extends AppTestBase {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    // Job 49: the circle tab. Its topic strip, message badge and both feeds (jobs 50, 51) send their
-    // requests with the placeholder key, so the tab shows the app's own load error; "+" and the
-    // message icon still open their screens.
+    // Job 49: the circle tab. Its topic strip, message badge and friends' feed (job 51) send their
+    // requests with the placeholder key, so the tab shows the app's own load error (over the latest
+    // posts, job 50); "+" and the message icon still open their screens.
     @Test
     public void circleTabOpensPublishAndMessages() {
         Intent homeIntent = launch();
@@ -118,6 +121,22 @@ public class CircleTest extends AppTestBase {
 
         home.findViewById(R.id.message).performClick();
         assertEquals(CircleMessageActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
+    // Jobs 50, 52 and 62: the calls whose key is built as "XX" + timestamp + "XXXXX" reach the server: the
+    // latest-posts feed (a page of the circle tab) shows the posts, a row's like is stored, and the
+    // messages screen marks the system notices seen.
+    @Test
+    public void callsWithTheirOwnKeyReachTheServer() {
+        launch();
+        login(ME);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CircleMomentFragment.newInstance(null)).commitNow();
+        waitFor("the posts", () -> screenText(host).contains("湔江边的晚霞") && screenText(host).contains("丹景山的牡丹开了"));
+        host.findViewById(R.id.like_btn).performClick();
+        waitFor("the stored like", () -> StandInServer.items("loves").size() != 1);
+        start(CircleMessageActivity.class, new Intent());
+        waitFor("the seen notices", () -> StandInServer.items("users").get(0).has("systemMsgSeen"));
     }
 
     // Job 55: the topic page's own requests are blocked (placeholder key) and it shows its load

@@ -29,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -105,6 +107,23 @@ public class TownTest extends AppTestBase {
         com.ixnevex.cloud.webtv.pengzhou.news.union.town.detail.TownDetailActivity detail =
                 open(com.ixnevex.cloud.webtv.pengzhou.news.union.town.detail.TownDetailActivity.class, "id", "3102", "title", "丹景山镇", "cover", "");
         waitFor("the meeting room answer", () -> detail.findViewById(R.id.meeting_room).getVisibility() == View.GONE);
+    }
+
+    // jobs 83 and 85: a town's and a department's sub-sections are their own, without the town or department itself
+    @Test
+    public void subSectionsLeaveOutTheirOwner() {
+        Activity town = open(com.ixnevex.cloud.webtv.pengzhou.news.union.town.detail.TownDetailActivity.class,
+                "id", "3101", "title", "天彭镇", "cover", "");
+        waitFor("the town's sub-section", () -> shown(town, "天彭动态") > 0);
+        assertEquals(1, shown(town, "天彭镇"));
+        Activity gov = open(GovernmentDetailActivity.class, "id", "3201", "title", "政务服务中心", "cover", "");
+        waitFor("the department's sub-section", () -> shown(gov, "办事指南") > 0);
+        assertEquals(1, shown(gov, "政务服务中心"));
+    }
+
+    /** How many shown texts of the screen read exactly {@code text}. */
+    static long shown(Activity screen, String text) {
+        return Arrays.stream(screenText(screen).split("\n")).filter(text::equals).count();
     }
 
     // job 84: the department list (route "gov")

@@ -271,18 +271,35 @@ public class UserTest extends AppTestBase {
         launch();
         login(PHONE, PASSWORD);
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        info.findViewById(R.id.sex_layout).performClick();
-        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ListView sexes = dialog.getListView();
-        sexes.performItemClick(sexes.getAdapter().getView(1, null, sexes), 1, 1);
-        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor("the chosen sex", () -> ((TextView) info.findViewById(R.id.sex)).getText().toString().equals("女"));
+        chooseFemale(info);
         type(info, R.id.email, "new@mail.example");
         info.findViewById(R.id.commit).performClick();
         waitFor("the update", () -> toast().equals("信息成功修改并更新！"));
         assertEquals("F", user(PHONE).get("sex").getAsString());
         assertEquals("new@mail.example", user(PHONE).get("email").getAsString());
         assertEquals("F", MyConfig.sex);
+    }
+
+    static void chooseFemale(UserInfoActivity info) {
+        info.findViewById(R.id.sex_layout).performClick();
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ListView sexes = dialog.getListView();
+        sexes.performItemClick(sexes.getAdapter().getView(1, null, sexes), 1, 1);
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the chosen sex", () -> ((TextView) info.findViewById(R.id.sex)).getText().toString().equals("女"));
+    }
+
+    // Job 78: changing only the sex sends the e-mail box empty (the e-mail is its hint); the stored e-mail stays.
+    @Test
+    public void editSexKeepsEmail() {
+        launch();
+        login(PHONE, PASSWORD);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        chooseFemale(info);
+        info.findViewById(R.id.commit).performClick();
+        waitFor("the update", () -> toast().equals("信息成功修改并更新！"));
+        assertEquals("F", user(PHONE).get("sex").getAsString());
+        assertEquals("li@mail.example", user(PHONE).get("email").getAsString());
     }
 
     // Job 78: a picked avatar is uploaded and becomes the user's logo.
