@@ -11,76 +11,132 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixnevex.cloud.webtv.pengzhou.R;
 import com.ixnevex.cloud.webtv.pengzhou.entity.OffLineCampaignAlbumsBean;
+import com.ixnevex.cloud.webtv.pengzhou.utils.glideUtil.GlideRoundTransform;
 
 import java.util.List;
 
 /**
- * 活动相册适配器：每格一张图片，点击和长按交给 RecycleViewClickListener。
+ * 活动相册适配器
  */
-public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.AlbumViewHolder> {
 
-    private Context context;
-    private List<OffLineCampaignAlbumsBean> list;
-    private RecycleViewClickListener listener;
+public class AlbumsAdapter extends RecyclerView.Adapter {
 
-    public interface RecycleViewClickListener {
-        void OnItemClick(View view, int position);
+  Context context;
+  /**
+   * Stays null until setListener is called; items bound while it is null get no click handlers.
+   */
+  private OnItemClickListener listener = null;
+  /**
+   * Null until setAlbums is called; getItemCount reports zero in that state.
+   */
+  List<OffLineCampaignAlbumsBean> albums;
 
-        void OnItemLongClick(View view, int position);
+  public AlbumsAdapter(Context context) {
+    this.context = context;
+  }
+
+  public List<OffLineCampaignAlbumsBean> getAlbums() {
+    return albums;
+  }
+
+  public void setList(List<OffLineCampaignAlbumsBean> albums) {
+    setAlbums(albums);
+  }
+
+  public void setRecycleViewClickListener(final RecycleViewClickListener l) {
+    setListener(new OnItemClickListener() {
+      @Override public void onItemClick(View itemView, int pos) {
+        l.OnItemClick(itemView, pos);
+      }
+
+      @Override public void onItemLongClick(View itemView, int pos) {
+        l.OnItemLongClick(itemView, pos);
+      }
+    });
+  }
+
+  public interface RecycleViewClickListener {
+
+    void OnItemClick(View view, int position);
+
+    void OnItemLongClick(View view, int position);
+  }
+
+  public void setAlbums(List<OffLineCampaignAlbumsBean> albums) {
+    // Only stores the list and does not notify the adapter, so setting it after the adapter is
+    // attached does not by itself redraw.
+    this.albums = albums;
+  }
+
+  public AlbumViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+    View v = LayoutInflater.from(context).inflate(R.layout.item_albums, parent, false);
+    return new AlbumViewHolder(v);
+  }
+
+  public void onBindViewHolder(AlbumViewHolder holder, int position) {
+    // Both placeholder options use the same default cover, and corners are rounded with a radius
+    // of 4.
+    Glide.with(context).load(albums.get(position).getImgUrl())
+        .apply(
+            new RequestOptions().error(R.drawable.cover_large_default)
+                .placeholder(R.drawable.cover_large_default).transform(new GlideRoundTransform(4)))
+        .into(holder.image);
+    if (listener != null) {
+      holder.itemView.setOnClickListener(v -> {
+        // The position is read when the click happens rather than captured at bind time, so a
+        // moved item reports where it is now.
+        int pos = holder.getAdapterPosition();
+        listener.onItemClick(holder.itemView, pos);
+      });
+
+      holder.itemView.setOnLongClickListener(v -> {
+        int pos = holder.getAdapterPosition();
+        listener.onItemLongClick(holder.itemView, pos);
+        // Returning true consumes the long press, so no ordinary click follows it.
+        return true; // true为长按后拦截后续事件
+      });
     }
+  }
 
-    public AlbumsAdapter(Context context) {
-        this.context = context;
+  @Override public int getItemCount() {
+    if (albums == null) {
+      return 0;
     }
+    return albums.size();
+  }
 
-    public void setList(List<OffLineCampaignAlbumsBean> list) {
-        this.list = list;
+  @Override public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    // The untyped adapter's bind forwards to the typed overload; every holder it sees comes from
+    // inflateViewHolder, so the cast holds.
+    onBindViewHolder((AlbumViewHolder) viewHolder, position);
+  }
+
+  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    return inflateViewHolder(parent, viewType);
+  }
+
+  public OnItemClickListener getListener() {
+    return listener;
+  }
+
+  public void setListener(OnItemClickListener listener) {
+    this.listener = listener;
+  }
+
+  public interface OnItemClickListener {
+
+    void onItemClick(View itemView, int pos);
+
+    void onItemLongClick(View itemView, int pos);
+  }
+
+  class AlbumViewHolder extends RecyclerView.ViewHolder {
+
+    ImageView image;
+
+    public AlbumViewHolder(View itemView) {
+      super(itemView);
+      image = itemView.findViewById(R.id.item_albums_iron);
     }
-
-    public void setRecycleViewClickListener(RecycleViewClickListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    public AlbumViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new AlbumViewHolder(LayoutInflater.from(context).inflate(R.layout.item_activity_album, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(final AlbumViewHolder holder, int position) {
-        Glide.with(context).load(list.get(position).getImgUrl())
-                .apply(new RequestOptions().placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default))
-                .into(holder.image);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.OnItemClick(holder.itemView, holder.getAdapterPosition());
-                }
-            }
-        });
-        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                if (listener != null) {
-                    listener.OnItemLongClick(holder.itemView, holder.getAdapterPosition());
-                }
-                return true;
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    static class AlbumViewHolder extends RecyclerView.ViewHolder {
-        ImageView image;
-
-        AlbumViewHolder(View itemView) {
-            super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.album_iamge);
-        }
-    }
+  }
 }

@@ -1,7 +1,7 @@
 package com.ixnevex.cloud.webtv.pengzhou.news.live.teletext.detail.fragment.summary;
 
-import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,8 +11,7 @@ import butterknife.internal.Utils;
 import com.ixnevex.cloud.webtv.pengzhou.R;
 
 /**
- * Binds the annotated views of TeleTextSummaryFragment to its layout by id and
- * clears them on unbind.
+ * Binds the summary TextView from the inflated layout.
  */
 public class TeleTextSummaryFragment_ViewBinding<T extends TeleTextSummaryFragment> implements Unbinder {
   protected T target;
@@ -21,6 +20,7 @@ public class TeleTextSummaryFragment_ViewBinding<T extends TeleTextSummaryFragme
   public TeleTextSummaryFragment_ViewBinding(T target, View source) {
     this.target = target;
 
+    // Throws if R.id.summary is missing or is not a TextView.
     target.summaryText = Utils.findRequiredViewAsType(source, R.id.summary, "field 'summaryText'", TextView.class);
   }
 
@@ -28,6 +28,7 @@ public class TeleTextSummaryFragment_ViewBinding<T extends TeleTextSummaryFragme
   @CallSuper
   public void unbind() {
     T target = this.target;
+    // Calling unbind twice throws, because the first call clears the target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.summaryText = null;
