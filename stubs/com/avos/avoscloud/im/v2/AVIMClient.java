@@ -6,9 +6,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
+import com.avos.avoscloud.im.v2.callback.AVIMConversationCreatedCallback;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 
 public class AVIMClient {
     private static final Map<String, AVIMClient> sClients = new HashMap<>();
@@ -65,6 +68,31 @@ public class AVIMClient {
 
     public AVIMConversation getConversation(String conversationId) {
         return new AVIMConversation(this, AVIMConversation.room(conversationId));
+    }
+
+    public String getClientId() {
+        return mClientId;
+    }
+
+    /** A unique conversation is the one of exactly these members and this client, found again on the next call. */
+    public void createConversation(List<String> members, String name, Map<String, Object> attributes, boolean isTransient,
+                                   boolean isUnique, final AVIMConversationCreatedCallback callback) {
+        TreeSet<String> all = new TreeSet<>(members);
+        all.add(mClientId);
+        String id = isUnique ? "unique:" + all : "conv:" + java.util.UUID.randomUUID();
+        final AVIMConversation conversation;
+        synchronized (AVIMConversation.class) {
+            AVIMConversation.Room room = AVIMConversation.room(id);
+            room.name = name;
+            room.members.addAll(all);
+            conversation = new AVIMConversation(this, room);
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                callback.done(conversation, null);
+            }
+        });
     }
 
     public AVIMConversationsQuery getConversationsQuery() {

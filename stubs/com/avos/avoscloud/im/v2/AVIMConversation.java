@@ -18,6 +18,8 @@ import java.util.UUID;
 public class AVIMConversation {
 
     static final class Room {
+        String id;
+        String name;
         final Set<String> members = new LinkedHashSet<>();
         final List<AVIMMessage> messages = new ArrayList<>();
     }
@@ -37,9 +39,28 @@ public class AVIMConversation {
         Room room = sRooms.get(id);
         if (room == null) {
             room = new Room();
+            room.id = id;
             sRooms.put(id, room);
         }
         return room;
+    }
+
+    public String getConversationId() {
+        return mRoom.id;
+    }
+
+    public String getName() {
+        return mRoom.name;
+    }
+
+    public List<String> getMembers() {
+        synchronized (AVIMConversation.class) {
+            return new ArrayList<>(mRoom.members);
+        }
+    }
+
+    /** Marks the conversation read; the stand-in keeps no unread counts. */
+    public void read() {
     }
 
     public void join(final AVIMConversationCallback callback) {

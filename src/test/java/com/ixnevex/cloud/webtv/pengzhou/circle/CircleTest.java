@@ -193,8 +193,8 @@ public class CircleTest extends AppTestBase {
         login(ME);
         Intent intent = new Intent().putExtra(LCIMConstants.PEER_ID, "13800000002");
         ChatMessageActivity chat = start(ChatMessageActivity.class, intent);
-        ((EditText) chat.findViewById(R.id.chat_input)).setText("周末一起去丹景山？");
-        chat.findViewById(R.id.chat_send).performClick();
+        ((EditText) chat.findViewById(android.R.id.edit)).setText("周末一起去丹景山？");
+        chat.findViewById(android.R.id.button1).performClick();
         waitFor("the message", () -> screenText(chat).contains("周末一起去丹景山？"));
         chat.finish();
 

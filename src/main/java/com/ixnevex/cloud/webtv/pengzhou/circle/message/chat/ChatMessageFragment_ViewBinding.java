@@ -1,4 +1,4 @@
-package com.ixnevex.cloud.webtv.yunshang.circle.message.chat;
+package com.ixnevex.cloud.webtv.pengzhou.circle.message.chat;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.pengzhou.R;
 
 public class ChatMessageFragment_ViewBinding<T extends ChatMessageFragment> implements Unbinder {
   protected T target;
