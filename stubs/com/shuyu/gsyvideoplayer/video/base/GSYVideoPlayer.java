@@ -1,15 +1,15 @@
 /* Stand-in for GSYVideoPlayer (not served). A plain player view that keeps url, title and play state; nothing is
    decoded or rendered. Pressing start (with a url) moves it NORMAL -> PREPAREING -> PLAYING (onPrepared, posted to the
    main thread); pressing it again pauses or resumes. Only one player plays at a time (GSYVideoManager). Fullscreen adds
-   a second player of the same class over the activity's content; backFromWindowFull removes it again. */
+   a second player of the same class over the activity's content; backFromWindowFull removes it again. Audio focus is
+   asked for by subclasses; losing it pauses. */
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Configuration;
-import android.os.Handler;
-import android.os.Looper;
+import android.media.AudioManager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -21,10 +21,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
 import com.shuyu.gsyvideoplayer.listener.StandardVideoAllCallBack;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
-public class GSYVideoPlayer extends FrameLayout {
+import java.util.HashMap;
+import java.util.Map;
+
+public class GSYVideoPlayer extends FrameLayout implements GSYMediaPlayerListener {
     public static final int CURRENT_STATE_NORMAL = 0;
     public static final int CURRENT_STATE_PREPAREING = 1;
     public static final int CURRENT_STATE_PLAYING = 2;
@@ -34,6 +38,16 @@ public class GSYVideoPlayer extends FrameLayout {
     private static final int FULLSCREEN_ID = 0x0fab1e01;
 
     protected String mUrl;
+    protected String mOriginUrl;
+    protected Map<String, String> mMapHeadData = new HashMap<>();
+    protected boolean mLooping;
+    protected float mSpeed = 1;
+    protected String mPlayTag = "";
+    protected int mPlayPosition = -22;
+    protected int mBackUpPlayingBufferState = -1;
+    protected long mSaveChangeViewTIme;
+    protected AudioManager mAudioManager;
+    protected ViewGroup mTextureViewContainer;
     protected String mTitle = "";
     protected boolean mCache;
     protected int mCurrentState = CURRENT_STATE_NORMAL;
@@ -53,6 +67,15 @@ public class GSYVideoPlayer extends FrameLayout {
     private GSYVideoPlayer mFullWindowPlayer;
     private GSYVideoPlayer mSmallWindowPlayer;
 
+    protected AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
+        @Override
+        public void onAudioFocusChange(int focusChange) {
+            if (focusChange == AudioManager.AUDIOFOCUS_LOSS || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+                onVideoPause();
+            }
+        }
+    };
+
     public GSYVideoPlayer(Context context) {
         super(context);
         init(context);
@@ -70,6 +93,9 @@ public class GSYVideoPlayer extends FrameLayout {
     }
 
     private void init(Context context) {
+        mAudioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        mTextureViewContainer = new FrameLayout(context);
+        addView(mTextureViewContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mStartButton = new ImageView(context);
         mStartButton.setImageResource(android.R.drawable.ic_media_play);
         addView(mStartButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
@@ -91,6 +117,7 @@ public class GSYVideoPlayer extends FrameLayout {
 
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
         mUrl = url;
+        mOriginUrl = url;
         mCache = cacheWithPlay;
         mTitle = title;
         mTitleTextView.setText(title);
@@ -142,17 +169,25 @@ public class GSYVideoPlayer extends FrameLayout {
     protected void startPrepare() {
         GSYVideoManager.setCurrent(this);
         setStateAndUi(CURRENT_STATE_PREPAREING);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (mCurrentState == CURRENT_STATE_PREPAREING) {
-                    setStateAndUi(CURRENT_STATE_PLAYING);
-                    if (mVideoAllCallBack != null) {
-                        mVideoAllCallBack.onPrepared(mUrl, mTitle, GSYVideoPlayer.this);
-                    }
-                }
+        GSYVideoManager.instance().prepare(mUrl, mMapHeadData, mLooping, mSpeed);
+    }
+
+    @Override
+    public void onPrepared() {
+        if (mCurrentState == CURRENT_STATE_PREPAREING) {
+            setStateAndUi(CURRENT_STATE_PLAYING);
+            if (mVideoAllCallBack != null) {
+                mVideoAllCallBack.onPrepared(mUrl, mTitle, this);
             }
-        });
+        }
+    }
+
+    protected boolean isCurrentMediaListener() {
+        return GSYVideoManager.instance().listener() == this;
+    }
+
+    /** The stand-in watches no network state, so there is nothing to release. */
+    protected void releaseNetWorkState() {
     }
 
     /** The end of the video: nothing is played here, so only a subclass or caller ends it. */
@@ -181,18 +216,14 @@ public class GSYVideoPlayer extends FrameLayout {
     }
 
     public void release() {
-        if (GSYVideoManager.getCurrent() == this) {
-            GSYVideoManager.setCurrent(null);
+        if (isCurrentMediaListener()) {
+            GSYVideoManager.instance().setListener(null);
         }
         setStateAndUi(CURRENT_STATE_NORMAL);
     }
 
     public static void releaseAllVideos() {
-        GSYVideoPlayer current = GSYVideoManager.getCurrent();
-        if (current != null) {
-            GSYVideoManager.setCurrent(null);
-            current.onCompletion();
-        }
+        GSYVideoManager.setCurrent(null);
     }
 
     protected void setStateAndUi(int state) {
@@ -203,6 +234,7 @@ public class GSYVideoPlayer extends FrameLayout {
     /** Copies what the fullscreen player needs from this player. */
     protected void copyTo(GSYVideoPlayer target) {
         target.mUrl = mUrl;
+        target.mOriginUrl = mOriginUrl;
         target.mCache = mCache;
         target.mTitle = mTitle;
         target.mVideoAllCallBack = mVideoAllCallBack;
@@ -236,7 +268,7 @@ public class GSYVideoPlayer extends FrameLayout {
         full.mBackButton.setOnClickListener(back);
         full.mFullscreenButton.setOnClickListener(back);
         content.addView(full, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        if (GSYVideoManager.getCurrent() == this) {
+        if (isCurrentMediaListener()) {
             GSYVideoManager.setCurrent(full);
         }
         mFullWindowPlayer = full;
@@ -257,7 +289,7 @@ public class GSYVideoPlayer extends FrameLayout {
         GSYVideoPlayer small = full.mSmallWindowPlayer;
         small.mFullWindowPlayer = null;
         full.copyTo(small);
-        if (GSYVideoManager.getCurrent() == full) {
+        if (full.isCurrentMediaListener()) {
             GSYVideoManager.setCurrent(small);
         }
         if (small.mVideoAllCallBack != null) {

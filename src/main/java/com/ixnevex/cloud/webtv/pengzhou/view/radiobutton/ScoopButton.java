@@ -1,15 +1,15 @@
 package com.ixnevex.cloud.webtv.pengzhou.view.radiobutton;
 
 import android.content.Context;
-import android.graphics.Color;
+import android.graphics.drawable.AnimationDrawable;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.view.animation.AlphaAnimation;
-import android.view.animation.Animation;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.ixnevex.cloud.webtv.pengzhou.R;
 
 /**
  * A layout-only voice button: the caller drives the play and stop visuals and sets the duration
@@ -17,7 +17,8 @@ import android.widget.TextView;
  */
 public class ScoopButton extends RelativeLayout  {
 
-    private AlphaAnimation blinkAnimation;
+    AnimationDrawable animationDrawable;
+    private View rootView;
     private ImageView animaImage,stateImage;
     private TextView durationText;
 
@@ -39,39 +40,32 @@ public class ScoopButton extends RelativeLayout  {
     }
 
     private void initView(Context context) {
-        // One row built in code: play state icon, voice icon and duration text.
-        LinearLayout row = new LinearLayout(context);
-        row.setGravity(Gravity.CENTER_VERTICAL);
-        addView(row);
-        stateImage = new ImageView(context);
-        stateImage.setImageResource(android.R.drawable.ic_media_play);
-        row.addView(stateImage);
-        animaImage = new ImageView(context);
-        animaImage.setImageResource(android.R.drawable.ic_lock_silent_mode_off);
-        row.addView(animaImage);
-        durationText = new TextView(context);
-        durationText.setTextColor(Color.GRAY);
-        row.addView(durationText);
-        blinkAnimation = new AlphaAnimation(1f, 0.2f);
-        blinkAnimation.setDuration(500);
-        blinkAnimation.setRepeatMode(Animation.REVERSE);
-        blinkAnimation.setRepeatCount(Animation.INFINITE);
+        rootView = LayoutInflater.from(context).inflate(R.layout.view_scoop_btn, this, true);
+        animaImage = rootView.findViewById(R.id.scoop_radio_anima);
+        stateImage = rootView.findViewById(R.id.radio_player_state);
+        durationText = rootView.findViewById(R.id.radio_duration);
     }
 
     /**
      * 开始播放描述
      */
     public void startAnimation() {
-        stateImage.setImageResource(android.R.drawable.ic_media_pause);
-        // The voice icon blinks while the clip plays.
-        animaImage.startAnimation(blinkAnimation);
+        stateImage.setImageResource(R.drawable.radio_player_stop);
+        animaImage.setImageResource(R.drawable.scoop_voice_start);
+        // The cast needs the drawable in each resource to be an AnimationDrawable, or it throws
+        // ClassCastException.
+        animationDrawable = (AnimationDrawable) animaImage.getDrawable();
+        animationDrawable.start();
     }
     /**
      * 停止播放描述
      */
     public void endAnimation() {
-        stateImage.setImageResource(android.R.drawable.ic_media_play);
-        animaImage.clearAnimation();
+        stateImage.setImageResource(R.drawable.radio_player_btn);
+        animaImage.setImageResource(R.drawable.scoop_voice_end);
+        // The stop state also runs an animation, using the end frames rather than a static image.
+        animationDrawable = (AnimationDrawable) animaImage.getDrawable();
+        animationDrawable.start();
     }
 
     public void setContent(String str) {
