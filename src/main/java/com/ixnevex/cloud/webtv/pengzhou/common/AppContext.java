@@ -128,6 +128,12 @@ public class AppContext extends Application {
         this.config = config;
     }
 
+    private HashMap<String, Object> globalParams = new HashMap<>();
+
+    public HashMap<String, Object> getGlobalParams() {
+        return globalParams;
+    }
+
 
     private Object requestTag;
 

@@ -11,6 +11,10 @@ public class AdvertiseBean implements Serializable {
     private String imageUrl;
     private String link;
     private String style;
+    private String catalogID;
+    private String contentType;
+    private String linkId;
+    private String linkType;
 
     public int getId() {
         return id;
@@ -30,5 +34,21 @@ public class AdvertiseBean implements Serializable {
 
     public String getStyle() {
         return style;
+    }
+
+    public String getCatalogID() {
+        return catalogID;
+    }
+
+    public String getContentType() {
+        return contentType;
+    }
+
+    public String getLinkId() {
+        return linkId;
+    }
+
+    public String getLinkType() {
+        return linkType;
     }
 }

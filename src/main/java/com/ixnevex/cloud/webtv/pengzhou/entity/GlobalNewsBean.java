@@ -20,6 +20,9 @@ public class GlobalNewsBean {
     private String pictureThree;
     private String livetype;
     private String topStyle;
+    private int commentCount;
+    private int actionType;
+    private cn.com.ad4.quad.a.a quadNativeAd;
 
     public GlobalNewsBean(String title, String newsId, String url, String cover, int newsStyle,
             String publishDate, String type, int scanNum, String origin, String catalogId,
@@ -75,6 +78,26 @@ public class GlobalNewsBean {
         this.pictureTwo = pictureTwo;
         this.pictureThree = pictureThree;
         this.livetype = livetype;
+    }
+
+    public GlobalNewsBean(String title, String newsId, String url, String cover, int newsStyle,
+            String publishDate, String type, int scanNum, String origin, String catalogId,
+            boolean hasPicture, String pictureOne, String pictureTwo, String pictureThree,
+            String livetype, int commentCount) {
+        this(title, newsId, url, cover, newsStyle, publishDate, type, scanNum, origin, catalogId,
+                hasPicture, pictureOne, pictureTwo, pictureThree, livetype);
+        this.commentCount = commentCount;
+    }
+
+    /** A row for a native ad of the ad SDK. */
+    public GlobalNewsBean(String title, String cover, String type, int actionType, boolean hasPicture,
+            cn.com.ad4.quad.a.a quadNativeAd) {
+        this.title = title;
+        this.cover = cover;
+        this.type = type;
+        this.actionType = actionType;
+        this.hasPicture = hasPicture;
+        this.quadNativeAd = quadNativeAd;
     }
 
     public String getTitle() {
@@ -139,5 +162,13 @@ public class GlobalNewsBean {
 
     public String getTopStyle() {
         return topStyle;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public cn.com.ad4.quad.a.a getQuadNativeAd() {
+        return quadNativeAd;
     }
 }

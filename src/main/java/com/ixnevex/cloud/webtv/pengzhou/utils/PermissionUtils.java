@@ -25,4 +25,14 @@ public class PermissionUtils {
             }
         }
     }
+
+    /** Whether every one of the permissions is granted. */
+    public static boolean checkPermissions(Context context, String... permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

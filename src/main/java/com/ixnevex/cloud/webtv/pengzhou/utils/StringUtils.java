@@ -99,6 +99,11 @@ public class StringUtils {
         return isNotEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"));
     }
 
+    /** Whether the text is a non-empty run of digits. */
+    public static boolean isNumeric(String str) {
+        return isNotEmpty(str) && str.matches("[0-9]+");
+    }
+
     /**
      * Volunteer level 0 to 5 by service duration in seconds: 100, 300, 600, 1000 and 1500 hours.
      */

@@ -76,4 +76,24 @@ public class ShopDetailsBean implements Serializable {
     public long getDeadline() {
         return deadline;
     }
+
+    public void setItem_id(long item_id) {
+        this.item_id = item_id;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public void setIs_tmall(int is_tmall) {
+        this.is_tmall = is_tmall;
+    }
 }
