@@ -15,6 +15,7 @@ import android.widget.TextView;
 public class SlidingTabLayout extends HorizontalScrollView {
     private final LinearLayout mTabsContainer;
     private ViewPager mViewPager;
+    private com.flyco.tablayout.listener.OnTabSelectListener mListener;
     private int mTextSelectColor = Color.WHITE;
     private int mTextUnselectColor = Color.parseColor("#AAFFFFFF");
 
@@ -37,7 +38,15 @@ public class SlidingTabLayout extends HorizontalScrollView {
             title.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    boolean reselect = mViewPager.getCurrentItem() == position;
                     mViewPager.setCurrentItem(position);
+                    if (mListener != null) {
+                        if (reselect) {
+                            mListener.onTabReselect(position);
+                        } else {
+                            mListener.onTabSelect(position);
+                        }
+                    }
                 }
             });
             mTabsContainer.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -59,6 +68,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
     public void setTextUnselectColor(int color) {
         mTextUnselectColor = color;
         updateTabStyles();
+    }
+
+    public void setOnTabSelectListener(com.flyco.tablayout.listener.OnTabSelectListener listener) {
+        mListener = listener;
     }
 
     public void setCurrentTab(int currentTab) {

@@ -19,8 +19,8 @@ public class a {
         return data;
     }
 
-    /** The ad was shown in this view. */
-    public void a(View view) {
+    /** The ad was shown in this view; its callers catch the JSONException the SDK declares here. */
+    public void a(View view) throws org.json.JSONException {
     }
 
     /** The ad was clicked. */

@@ -1,4 +1,4 @@
-/* Stand-in for the Alibaba Baichuan trade SDK (not served): initialisation succeeds at once; the options are kept. */
+/* Stand-in for the Alibaba Baichuan trade SDK (not served): initialisation succeeds at once (and hands the application to the AppLink util); the options are kept. */
 package com.alibaba.baichuan.android.trade;
 
 import android.app.Application;
@@ -11,6 +11,7 @@ public class AlibcTradeSDK {
     private static boolean sForceH5;
 
     public static void asyncInit(Application application, AlibcTradeInitCallback callback) {
+        com.taobao.applink.util.TBAppLinkUtil.setApplication(application);
         callback.onSuccess();
     }
 

@@ -89,4 +89,10 @@ public class ActivityBean {
     public int getIsAlbum() {
         return isAlbum;
     }
+
+    private String createTime;
+
+    public String getCreateTime() {
+        return createTime;
+    }
 }

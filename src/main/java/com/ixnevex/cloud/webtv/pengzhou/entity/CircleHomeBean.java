@@ -151,6 +151,12 @@ public class CircleHomeBean implements Serializable {
         return videoThumb;
     }
 
+    private int pageview;
+
+    public int getPageview() {
+        return pageview;
+    }
+
     public static class User implements Serializable {
         private String nickName;
         private String logo;

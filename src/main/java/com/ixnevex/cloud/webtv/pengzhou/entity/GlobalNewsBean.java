@@ -23,6 +23,11 @@ public class GlobalNewsBean {
     private int commentCount;
     private int actionType;
     private cn.com.ad4.quad.a.a quadNativeAd;
+    private String status;
+    private int contentType;
+    private String subTitle;
+    private String condition;
+    private int pictureCount;
 
     public GlobalNewsBean(String title, String newsId, String url, String cover, int newsStyle,
             String publishDate, String type, int scanNum, String origin, String catalogId,
@@ -100,6 +105,19 @@ public class GlobalNewsBean {
         this.quadNativeAd = quadNativeAd;
     }
 
+    /** A row for a circle topic or a scoop of the other version's feed, with up to three of its pictures. */
+    public GlobalNewsBean(String title, String newsId, String url, String cover, String status, int contentType,
+            String publishDate, String type, int scanNum, String origin, String subTitle, boolean hasPicture,
+            String condition, String pictureOne, String pictureTwo, String pictureThree, int pictureCount) {
+        this(title, newsId, url, cover, 0, publishDate, type, scanNum, origin, null, hasPicture, pictureOne,
+                pictureTwo, pictureThree, null);
+        this.status = status;
+        this.contentType = contentType;
+        this.subTitle = subTitle;
+        this.condition = condition;
+        this.pictureCount = pictureCount;
+    }
+
     public String getTitle() {
         return title;
     }
@@ -162,10 +180,6 @@ public class GlobalNewsBean {
 
     public String getTopStyle() {
         return topStyle;
-    }
-
-    public int getCommentCount() {
-        return commentCount;
     }
 
     public cn.com.ad4.quad.a.a getQuadNativeAd() {

@@ -116,6 +116,17 @@ public class ScoopListBean {
         public String getAudioDuration() {
             return audioDuration;
         }
+
+        private String createtime;
+        private int clickAmount;
+
+        public String getCreatetime() {
+            return createtime;
+        }
+
+        public int getClickAmount() {
+            return clickAmount;
+        }
     }
 
     public static class BrokePlate {

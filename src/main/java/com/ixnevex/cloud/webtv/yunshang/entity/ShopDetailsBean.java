@@ -1,11 +1,14 @@
 package com.ixnevex.cloud.webtv.yunshang.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A coupon goods item (a list row, or the article of a goods detail).
  */
 public class ShopDetailsBean implements Serializable {
+    /** A topic entry's id (its item_id is 0). */
+    private int id;
     private long item_id;
     private String title;
     private String subtitle;
@@ -20,6 +23,16 @@ public class ShopDetailsBean implements Serializable {
     private String url_quan;
     private String url_item;
     private long deadline;
+    /** The coupon feeds leave out a shop whose list is present but empty; they read only its size. */
+    private List<Object> ppzc;
+
+    public int getId() {
+        return id;
+    }
+
+    public List<Object> getPpzc() {
+        return ppzc;
+    }
 
     public long getItem_id() {
         return item_id;

@@ -55,9 +55,9 @@ public class CouponHomeActivity extends BaseActivity {
         ButterKnife.bind(this);
         // This runs after coupon_sex has been written, so the value is already in the global
         // params when the fragment starts loading.
-        j().a()
-                .a(R.id.goods_home_fragment, GoodsHomeFragment.newInstance(title))
-                .h();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.goods_home_fragment, GoodsHomeFragment.newInstance(title))
+                .commit();
     }
 
     @Override

@@ -182,23 +182,23 @@ public class GoodsHomeFragment extends BaseFragment implements GoodsHomeView {
         tags.add(0, tagsBean0);
         // The adapter keeps these same list objects rather than copies, so later changes to tags
         // or fragments change what the pager reports.
-        mCouponVp.setAdapter(pagerAdapter = new TagPagerAdapter(getActivity().j(), fragments, tags));
+        mCouponVp.setAdapter(pagerAdapter = new TagPagerAdapter(getActivity().getSupportFragmentManager(), fragments, tags));
         // The state adapter keeps up to 50 pages on each side of the current one alive instead of
         // destroying them.
         mCouponVp.setOffscreenPageLimit(50);
         mCouponHomeTab.setViewPager(mCouponVp);
         mCouponHomeTab.setTextSelectColor(ThemeColors.getSelectColor());
         mCouponHomeTab.setTextUnselectColor(ThemeColors.getUnselectColor());
-        mCouponHomeTab.c(0).getPaint().setFakeBoldText(true);
+        mCouponHomeTab.getTitleView(0).getPaint().setFakeBoldText(true);
         mCouponVp.setCurrentItem(0);
         mCouponHomeTab.setCurrentTab(0);
     }
 
     @Override
     public void showLoadError() {
-        mLoadingLayout.b("获取失败");
-        mLoadingLayout.d("点击重试");
-        mLoadingLayout.b(R.drawable.error_content);
+        mLoadingLayout.setErrorText("获取失败");
+        mLoadingLayout.setReloadButtonText("点击重试");
+        mLoadingLayout.setErrorImage(R.drawable.error_content);
         mLoadingLayout.setStatus(2);
     }
 

@@ -5,8 +5,8 @@
  */
 package com.ixnevex.cloud.webtv.yunshang.news.coupon;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Switch;
@@ -23,7 +23,7 @@ import com.weavey.loading.lib.LoadingLayout;
 public class GoodsHomeFragment_ViewBinding<T extends GoodsHomeFragment> implements Unbinder {
     protected T target;
 
-    @am
+    @UiThread
     public GoodsHomeFragment_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -39,7 +39,7 @@ public class GoodsHomeFragment_ViewBinding<T extends GoodsHomeFragment> implemen
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // A second unbind throws, because the first one already cleared target.

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.decoration.RecycleViewDivider;
-import com.luck.picture.lib.f.h;
+import com.luck.picture.lib.tools.ScreenUtils;
 import com.qinanyu.bannerview.view.SimpleBannerView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -33,27 +33,27 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseFragment;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.CommentItemDelegate;
+import com.ixnevex.cloud.webtv.yunshang.base.navigation.CommentItemDelegate;
 import com.ixnevex.cloud.webtv.yunshang.base.adapter.TopicItemDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.AdItemDelegate;
+import com.ixnevex.cloud.webtv.yunshang.base.navigation.AdItemDelegate;
 import com.ixnevex.cloud.webtv.yunshang.base.adapter.NewsImagesItemDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.VideoItemDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.AudioItemDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.LiveItemDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.ImageTextItemDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.ImageTextItemDelegate2;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.BigImageItemDelegate;
+import com.ixnevex.cloud.webtv.yunshang.base.navigation.VideoItemDelegate;
+import com.ixnevex.cloud.webtv.yunshang.base.navigation.AudioItemDelegate;
+import com.ixnevex.cloud.webtv.yunshang.base.navigation.LiveItemDelegate;
+import com.ixnevex.cloud.webtv.yunshang.base.navigation.ImageTextItemDelegate;
+import com.ixnevex.cloud.webtv.yunshang.base.navigation.ImageTextItemDelegate2;
+import com.ixnevex.cloud.webtv.yunshang.base.navigation.BigImageItemDelegate;
 import com.ixnevex.cloud.webtv.yunshang.base.adapter.DividerItemDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.WebItemDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.AlbumItemDelegate;
+import com.ixnevex.cloud.webtv.yunshang.base.navigation.WebItemDelegate;
+import com.ixnevex.cloud.webtv.yunshang.base.navigation.AlbumItemDelegate;
 import com.ixnevex.cloud.webtv.yunshang.base.adapter.CardItemDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.GridItemDelegate;
+import com.ixnevex.cloud.webtv.yunshang.base.navigation.GridItemDelegate;
 import com.ixnevex.cloud.webtv.yunshang.base.adapter.H5ItemDelegate;
 import com.ixnevex.cloud.webtv.yunshang.base.adapter.HeaderItemDelegate;
 import com.ixnevex.cloud.webtv.yunshang.base.adapter.QuadAdItemDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.NewsItemDelegate;
+import com.ixnevex.cloud.webtv.yunshang.base.navigation.NewsItemDelegate;
 import com.ixnevex.cloud.webtv.yunshang.base.adapter.NewsCoverItemDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemClickHandler;
+import com.ixnevex.cloud.webtv.yunshang.base.navigation.NewsNavigator;
 import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
 import com.ixnevex.cloud.webtv.pengzhou.entity.AdvHomeBean;
 import com.ixnevex.cloud.webtv.pengzhou.entity.AdvertiseBean;
@@ -178,15 +178,15 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         normalNews = new ArrayList<>();
         refresh.setRefreshHeader((RefreshHeader) new MaterialHeader(getActivity()));
         refresh.setRefreshFooter((RefreshFooter) new ClassicsFooter(getActivity()));
-        refresh.b(true);
-        refresh.r(true);
-        refresh.q(true);
+        refresh.setEnableLoadmore(true);
+        refresh.setDisableContentWhenLoading(true);
+        refresh.setDisableContentWhenRefresh(true);
         if (nestedScroll) {
             refresh.setNestedScrollingEnabled(true);
         }
         imageOptions = new RequestOptions()
-                .f(R.drawable.cover_large_default)
-                .h(R.drawable.cover_large_default)
+                .placeholder(R.drawable.cover_large_default)
+                .error(R.drawable.cover_large_default)
                 .priority(Priority.HIGH);
 
         AppContext appContext = (AppContext) getActivity().getApplication();
@@ -219,8 +219,8 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         View mHeadView = LayoutInflater.from(getContext()).inflate(R.layout.header_infomation_layout, null);
         bannerView = (SimpleBannerView) mHeadView.findViewById(R.id.infomation_banner);
         listview.setLayoutManager(new LinearLayoutManager(getContext()));
-        listview.a(new RecycleViewDivider(
-                getContext(), LinearLayoutManager.HORIZONTAL, 1, ContextCompat.c(getContext(), R.color.global_gray_lv4)
+        listview.addItemDecoration(new RecycleViewDivider(
+                getContext(), LinearLayoutManager.HORIZONTAL, 1, ContextCompat.getColor(getContext(), R.color.global_gray_lv4)
         ));
         MultiItemTypeAdapter multiItemTypeAdapter = new MultiItemTypeAdapter<>(getActivity(), allNews);
         multiItemTypeAdapter.addItemViewDelegate(new NewsItemDelegate(getActivity()));
@@ -242,16 +242,16 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         multiItemTypeAdapter.addItemViewDelegate(new CardItemDelegate(getActivity()));
         multiItemTypeAdapter.addItemViewDelegate(new QuadAdItemDelegate(getActivity()));
         multiItemTypeAdapter.addItemViewDelegate(new ImageTextItemDelegate2(getActivity()));
-        // A second ImageTextItemDelegate2 is registered with getContext(). Every delegate added
+        // A second ItemAdvCommon row is registered with getContext(). Every delegate added
         // here joins the adapter's view-type lookup.
         multiItemTypeAdapter.addItemViewDelegate(new ImageTextItemDelegate2(getContext()));
         multiItemTypeAdapter.addItemViewDelegate(new WebItemDelegate(getActivity()));
         wrapperAdapter = new HeaderAndFooterWrapper(multiItemTypeAdapter);
-        wrapperAdapter.a(mHeadView);
+        wrapperAdapter.addHeaderView(mHeadView);
         listview.setAdapter(wrapperAdapter);
-        wrapperAdapter.f();
+        wrapperAdapter.notifyDataSetChanged();
 
-        listview.a(new RecyclerView.OnScrollListener() {
+        listview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -261,8 +261,8 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int lastPos = layoutManager.v() - 1;
-                int firstPos = layoutManager.t();
+                int lastPos = layoutManager.findLastVisibleItemPosition() - 1;
+                int firstPos = layoutManager.findFirstVisibleItemPosition();
                 if (allNews == null || allNews.size() == 0) {
                     return;
                 }
@@ -300,23 +300,23 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         });
         multiItemTypeAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 GlobalNewsBean news=null;
                 // The header view shifts adapter positions by one. When the counts match there is
                 // no offset. Otherwise position 0 is the banner header and news stays null.
-                if (listview.getAdapter().a() == allNews.size()) {
+                if (listview.getAdapter().getItemCount() == allNews.size()) {
                     news = allNews.get(position);
-                    ItemClickHandler.getInstance().onItemClick(news, getContext(), view);
+                    NewsNavigator.getInstance().open(news, getContext(), view);
                 } else {
                     if (position != 0) {
                         news = allNews.get(position - 1);
                     }
                 }
-                ItemClickHandler.getInstance().onItemClick(news, getContext(), view);
+                NewsNavigator.getInstance().open(news, getContext(), view);
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -346,9 +346,9 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
             }
         });
 
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // advIndex restarts at 0 for each loaded page, so ad groups are reused from the
                 // start on every page.
                 advIndex = 0;
@@ -361,11 +361,11 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
             }
         });
 
-        loadMask.a(new LoadingLayout.c() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 // Retrying from the loading mask resets paging exactly as pull-to-refresh does.
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 pageNum = 1;
                 lastNewsId = "0";
                 advIndex = 0;
@@ -375,11 +375,11 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         // Tapping a banner page builds the same GlobalNewsBean that processNews builds for a list
         // row, so the banner opens exactly as the row would. pos indexes bannerNews, which holds
         // only the first bannerCount items of the last refresh.
-        bannerView.a(new com.qinanyu.bannerview.listener.a() {
+        bannerView.setOnItemClickListener(new com.qinanyu.bannerview.listener.OnItemClickListener() {
             @Override
-            public void a(int pos) {
+            public void onItemClick(int pos) {
                 NewsBean newsBean = bannerNews.get(pos);
-                hasImage = StringUtils.hasImageUrl(newsBean.getLogo());
+                hasImage = StringUtils.isPictureSuccess(newsBean.getLogo());
                 String image1 = "";
                 String image2 = "";
                 String image3 = "";
@@ -473,7 +473,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
                         newsBean.getRedirectURL(), newsBean.getLogo(), comStyle, newsBean.getPublishDate(),
                         style, Integer.parseInt(newsBean.getHitCount()), newsBean.getSource(), newsBean.getCatalogID(),
                         hasImage, image1, image2, image3, newsBean.getLivetype());
-                ItemClickHandler.getInstance().openNews(newsBean1, getActivity());
+                NewsNavigator.getInstance().openNews(newsBean1, getActivity());
             }
         });
     }
@@ -487,10 +487,10 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
     public void showNewsList(List<NewsBean> newsList, boolean appendData) {
         // Both the refresh and the load-more indicators are finished, whichever one started the
         // request.
-        refresh.g();
-        refresh.h();
+        refresh.finishRefresh();
+        refresh.finishLoadmore();
         loadMask.setStatus(0);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         // Appended pages skip the banner split and go straight into processNews, which adds to
         // allNews without clearing it.
         if (appendData) {
@@ -567,7 +567,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         }
         for (int i = 0; i < newsList.size(); i++) {
             NewsBean newsBean = newsList.get(i);
-            hasImage = StringUtils.hasImageUrl(newsBean.getLogo());
+            hasImage = StringUtils.isPictureSuccess(newsBean.getLogo());
             String image1 = "";
             String image2 = "";
             String image3 = "";
@@ -703,14 +703,14 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
                     // batch is shown whether or not the ad loads. In this branch the rows reach
                     // allNews only from these callbacks.
                     allNews.addAll(mergedNews);
-                    wrapperAdapter.f();
+                    wrapperAdapter.notifyDataSetChanged();
                 }
 
                 @Override
                 public void a(int errorCode, String errorMsg) {
                     Log.e("error_adv", errorMsg);
                     allNews.addAll(mergedNews);
-                    wrapperAdapter.f();
+                    wrapperAdapter.notifyDataSetChanged();
                 }
             });
             // If the loader could not be created, neither callback runs and this batch is never
@@ -720,13 +720,13 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
             }
         }else{
             allNews.addAll(mergedNews);
-            wrapperAdapter.f();
+            wrapperAdapter.notifyDataSetChanged();
         }
     }
 
     private void initBanner() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) bannerView.getLayoutParams();
-        layoutParams.height = (h.a(getActivity()) / 2) * 1;
+        layoutParams.height = (ScreenUtils.getScreenWidth(getActivity()) / 2) * 1;
         bannerView.setLayoutParams(layoutParams);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < bannerNews.size(); i++) {
@@ -737,15 +737,15 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
 
         // A single banner item is shown as a text banner with its title.
         if (bannerNews.size() == 1) {
-            bannerView.e(false);
+            bannerView.setCanLoop(false);
             bannerView.setTextBanner(banTitles[0]);
         } else {
-            bannerView.e(true);
+            bannerView.setCanLoop(true);
         }
         // Pages change every 3000 ms. The banner titles are passed together with the indicator
         // drawables so that titles are displayed.
-        bannerView.a(() -> new BannerImageHolder(), bannerNews).a(3000L).a(new int[]{R.drawable.banner_indicator_off, R.drawable.banner_indicator_on}, banTitles)//加上可以显示标题
-                .a(SimpleBannerView.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
+        bannerView.setPages(() -> new BannerImageHolder(), bannerNews).startTurning(3000L).setPageIndicator(new int[]{R.drawable.banner_indicator_off, R.drawable.banner_indicator_on}, banTitles)//加上可以显示标题
+                .setPageIndicatorAlign(SimpleBannerView.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
     }
 
     /**
@@ -776,18 +776,18 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
      * This holder keeps one ImageView, created in the first method and filled by the second for
      * each page.
      */
-    class BannerImageHolder implements com.qinanyu.bannerview.a.a<NewsBean> {
+    class BannerImageHolder implements com.qinanyu.bannerview.holder.SimpleHolder<NewsBean> {
         private ImageView bannerImage;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             bannerImage = new ImageView(context);
             bannerImage.setScaleType(ImageView.ScaleType.FIT_XY);
             return bannerImage;
         }
 
         @Override
-        public void a(Context context, int position, NewsBean data) {
+        public void UpdateUI(Context context, int position, NewsBean data) {
             // Loading with the application context keeps the image request from holding on to the
             // fragment's context.
             Glide.with(context.getApplicationContext())
@@ -856,44 +856,44 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
 
     @Override
     public void showNetworkError(String err) {
-        refresh.h();
-        refresh.g();
-        loadMask.b(err);
+        refresh.finishLoadmore();
+        refresh.finishRefresh();
+        loadMask.setErrorText(err);
         loadMask.setStatus(2);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmptyHint(String emptyHint) {
-        refresh.h();
-        refresh.g();
-        loadMask.a(emptyHint);
+        refresh.finishLoadmore();
+        refresh.finishRefresh();
+        loadMask.setEmptyText(emptyHint);
         loadMask.setStatus(1);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showLoadError(String emptyHint) {
-        refresh.h();
-        refresh.g();
-        loadMask.c(emptyHint);
+        refresh.finishLoadmore();
+        refresh.finishRefresh();
+        loadMask.setNoNetworkText(emptyHint);
         loadMask.setStatus(3);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showToast(String toastMsg) {
-        refresh.h();
-        refresh.g();
-        Toasty.a(getActivity(), toastMsg, Toast.LENGTH_SHORT).show();
-        loadMask.d("点击重试~~");
+        refresh.finishLoadmore();
+        refresh.finishRefresh();
+        Toasty.normal(getActivity(), toastMsg, Toast.LENGTH_SHORT).show();
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void finishRefreshOnly(String style) {
-        refresh.h();
-        refresh.g();
-        loadMask.d("点击重试~~");
+        refresh.finishLoadmore();
+        refresh.finishRefresh();
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -911,8 +911,8 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         // matching order.
         StatService.onResume(this);
         StatService.onPageStart(getActivity(), "新闻列表");
-        MobclickAgent.a("新闻列表");
-        MobclickAgent.b(getActivity());
+        MobclickAgent.onPageStart("新闻列表");
+        MobclickAgent.onResume(getActivity());
     }
 
     @Override
@@ -920,7 +920,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         super.onPause();
         StatService.onPause(this);
         StatService.onPageEnd(getActivity(), "新闻列表");
-        MobclickAgent.b("新闻列表");
-        MobclickAgent.a(getActivity());
+        MobclickAgent.onPageEnd("新闻列表");
+        MobclickAgent.onPause(getActivity());
     }
 }

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
@@ -31,6 +31,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.navigation.ActivityItemDelegate;
@@ -77,6 +78,7 @@ import com.ixnevex.cloud.webtv.pengzhou.entity.TeleTextBean;
 import com.ixnevex.cloud.webtv.pengzhou.entity.UnionBean;
 import com.ixnevex.cloud.webtv.pengzhou.entity.json.JsonGather;
 import com.ixnevex.cloud.webtv.pengzhou.entity.json.JsonHomeAdv;
+import com.ixnevex.cloud.webtv.pengzhou.home.fragment.MyGridViewAdapter;
 import com.ixnevex.cloud.webtv.yunshang.home.fragment2.main.contract.HomeListPresenter;
 import com.ixnevex.cloud.webtv.yunshang.home.fragment2.main.contract.HomeListView;
 import com.ixnevex.cloud.webtv.yunshang.utils.AnalyticsManager;
@@ -173,8 +175,8 @@ public class HomeListFragment extends Fragment implements HomeListView {
     }
 
     private void loadCachedData() {
-        if (h.c("home")) {
-            HomeBean homeBean = (HomeBean) h.a("home");
+        if (Hawk.contains("home")) {
+            HomeBean homeBean = (HomeBean) Hawk.get("home");
             List<HomeBean.TopNews> mTopNewsList = homeBean.getTopNews();
             List<HomeBean.SecMenus> mSecMenuList = homeBean.getSecMenus();
 
@@ -191,18 +193,18 @@ public class HomeListFragment extends Fragment implements HomeListView {
             }
         }
 
-        if (h.c("gather")) {
+        if (Hawk.contains("gather")) {
             // gatherLoading is true only while cached gather data is rendered, which suppresses
             // the ad request for cached content.
             gatherLoading = true;
-            JsonGather gatherList = (JsonGather) h.a("gather");
+            JsonGather gatherList = (JsonGather) Hawk.get("gather");
             List<GatherBean> gatherBeanList = gatherList.getData();
             showNewsList(gatherBeanList, false);
             gatherLoading = false;
         }
 
-        if (h.c("homeAdv")) {
-            JsonHomeAdv json = (JsonHomeAdv) h.a("homeAdv");
+        if (Hawk.contains("homeAdv")) {
+            JsonHomeAdv json = (JsonHomeAdv) Hawk.get("homeAdv");
             List<AdvHomeBean> homeAdvList = json.getData();
             showAdvBanner(true, homeAdvList);
         }
@@ -222,10 +224,10 @@ public class HomeListFragment extends Fragment implements HomeListView {
         loadingMask.setStatus(LoadingLayout.Loading);
 
         // Glide
-        imageOptions = new RequestOptions().m().f(R.drawable.cover_large_default).h(R.drawable.cover_large_default);
+        imageOptions = new RequestOptions().centerCrop().placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default);
 
         // SmartRefreshLayout
-        refresh.b(true);
+        refresh.setEnableLoadmore(true);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
 
@@ -270,10 +272,10 @@ public class HomeListFragment extends Fragment implements HomeListView {
         adapter.addItemViewDelegate(new ArticleItemDelegate(getContext()));
         adapter.addItemViewDelegate(new WebItemDelegate(getActivity()));
         headerWrapper = new HeaderAndFooterWrapper(adapter);
-        headerWrapper.a(headerView);
+        headerWrapper.addHeaderView(headerView);
         listview.setAdapter(headerWrapper);
-        headerWrapper.f();
-        listview.a(new RecyclerView.OnScrollListener() {
+        headerWrapper.notifyDataSetChanged();
+        listview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -284,8 +286,8 @@ public class HomeListFragment extends Fragment implements HomeListView {
                 super.onScrolled(recyclerView, dx, dy);
                 // Adapter positions include the header view, so subtracting one turns the last
                 // visible adapter position into an index into globalNewsList.
-                int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).v() - 1;
-                int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).t();
+                int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() - 1;
+                int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 // Guard before any get(): with no news loaded, the header alone can be visible and
                 // the computed indices would not exist in the list.
                 if (globalNewsList == null || globalNewsList.size() == 0) {
@@ -366,7 +368,7 @@ public class HomeListFragment extends Fragment implements HomeListView {
         loadingMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadingMask.d("加载中...");
+                loadingMask.setReloadButtonText("加载中...");
                 pageNum = 1;
                 lastNewsId = 0;
                 lastType = "0";
@@ -390,9 +392,9 @@ public class HomeListFragment extends Fragment implements HomeListView {
             }
         });
 
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Load more advances the page; showLoadMoreError rolls it back so a retry asks for
                 // the same page.
                 pageNum++;
@@ -400,9 +402,9 @@ public class HomeListFragment extends Fragment implements HomeListView {
             }
         });
 
-        topBanner.a(new com.qinanyu.bannerview.listener.a() {
+        topBanner.setOnItemClickListener(new com.qinanyu.bannerview.listener.OnItemClickListener() {
             @Override
-            public void a(int index) {
+            public void onItemClick(int index) {
                 HomeBean.TopNews topNews = topNewsList.get(index);
                 String newsType = null;
                 switch (topNews.getType()) {
@@ -447,9 +449,9 @@ public class HomeListFragment extends Fragment implements HomeListView {
             }
         });
 
-        advBanner.a(new com.qinanyu.bannerview.listener.a() {
+        advBanner.setOnItemClickListener(new com.qinanyu.bannerview.listener.OnItemClickListener() {
             @Override
-            public void a(int index) {
+            public void onItemClick(int index) {
                 AdvertiseBean adv = advList.get(index);
                 if (StringUtils.isEmpty(adv.getLink())) {
                     switch (adv.getLinkType()) {
@@ -511,12 +513,12 @@ public class HomeListFragment extends Fragment implements HomeListView {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 updatePointIndicator(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -567,26 +569,26 @@ public class HomeListFragment extends Fragment implements HomeListView {
         if (topNewsList.size() == 1) {
             //只有一张图，不需要循环滚动
             topBanner.setTextBanner(texts[0]);
-            topBanner.e(false);
+            topBanner.setCanLoop(false);
         }
 
-        topBanner.a(new com.qinanyu.bannerview.a.b() {
+        topBanner.setPages(new com.qinanyu.bannerview.holder.SimpleHolderCreator() {
             @Override
-            public Object a() {
+            public Object createHolder() {
                 return new TopNewsBannerHolder();
             }
         }, topNewsList)
-                .a(3000L)
-                .a(new int[]{R.drawable.banner_indicator_off, R.drawable.banner_indicator_on}, texts)
-                .a(SimpleBannerView.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
+                .startTurning(3000L)
+                .setPageIndicator(new int[]{R.drawable.banner_indicator_off, R.drawable.banner_indicator_on}, texts)
+                .setPageIndicatorAlign(SimpleBannerView.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
 
 
     }
 
     @Override
     public void showAdvBanner(boolean showBanner, List<AdvHomeBean> list) {
-        refresh.g();
-        refresh.h();
+        refresh.finishRefresh();
+        refresh.finishLoadmore();
         if (!showBanner) {
             advBanner.setVisibility(View.GONE);
             return;
@@ -604,22 +606,22 @@ public class HomeListFragment extends Fragment implements HomeListView {
         } else if (advList.size() == 1) {
             //只有一张图，不需要循环滚动
             advBanner.setVisibility(View.VISIBLE);
-            advBanner.e(false);
+            advBanner.setCanLoop(false);
         } else {
             advBanner.setVisibility(View.VISIBLE);
-            advBanner.e(true);
+            advBanner.setCanLoop(true);
         }
 
-        advBanner.a(new com.qinanyu.bannerview.a.b() {
+        advBanner.setPages(new com.qinanyu.bannerview.holder.SimpleHolderCreator() {
             @Override
-            public Object a() {
+            public Object createHolder() {
                 return new AdvBannerHolder();
             }
         }, advList)
-                .a(4000L)
-                .d(false)
-                .c(false)
-                .a(new ViewPager.PageTransformer() {
+                .startTurning(4000L)
+                .setPointViewVisible(false)
+                .canTouchScroll(false)
+                .setPageTransformer(new ViewPager.PageTransformer() {
                     @Override
                     public void transformPage(View page, float position) {
                         float width = page.getWidth();
@@ -641,7 +643,7 @@ public class HomeListFragment extends Fragment implements HomeListView {
                         }
                     }
                 })
-                .a(true);
+                .hideBannerText(true);
     }
 
     boolean upAdInserted = false;
@@ -656,13 +658,13 @@ public class HomeListFragment extends Fragment implements HomeListView {
      */
     @Override
     public void showNewsList(List<GatherBean> news, boolean loadMore) {
-        refresh.g();
-        refresh.h();
+        refresh.finishRefresh();
+        refresh.finishLoadmore();
         // newsBuffer is rebuilt on each call and only merged into globalNewsList at the end, so
         // the adapter never sees a half-converted page.
         newsBuffer = new ArrayList<>();
         loadingMask.setStatus(LoadingLayout.Success);
-        loadingMask.d("点击重试~~");
+        loadingMask.setReloadButtonText("点击重试~~");
         int globalCommonStyle = 0;
         int globalVideoStyle = 0;
         try {
@@ -774,13 +776,13 @@ public class HomeListFragment extends Fragment implements HomeListView {
                             topTyp = "12";
                         }
                     }
-                    tempFlag = StringUtils.isValidUrl(t.getArticleImg());
+                    tempFlag = StringUtils.isPictureSuccess(t.getArticleImg());
                     newsBuffer.add(new GlobalNewsBean(t.getArticleTitle(), t.getArticleID(), t.getArticleURL(), t.getArticleImg(), listStyle, null, "0",
                             0, null, t.getCatalogID(), tempFlag, topTyp, t.getLivetype()));
                     break;
                 case "2"://新闻
                     NewsBean n = news.get(i).getNews();
-                    tempFlag = StringUtils.isValidUrl(n.getLogo());
+                    tempFlag = StringUtils.isPictureSuccess(n.getLogo());
                     String type = "";
                     int commonStyle = 0;
                     String pic1 = "";
@@ -1032,7 +1034,7 @@ public class HomeListFragment extends Fragment implements HomeListView {
                         globalNewsList.addAll(newsBuffer);
                     }
                     Log.i("http_result", newsBuffer.toString());
-                    headerWrapper.f();
+                    headerWrapper.notifyDataSetChanged();
                 }
 
                 @Override
@@ -1045,7 +1047,7 @@ public class HomeListFragment extends Fragment implements HomeListView {
                         globalNewsList.addAll(newsBuffer);
                     }
                     Log.i("http_result", newsBuffer.toString());
-                    headerWrapper.f();
+                    headerWrapper.notifyDataSetChanged();
                 }
             });
             if (mQuad != null) {
@@ -1062,36 +1064,36 @@ public class HomeListFragment extends Fragment implements HomeListView {
             Log.i("http_result", newsBuffer.toString());
             // The header wrapper is the adapter set on the RecyclerView, so it is the one
             // notified.
-            headerWrapper.f();
+            headerWrapper.notifyDataSetChanged();
         }
     }
 
     @Override
     public void showError(String msg) {
-        refresh.g();
-        refresh.h();
-        Toasty.a(getContext(), msg, Toast.LENGTH_SHORT).show();
+        refresh.finishRefresh();
+        refresh.finishLoadmore();
+        Toasty.normal(getContext(), msg, Toast.LENGTH_SHORT).show();
         loadingMask.setStatus(LoadingLayout.Error);
-        loadingMask.d("点击重试~~");
+        loadingMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showLoadMoreError(String msg) {
-        refresh.g();
-        refresh.h();
+        refresh.finishRefresh();
+        refresh.finishLoadmore();
         // Never drops below 1, so a failed first page leaves paging at the start.
         if (pageNum > 1) {
             pageNum--;
         }
-        Toasty.a(getContext(), msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showRefreshError(String msg) {
-        refresh.g();
-        refresh.h();
+        refresh.finishRefresh();
+        refresh.finishLoadmore();
         loadingMask.setStatus(LoadingLayout.Success);
-        loadingMask.d("点击重试~~");
+        loadingMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -1103,7 +1105,7 @@ public class HomeListFragment extends Fragment implements HomeListView {
             navigationPager.setGridViewPagerDataAdapter(new GridViewPagerDataAdapter(this.secMenuList, MENU_ROW_COUNT, MENUS_PER_PAGE) {
 
                 @Override
-                public BaseAdapter createAdapter(List items, int pageIndex) {
+                public BaseAdapter getGridViewAdapter(List items, int pageIndex) {
                     return new MyGridViewAdapter(getContext(), items);
                 }
 
@@ -1205,7 +1207,7 @@ public class HomeListFragment extends Fragment implements HomeListView {
                         AnalyticsManager.EventTracker.getInstance().track("flowScene", "home", "townDetail");
                         break;
                     default:
-                        Toasty.a(getContext(), "类型出错！", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(getContext(), "类型出错！", Toast.LENGTH_SHORT).show();
                         break;
                 }
                 break;
@@ -1300,37 +1302,37 @@ public class HomeListFragment extends Fragment implements HomeListView {
      * One holder per banner page; the ImageView created in the first method is the one filled in
      * by the second.
      */
-    class AdvBannerHolder implements com.qinanyu.bannerview.a.a<AdvertiseBean> {
+    class AdvBannerHolder implements com.qinanyu.bannerview.holder.SimpleHolder<AdvertiseBean> {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             return imageView;
         }
 
         @Override
-        public void a(Context context, int position, AdvertiseBean data) {
+        public void UpdateUI(Context context, int position, AdvertiseBean data) {
             Glide.with(context.getApplicationContext())
                     .load(data.getImageUrl())
-                    .apply(new RequestOptions().f(R.drawable.adv_group_no_img).h(R.drawable.adv_group_no_img))
+                    .apply(new RequestOptions().placeholder(R.drawable.adv_group_no_img).error(R.drawable.adv_group_no_img))
                     .into(imageView);
         }
     }
 
-    class TopNewsBannerHolder implements com.qinanyu.bannerview.a.a<HomeBean.TopNews> {
+    class TopNewsBannerHolder implements com.qinanyu.bannerview.holder.SimpleHolder<HomeBean.TopNews> {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             return imageView;
         }
 
         @Override
-        public void a(Context context, int position, HomeBean.TopNews data) {
+        public void UpdateUI(Context context, int position, HomeBean.TopNews data) {
             Glide.with(context.getApplicationContext())
                     .load(data.getArticleImg())
                     .apply(imageOptions)

@@ -20,11 +20,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.activity.temp.inter.RecycleViewDivider;
+import com.luck.picture.lib.decoration.RecycleViewDivider;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.entity.ShopDetailsBean;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.detail.GoodsDetailsActivity;
@@ -115,9 +116,9 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotView {
     private List<ShopDetailsBean> goodsList = new ArrayList<>();
 
     private void setupViews() {
-        mSelectRefresh.b(true);
-        mSelectRefresh.a(new MaterialHeader(getContext()));
-        mSelectRefresh.a(new ClassicsFooter(getContext()));
+        mSelectRefresh.setEnableLoadmore(true);
+        mSelectRefresh.setRefreshHeader(new MaterialHeader(getContext()));
+        mSelectRefresh.setRefreshFooter(new ClassicsFooter(getContext()));
         adapter = new CommonAdapter<ShopDetailsBean>(getActivity(), R.layout.item_album_shop, goodsList) {
             @Override
             protected void convert(ViewHolder holder, ShopDetailsBean shopDetailsBean, int position) {
@@ -129,16 +130,16 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotView {
                     holder.setText(R.id.shop_name, shopDetailsBean.getTitle());
                     holder.setText(R.id.yuan_pre, "原价 ￥" + shopDetailsBean.getPrice_pre());
                     holder.setText(R.id.zk_pre, "券后 ￥" + shopDetailsBean.getPrice_behind());
-                    holder.b(R.id.zk_pre, true);
-                    holder.b(R.id.goods_volume, true);
+                    holder.setVisible(R.id.zk_pre, true);
+                    holder.setVisible(R.id.goods_volume, true);
                     holder.setText(R.id.goods_volume, "销量" + shopDetailsBean.getVolume());
                 }else{
                     holder.setText(R.id.shop_name, shopDetailsBean.getTitle());
                     holder.setText(R.id.yuan_pre, shopDetailsBean.getSubtitle());
-                    holder.b(R.id.zk_pre, false);
-                    holder.b(R.id.goods_volume, false);
+                    holder.setVisible(R.id.zk_pre, false);
+                    holder.setVisible(R.id.goods_volume, false);
                 }
-                Glide.with(mContext).load(shopDetailsBean.getCover()).apply(new RequestOptions().h(R.drawable.load_error).f(R.drawable.video_loading_bg)).into(imageView);
+                Glide.with(mContext).load(shopDetailsBean.getCover()).apply(new RequestOptions().error(R.drawable.load_error).placeholder(R.drawable.video_loading_bg)).into(imageView);
                 TextView name = holder.getView(R.id.shop_name);
                 // Every branch sets a left drawable, so a recycled row never keeps the previous
                 // row's icon.
@@ -190,22 +191,22 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotView {
             }
         });
 
-        mSelectLoading.a(new LoadingLayout.c() {
+        mSelectLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
+            public void onReload(View view) {
                 loadData();
             }
         });
-        mSelectRefresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        mSelectRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 page++;
                 presenter.loadGoods(tag, "", sort, category, page, false, true);
             }
         });
-        mSelectRefresh.a(new d() {
+        mSelectRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 presenter.loadGoods(tag, "", sort, category, page, true, true);
             }
@@ -246,9 +247,9 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotView {
             // The bound views are null after onDestroyView, and this callback may arrive later
             // than that.
             if (mSelectLoading != null) {
-                mSelectLoading.b("获取失败");
-                mSelectLoading.d("点击重试");
-                mSelectLoading.b(R.drawable.error_content);
+                mSelectLoading.setErrorText("获取失败");
+                mSelectLoading.setReloadButtonText("点击重试");
+                mSelectLoading.setErrorImage(R.drawable.error_content);
                 mSelectLoading.setStatus(2);
             }
         }
@@ -257,8 +258,8 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotView {
     @Override
     public void showGoods(List<ShopDetailsBean> itemList, boolean refreshing, boolean hasNextPage) {
         mSelectLoading.setStatus(0);
-        mSelectRefresh.g();
-        mSelectRefresh.h();
+        mSelectRefresh.finishRefresh();
+        mSelectRefresh.finishLoadmore();
         // Both values are kept for loadAd's callbacks, which run after this method returns.
         this.refreshing = refreshing;
         this.pageGoods = itemList;

@@ -88,7 +88,7 @@ public class GoodsRankingActivity extends BaseActivity implements GoodsHomeView 
     }
 
     @Override
-    public void showTags(List<ShopTagsBean> datas, boolean isFirst) {
+    public void showTagList(List<ShopTagsBean> datas, boolean isFirst) {
         mRankHomeLoading.setStatus(0);
         int selectIndex = 0;
         try {
@@ -123,15 +123,15 @@ public class GoodsRankingActivity extends BaseActivity implements GoodsHomeView 
 
         mRankHomeTab.setTextSelectColor(ThemeColors.getSelectedColor());
         mRankHomeTab.setTextUnselectColor(ThemeColors.getUnselectedColor());
-        mRankHomeTab.c(0).getPaint().setFakeBoldText(true);
+        mRankHomeTab.getTitleView(0).getPaint().setFakeBoldText(true);
         mRankingVp.setCurrentItem(selectIndex);
     }
 
     @Override
     public void showLoadError() {
-        mRankHomeLoading.b("获取失败");
-        mRankHomeLoading.d("点击重试");
-        mRankHomeLoading.b(R.drawable.error_content);
+        mRankHomeLoading.setErrorText("获取失败");
+        mRankHomeLoading.setReloadButtonText("点击重试");
+        mRankHomeLoading.setErrorImage(R.drawable.error_content);
         mRankHomeLoading.setStatus(2);
     }
 

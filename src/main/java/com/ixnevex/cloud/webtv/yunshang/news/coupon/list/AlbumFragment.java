@@ -17,15 +17,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.activity.temp.inter.RecycleViewDivider;
+import com.luck.picture.lib.decoration.RecycleViewDivider;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseFragment;
 import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.AlbumShopBean;
@@ -94,9 +95,9 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
     public void lazyLoad() {
         if (getUserVisibleHint() && isViewCreated && !isLoading) {
             loadData();
-            mAlbumLoading.a(new LoadingLayout.c() {//重试按钮的点击事件
+            mAlbumLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {//重试按钮的点击事件
                 @Override
-                public void a(View v) {
+                public void onReload(View v) {
                     loadData();
                 }
             });
@@ -133,12 +134,12 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
     @Override
     public void onLoadError(boolean status) {
         if (status) {
-            showMessage("", 1);
+            showToast("", 1);
         } else {
             if (mAlbumLoading != null) {
-                mAlbumLoading.b("");
-                mAlbumLoading.d("");
-                mAlbumLoading.b(R.drawable.error_content);
+                mAlbumLoading.setErrorText("");
+                mAlbumLoading.setReloadButtonText("");
+                mAlbumLoading.setErrorImage(R.drawable.error_content);
                 mAlbumLoading.setStatus(2);
             }
         }
@@ -175,9 +176,9 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
     private cn.com.ad4.quad.a.a adData;
 
     private void initViews() {
-        mRefresh.b(true);
-        mRefresh.a(new MaterialHeader(getContext()));
-        mRefresh.a(new ClassicsFooter(getContext()));
+        mRefresh.setEnableLoadmore(true);
+        mRefresh.setRefreshHeader(new MaterialHeader(getContext()));
+        mRefresh.setRefreshFooter(new ClassicsFooter(getContext()));
 
         // header
         View headView = LayoutInflater.from(getContext()).inflate(R.layout.album_header, null);
@@ -193,18 +194,18 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
         groupItemView.setNestedScrollingEnabled(false);
         secTagsAdapter = new CommonAdapter<ShopTagsBean.SecTagsBean>(getActivity(), R.layout.item_album_section_, secTags) {
             @Override
-            protected void a(ViewHolder holder, ShopTagsBean.SecTagsBean s, int position) {
-                holder.a(R.id.item_text, s.getCat2());
-                ImageView imageView = ((ImageView) holder.c(R.id.item_cover));
-                d_2.c(c_3).b(s.getUrl())
-                        .a(new com.bumptech.glide.request.g().h(R.drawable.load_error)
-                                .f(R.drawable.jc_loading_bg))
-                        .a(imageView);
+            protected void convert(ViewHolder holder, ShopTagsBean.SecTagsBean s, int position) {
+                holder.setText(R.id.item_text, s.getCat2());
+                ImageView imageView = ((ImageView) holder.getView(R.id.item_cover));
+                Glide.with(mContext).load(s.getUrl())
+                        .apply(new RequestOptions().error(R.drawable.load_error)
+                                .placeholder(R.drawable.jc_loading_bg))
+                        .into(imageView);
             }
         };
-        secTagsAdapter.a(new MultiItemTypeAdapter.a() {
+        secTagsAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.v v, int i) {
+            public void onItemClick(View view, RecyclerView.ViewHolder v, int i) {
                 String secTag = secTags.get(i).getCat2();
                 Bundle bundle = new Bundle();
                 bundle.putString("tag", tagName);
@@ -215,14 +216,14 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
             }
 
             @Override
-            public boolean b(View view, RecyclerView.v v, int i) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder v, int i) {
                 return false;
             }
         });
 
         // 广告
         goodsAdapter = new MultiItemTypeAdapter<>(getContext(), goodsList);
-        goodsAdapter.a(new AdItemDelegate(getActivity(), new AdItemDelegate.OnAdClickListener() {
+        goodsAdapter.addItemViewDelegate(new AdItemDelegate(getActivity(), new AdItemDelegate.OnAdClickListener() {
             @Override
             public void onAdClick(View view) {
                 try {
@@ -232,25 +233,25 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
                 }
             }
         }));
-        goodsAdapter.a(new SelectedBannerDelegate(getActivity()));
+        goodsAdapter.addItemViewDelegate(new SelectedBannerDelegate(getActivity()));
         wrapperAdapter = new HeaderAndFooterWrapper<>(goodsAdapter);
-        wrapperAdapter.a(headView);
+        wrapperAdapter.addHeaderView(headView);
 
         mAlbumRecyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
-        mAlbumRecyclerview.a(new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, 2, android.support.v4.content.c.c(getContext(), R.color.global_background)));
+        mAlbumRecyclerview.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, 2, android.support.v4.content.ContextCompat.getColor(getContext(), R.color.global_background)));
 
         // 加载
         mAlbumRecyclerview.setAdapter(wrapperAdapter);
-        mRefresh.a(new b() {
+        mRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 pageNo++;
                 presenter.loadGoods(tagName, false, pageNo, true);
             }
         });
-        mRefresh.a(new d() {
+        mRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageNo = 1;
                 presenter.loadGoods(tagName, true, pageNo, true);
 
@@ -260,9 +261,9 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
 
         });
 
-        goodsAdapter.a(new MultiItemTypeAdapter.a() {
+        goodsAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.v v, int i) {
+            public void onItemClick(View view, RecyclerView.ViewHolder v, int i) {
                 ShopDetailsBean bean = goodsList.get(i - 1);
                 if (bean.getIs_tmall() != 3) {
                     if (bean.getItem_id() == 0) {
@@ -282,13 +283,13 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
                         startActivity(intent);
                     }
                 } else {
-                    adData.a(getActivity(), v.a_4, "10", "10", "10",
+                    adData.a(getActivity(), v.itemView, "10", "10", "10",
                             "10");
                 }
             }
 
             @Override
-            public boolean b(View view, RecyclerView.v v, int i) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder v, int i) {
                 return false;
             }
         });
@@ -304,27 +305,27 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
     private void initRankViews() {
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(getActivity());
-        layoutManager1.b(OrientationHelper.HORIZONTAL);
-        layoutManager2.b(OrientationHelper.HORIZONTAL);
+        layoutManager1.setOrientation(OrientationHelper.HORIZONTAL);
+        layoutManager2.setOrientation(OrientationHelper.HORIZONTAL);
         goods99Recycler.setLayoutManager(layoutManager1);
         rankGoodsRecycler.setLayoutManager(layoutManager2);
 
         rankAdapter = new CommonAdapter<ShopDetailsBean>(getActivity(), R.layout.item_rank_shop, rankList) {
             @Override
-            protected void a(ViewHolder viewHolder, ShopDetailsBean shopDetailsBeen, int i) {
-                viewHolder.a(R.id.rank_goods_title, shopDetailsBeen.getTitle() + "");
-                viewHolder.a(R.id.rank_goods_subtitle, shopDetailsBeen.getPrice_behind() + "");
-                TextView tuanPrice = (TextView) viewHolder.c(R.id.rank_goods_q);
+            protected void convert(ViewHolder viewHolder, ShopDetailsBean shopDetailsBeen, int i) {
+                viewHolder.setText(R.id.rank_goods_title, shopDetailsBeen.getTitle() + "");
+                viewHolder.setText(R.id.rank_goods_subtitle, shopDetailsBeen.getPrice_behind() + "");
+                TextView tuanPrice = (TextView) viewHolder.getView(R.id.rank_goods_q);
                 tuanPrice.setText(shopDetailsBeen.getPrice_pre() + "");
                 tuanPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                ImageView imageView = (ImageView) viewHolder.c(R.id.rank_goods_cover);
-                d_2.c(c_3).b(shopDetailsBeen.getCover())
-                        .a(new com.bumptech.glide.request.g().h(R.drawable.load_error)
-                                .f(R.drawable.video_loading_bg))
-                        .a(imageView);
+                ImageView imageView = (ImageView) viewHolder.getView(R.id.rank_goods_cover);
+                Glide.with(mContext).load(shopDetailsBeen.getCover())
+                        .apply(new RequestOptions().error(R.drawable.load_error)
+                                .placeholder(R.drawable.video_loading_bg))
+                        .into(imageView);
                 // 前三名显示排行图标
                 if (i < 3 && i < rankIcons.length) {
-                    ImageView rankIV = (ImageView) viewHolder.c(R.id.ranking_img);
+                    ImageView rankIV = (ImageView) viewHolder.getView(R.id.ranking_img);
                     rankIV.setImageResource(rankIcons[i]);
                 }
 
@@ -335,17 +336,17 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
 
         goods99Adapter = new CommonAdapter<ShopDetailsBean>(getActivity(), R.layout.item_rank_shop, goods99List) {
             @Override
-            protected void a(ViewHolder viewHolder, ShopDetailsBean shopDetailsBeen, int i) {
-                viewHolder.a(R.id.rank_goods_title, shopDetailsBeen.getTitle() + "");
-                viewHolder.a(R.id.rank_goods_subtitle, shopDetailsBeen.getPrice_behind() + "");
-                TextView tuanPrice = (TextView) viewHolder.c(R.id.rank_goods_q);
+            protected void convert(ViewHolder viewHolder, ShopDetailsBean shopDetailsBeen, int i) {
+                viewHolder.setText(R.id.rank_goods_title, shopDetailsBeen.getTitle() + "");
+                viewHolder.setText(R.id.rank_goods_subtitle, shopDetailsBeen.getPrice_behind() + "");
+                TextView tuanPrice = (TextView) viewHolder.getView(R.id.rank_goods_q);
                 tuanPrice.setText(shopDetailsBeen.getPrice_pre() + "");
                 tuanPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                ImageView imageView = (ImageView) viewHolder.c(R.id.rank_goods_cover);
-                d_2.c(c_3).b(shopDetailsBeen.getCover())
-                        .a(new com.bumptech.glide.request.g().h(R.drawable.load_error)
-                                .f(R.drawable.video_loading_bg))
-                        .a(imageView);
+                ImageView imageView = (ImageView) viewHolder.getView(R.id.rank_goods_cover);
+                Glide.with(mContext).load(shopDetailsBeen.getCover())
+                        .apply(new RequestOptions().error(R.drawable.load_error)
+                                .placeholder(R.drawable.video_loading_bg))
+                        .into(imageView);
 
 
             }
@@ -353,10 +354,10 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
 
         goods99Recycler.setAdapter(goods99Adapter);
 
-        rankAdapter.a(new MultiItemTypeAdapter.a() {
+        rankAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
 
             @Override
-            public void a(View view, RecyclerView.v v, int i) {
+            public void onItemClick(View view, RecyclerView.ViewHolder v, int i) {
                 ShopDetailsBean bean = rankList.get(i);
                 Bundle bundle = new Bundle();
                 bundle.putString("itemId", bean.getItem_id() + "");
@@ -366,13 +367,13 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
             }
 
             @Override
-            public boolean b(View view, RecyclerView.v v, int i) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder v, int i) {
                 return false;
             }
         });
-        goods99Adapter.a(new MultiItemTypeAdapter.a() {
+        goods99Adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.v v, int i) {
+            public void onItemClick(View view, RecyclerView.ViewHolder v, int i) {
                 ShopDetailsBean bean = goods99List.get(i);
                 Bundle bundle = new Bundle();
                 bundle.putString("itemId", bean.getItem_id() + "");
@@ -382,7 +383,7 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
             }
 
             @Override
-            public boolean b(View view, RecyclerView.v v, int i) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder v, int i) {
                 return false;
             }
         });
@@ -417,8 +418,8 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
     public void onGoodsLoaded(List<ShopDetailsBean> bean, boolean isRefresh, boolean isCoupon) {
         groupItemView.setAdapter(secTagsAdapter);
         mAlbumLoading.setStatus(0);
-        mRefresh.g();
-        mRefresh.h();
+        mRefresh.finishRefresh();
+        mRefresh.finishLoadmore();
         removeEmptyPpzc(bean);
         this.isRefresh = isRefresh;
         this.lastShopList = bean;
@@ -429,8 +430,8 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
             if (couponAdvSwitch.equals("1")) {
                 loadAd();
             } else {
-                secTagsAdapter.f();
-                wrapperAdapter.f();
+                secTagsAdapter.notifyDataSetChanged();
+                wrapperAdapter.notifyDataSetChanged();
             }
 
         } else {
@@ -438,8 +439,8 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
                 loadAd();
             } else {
                 goodsList.addAll(bean);
-                secTagsAdapter.f();
-                wrapperAdapter.f();
+                secTagsAdapter.notifyDataSetChanged();
+                wrapperAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -479,15 +480,15 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
                     goodsList.addAll(lastShopList);
                 }
 
-                secTagsAdapter.f();
-                wrapperAdapter.f();
+                secTagsAdapter.notifyDataSetChanged();
+                wrapperAdapter.notifyDataSetChanged();
 
             }
 
             @Override
             public void a(int i, String s) {
-                secTagsAdapter.f();
-                wrapperAdapter.f();
+                secTagsAdapter.notifyDataSetChanged();
+                wrapperAdapter.notifyDataSetChanged();
 
             }
         });
@@ -500,14 +501,14 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
     @Override
     public void onGoods99Loaded(AlbumShopBean bean) {
         goods99List.addAll(bean.getData());
-        goods99Adapter.f();
+        goods99Adapter.notifyDataSetChanged();
         speBtn.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onRankLoaded(AlbumShopBean bean) {
         rankList.addAll(bean.getData());
-        rankAdapter.f();
+        rankAdapter.notifyDataSetChanged();
         topBtn.setVisibility(View.VISIBLE);
 
     }

@@ -1,7 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.news.coupon.list;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,7 +15,7 @@ import com.weavey.loading.lib.LoadingLayout;
 public class AlbumFragment_ViewBinding<T extends AlbumFragment> implements Unbinder {
   protected T target;
 
-  @am
+  @UiThread
   public AlbumFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -25,7 +25,7 @@ public class AlbumFragment_ViewBinding<T extends AlbumFragment> implements Unbin
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -26,10 +26,11 @@ import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.activity.temp.inter.RecycleViewDivider;
+import com.luck.picture.lib.decoration.RecycleViewDivider;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseFragment;
 import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.AlbumShopBean;
@@ -37,11 +38,11 @@ import com.ixnevex.cloud.webtv.yunshang.entity.ShopDetailsBean;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.detail.CouponDetailsActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.detail.GoodsDetailsActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.hot.GoodsRankingActivity;
-import com.ixnevex.cloud.webtv.yunshang.news.coupon.selected.delegate.AdItemDelegate;
-import com.ixnevex.cloud.webtv.yunshang.news.coupon.selected.delegate.SelectedBannerDelegate;
+import com.ixnevex.cloud.webtv.yunshang.news.coupon.selected.adapter.AdItemDelegate;
+import com.ixnevex.cloud.webtv.yunshang.news.coupon.selected.adapter.SelectedBannerDelegate;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.special.SpecialActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.tag.TagActivity;
-import com.ixnevex.cloud.webtv.pengzhou.utils.PermissionUtils;
+import com.ixnevex.cloud.webtv.pengzhou.utils.MPermissionUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.analytics.EventTracker;
 import com.taobao.applink.util.TBAppLinkUtil;
 import com.weavey.loading.lib.LoadingLayout;
@@ -140,7 +141,7 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.S
         categories.add("进口优品");
         categories.add("找券指南");
 
-        mSelectRefresh.b(true);
+        mSelectRefresh.setEnableLoadmore(true);
         mSelectRefresh.setRefreshHeader(new MaterialHeader(getContext()));
         mSelectRefresh.setRefreshFooter(new ClassicsFooter(getContext()));
 
@@ -238,9 +239,9 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.S
         mSelectRecclerview.setLayoutManager(new LinearLayoutManager(getContext()));
         mSelectRecclerview.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, 2, ContextCompat.getColor(getContext(), R.color.global_background)));
         mSelectRecclerview.setAdapter(headerWrapper);
-        mSelectRefresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        mSelectRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Pull-up loads the next page and appends; pull-down resets to page 1 and replaces
                 // the feed.
                 page++;
@@ -248,9 +249,9 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.S
             }
         });
 
-        mSelectRefresh.a(new d() {
+        mSelectRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 presenter.loadGoods("1", page, true, true);
             }
@@ -520,8 +521,8 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.S
         // empty until the first success.
         itemGrid.setAdapter(categoryAdapter);
         mSelectLoading.setStatus(0);
-        mSelectRefresh.g();
-        mSelectRefresh.h();
+        mSelectRefresh.finishRefresh();
+        mSelectRefresh.finishLoadmore();
         Log.e("getAdvs", "getAds" + clearData);
         isRefresh = clearData;
         // Runs before the data is copied so removed shops never reach the adapter.
@@ -531,12 +532,12 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.S
             mainData.addAll(data);
             // Ads are requested only after these permissions are granted; the page data is already
             // in mainData before the request.
-            PermissionUtils.requestPermissions(this, 1, new String[]{Manifest.permission
+            MPermissionUtils.requestPermissionsResult(this, 1, new String[]{Manifest.permission
                             .WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_PHONE_STATE},
-                    new PermissionUtils.PermissionCallback() {
+                    new MPermissionUtils.OnPermissionListener() {
                         @Override
-                        public void onGranted() {
+                        public void onPermissionGranted() {
                             Log.e("getAdvs", "成功");
                             // couponAdv comes from app config in onCreateView; "1" turns the ad
                             // feed on, and any other value just refreshes the list.
@@ -549,9 +550,9 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.S
                         }
 
                         @Override
-                        public void onDenied() {
+                        public void onPermissionDenied() {
                             Log.e("getAdvs", "失败");
-                            PermissionUtils.showPermissionTip(getActivity());
+                            MPermissionUtils.showTipsDialog(getActivity());
                         }
                     });
         } else {
@@ -559,20 +560,20 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.S
             // pages wait for the ad so it can be merged in one step.
             if (data != null && data.size() > 4 && couponAdv.equals("1")) {
                 adShops = data;
-                PermissionUtils.requestPermissions(this, 1, new String[]{Manifest.permission
+                MPermissionUtils.requestPermissionsResult(this, 1, new String[]{Manifest.permission
                                 .WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_PHONE_STATE},
-                        new PermissionUtils.PermissionCallback() {
+                        new MPermissionUtils.OnPermissionListener() {
                             @Override
-                            public void onGranted() {
+                            public void onPermissionGranted() {
                                 Log.e("getAdvs", "成功");
                                 loadAds();
                             }
 
                             @Override
-                            public void onDenied() {
+                            public void onPermissionDenied() {
                                 Log.e("getAdvs", "失败");
-                                PermissionUtils.showPermissionTip(getActivity());
+                                MPermissionUtils.showTipsDialog(getActivity());
                             }
                         });
             } else {
@@ -601,7 +602,7 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.S
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Request code 1 matches the one passed to PermissionUtils above; the result arrays are
+        // Request code 1 matches the one passed to MPermissionUtils above; the result arrays are
         // not checked here.
         if (requestCode == 1 && couponAdv.equals("1")) {
             loadAds();

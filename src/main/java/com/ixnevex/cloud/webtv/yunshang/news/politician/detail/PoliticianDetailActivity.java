@@ -100,7 +100,7 @@ public class PoliticianDetailActivity extends BaseActivity {
         // onOptionsItemSelected.
         setSupportActionBar(toolbar);
 
-        Glide.with(this).load(leader.getLogo()).apply(new RequestOptions().h(R.drawable.cover_large_default).f(R.drawable.cover_large_default)).into(cover);
+        Glide.with(this).load(leader.getLogo()).apply(new RequestOptions().error(R.drawable.cover_large_default).placeholder(R.drawable.cover_large_default)).into(cover);
 
         name.setText(leader.getName());
         if (StringUtils.isEmpty(leader.getIntroduce())) {
@@ -131,7 +131,7 @@ public class PoliticianDetailActivity extends BaseActivity {
         // Only the first catalog's id is used, as a string; a null or empty catalog list passes
         // "". Example: catalogs with ids 37 and 40 give "37".
         fragments.add(
-                NewListFragment.newInstance(((leader.getCatalogs() != null && leader.getCatalogs().size() > 0) ? (leader.getCatalogs().get(0).getCatalogId() + "") : "" ), true)
+                NewListFragment.newInstanceNested(((leader.getCatalogs() != null && leader.getCatalogs().size() > 0) ? (leader.getCatalogs().get(0).getCatalogId() + "") : "" ), true)
         );
 
         // The record tab is keyed by the politician's id as text, so 5 becomes "5".
@@ -162,7 +162,7 @@ public class PoliticianDetailActivity extends BaseActivity {
         // reverse, so the code assumes exactly two tabs.
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int i) {
+            public void onTabSelect(int i) {
                 if (i == 0) {
                     tabLayout.getTitleView(1).setTextSize(2, 14);
                     tabLayout.getTitleView(0).setTextSize(2, 16);
@@ -175,15 +175,15 @@ public class PoliticianDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int i) {
+            public void onTabReselect(int i) {
 
             }
         });
-        // This mirrors the tab sizing for positions reported through b(int), so a swipe and a tap
+        // This mirrors the tab sizing for positions reported through onPageSelected, so a swipe and a tap
         // leave the titles in the same state.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
                     tabLayout.getTitleView(1).setTextSize(2, 14);
                     tabLayout.getTitleView(0).setTextSize(2, 16);
@@ -199,7 +199,7 @@ public class PoliticianDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
