@@ -132,11 +132,11 @@ public class ActivityListActivity extends BaseActivity implements ActivityListCo
                 // black title; every other status gets true and a gray title.
                 if (item.getStatus().equals("2")) {
                     //结束
-                    stateBar.isOffLine(item.getJoinNumber() + "", item.getSignUpEndTime() == null ? "" : item.getEndTime(), false);
+                    stateBar.isOffLine(item.getJoinNumber() + "", item.getEndTime() == null ? "" : item.getEndTime(), false);
                     mTitle.setTextColor(getResources().getColor(R.color.global_black_lv1));
                 } else {
                     //未结束
-                    stateBar.isOffLine(item.getJoinNumber() + "", item.getSignUpEndTime() == null ? "" : item.getEndTime(), true);
+                    stateBar.isOffLine(item.getJoinNumber() + "", item.getEndTime() == null ? "" : item.getEndTime(), true);
                     mTitle.setTextColor(getResources().getColor(R.color.global_gray_lv2));
                 }
             }
