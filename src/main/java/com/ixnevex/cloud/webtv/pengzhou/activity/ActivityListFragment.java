@@ -3,7 +3,7 @@
  * pager. It defers the first fetch until the fragment is both visible and has its views.
  * onCreateView binds the views and sets mIsPrepared. onActivityCreated builds the presenter, sets
  * up the list and tries lazyLoad. setUserVisibleHint retries lazyLoad whenever the page becomes
- * visible. After the first load, mIsInited blocks any further automatic fetch, so reload and
+ * visible. After the first load for a view, mIsInited blocks any further automatic fetch, so reload and
  * pull-to-refresh are the only ways to fetch again.
  */
 package com.ixnevex.cloud.webtv.pengzhou.activity;
@@ -69,7 +69,7 @@ public class ActivityListFragment extends BaseFragment implements ActivityListCo
 
     /**
      * mIsPrepared becomes true once the views are bound, and mIsInited once the first fetch has
-     * been started. Together they make lazyLoad fetch at most once.
+     * been started. Together they make lazyLoad fetch at most once per view.
      */
     private boolean mIsPrepared;
     private boolean mIsInited;
@@ -84,11 +84,15 @@ public class ActivityListFragment extends BaseFragment implements ActivityListCo
         view = inflater.inflate(R.layout.fragment_activity_list, null);
         ButterKnife.bind(this, view);
         mIsPrepared = true;
+        mIsInited = false;
         return view;
     }
 
     public static ActivityListFragment newInstance(String title) {
         ActivityListFragment fragment = new ActivityListFragment();
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        fragment.setArguments(args);
         fragment.setTitle(title);
         return fragment;
     }
@@ -139,6 +143,9 @@ public class ActivityListFragment extends BaseFragment implements ActivityListCo
 
     private void initView() {
         loadingMask.setStatus(LoadingLayout.Loading);
+        if (title == null && getArguments() != null) {
+            title = getArguments().getString("title");
+        }
         // The default heading is used when no title was given or it is empty.
         mTitle.setText(StringUtils.isEmpty(title) ? "活动" : title);
         mList = new ArrayList<>();
@@ -171,11 +178,11 @@ public class ActivityListFragment extends BaseFragment implements ActivityListCo
                 // title. Any other status gets true and a gray title.
                 if (item.getStatus().equals("2")) {
                     //结束
-                    stateBar.isOffLine(item.getJoinNumber()+"",item.getSignUpEndTime() == null ? "" : item.getEndTime(), false);
+                    stateBar.isOffLine(item.getJoinNumber()+"",item.getEndTime() == null ? "" : item.getEndTime(), false);
                     mTitle.setTextColor(getContext().getResources().getColor(R.color.global_black_lv1));
                 } else {
                     //未结束
-                    stateBar.isOffLine(item.getJoinNumber()+"",item.getSignUpEndTime() == null ? "" : item.getEndTime(), true);
+                    stateBar.isOffLine(item.getJoinNumber()+"",item.getEndTime() == null ? "" : item.getEndTime(), true);
                     mTitle.setTextColor(getContext().getResources().getColor(R.color.global_gray_lv2));
                 }
             }
