@@ -42,7 +42,7 @@ public class ActivityListModel implements ActivityListContract.ActivityListModel
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         String error = e.getMessage();
-                        Log.e("error_activitylist", error);
+                        Log.e("error_activitylist", String.valueOf(error));
                         // Code 1 means a request failure. The presenter turns it into showError.
                         mPresenter.setError(1, "网络异常，请稍后重试！");
                     }
