@@ -9,8 +9,8 @@ import com.ixnevex.cloud.webtv.pengzhou.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
 
 /**
- * Hosts ActivityTempFragment in R.id.frameLayout; the fragment is added on every onCreate,
- * including after recreation.
+ * Hosts ActivityTempFragment in R.id.frameLayout; the fragment is added on first creation only,
+ * and the restored one is kept after recreation.
  */
 @Route("activity_list_temp")
 public class ActivityListTempActivity extends BaseActivity {
@@ -23,7 +23,9 @@ public class ActivityListTempActivity extends BaseActivity {
 
         // The fragment gets its own title and list from its layout, so this activity only supplies
         // the container.
-        getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, ActivityTempFragment.newInstance()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, ActivityTempFragment.newInstance()).commit();
+        }
     }
 
 }
