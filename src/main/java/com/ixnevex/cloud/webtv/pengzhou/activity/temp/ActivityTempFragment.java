@@ -230,14 +230,17 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
             mActResresh.finishRefresh();
             errorLoad("获取数据失败", mLoadingLayout);
         } else {
+            mActResresh.finishLoadmore();
             showToast("获取数据失败", 1);
         }
     }
 
     @Override
     public void onSuccess(List<ActivityListTempBean> data) {
-        // On empty data finishRefresh and finishLoadmore are not called before returning.
+        // On empty data the refresh header and load-more footer are finished before returning.
         if (data == null || data.size() == 0) {
+            mActResresh.finishRefresh();
+            mActResresh.finishLoadmore();
             if (lastId == 0) {
                 emptyLoad(mLoadingLayout);
             } else {
@@ -251,9 +254,11 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
 
         if (lastId == 0) {
             // A first page under 10 items is taken as the whole list, so load-more is turned off;
-            // it is not turned back on here.
+            // a full first page turns it back on.
             if (data.size() < 10) {
                 mActResresh.setEnableLoadmore(false);
+            } else {
+                mActResresh.setEnableLoadmore(true);
             }
             // Cleared only for a first page, so refresh replaces the list while load-more appends.
             mActivityData.clear();
