@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.pengzhou.activity.temp.detail;
 
 import android.os.Bundle;
+import android.util.SparseIntArray;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
@@ -37,6 +38,7 @@ public class ActAlbumActivity extends BaseActivity {
 
     ArrayList<ActivityImageBean> mImages;
     private CommonAdapter<ActivityImageBean> mAdapter;
+    private final SparseIntArray mHeights = new SparseIntArray();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +59,12 @@ public class ActAlbumActivity extends BaseActivity {
             protected void convert(ViewHolder holder, ActivityImageBean actImg, int position) {
                 ImageView album_iamge = holder.getView(R.id.album_iamge);
                 ViewGroup.LayoutParams layoutParams = album_iamge.getLayoutParams();
-                layoutParams.height = getRandomHeight(); // 随机生成控件的高度
+                int height = mHeights.get(position);
+                if (height == 0) {
+                    height = getRandomHeight();
+                    mHeights.put(position, height);
+                }
+                layoutParams.height = height; // 随机生成控件的高度
                 album_iamge.setLayoutParams(layoutParams);
                 Glide.with(ActAlbumActivity.this).load(actImg.getUrl()).apply(new RequestOptions()).into(album_iamge);
             }
