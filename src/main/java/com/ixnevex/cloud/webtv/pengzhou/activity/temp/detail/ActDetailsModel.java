@@ -94,6 +94,9 @@ public class ActDetailsModel implements ActDetailsContract.ActDetailsModel{
                             case 200:
                                 presenter.onVoteSuccess();
                                 break;
+                            default:
+                                presenter.onError(2,"投票失败");
+                                break;
                         }
                     }
                 });
