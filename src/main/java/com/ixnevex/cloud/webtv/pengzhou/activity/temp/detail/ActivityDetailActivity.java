@@ -305,6 +305,7 @@ public class ActivityDetailActivity extends BaseActivity implements ActDetailsCo
     public void onError(int code, String meg) {
         // Errors go to the LoadingLayout, so a failed load offers the reload button wired in
         // initView.
+        mActDetailsRefresh.finishRefresh();
         errorLoad(meg, mActDetailsLoading);
     }
 
