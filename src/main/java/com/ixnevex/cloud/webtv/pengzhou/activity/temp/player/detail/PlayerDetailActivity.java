@@ -254,6 +254,9 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
         switch (view.getId()) {
             case R.id.player_vote:
                 //投票
+                if (mPlayerDetil == null) {
+                    break;
+                }
                 mCPlayerId = mPlayerDetil.getPlayer().getId();
                 mPresenter.vote(mActId, MyConfig.userName, mPlayerDetil.getPlayer().getId());
                 break;
