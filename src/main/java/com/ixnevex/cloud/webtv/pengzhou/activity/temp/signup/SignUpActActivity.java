@@ -649,7 +649,7 @@ public class SignUpActActivity extends BaseActivity implements SignUpActContract
     private void compressVideo(String path) {
         // The cover frame is grabbed synchronously from the source file first, and only then does
         // compression start. The cover and video paths are therefore both set once compression
-        // succeeds. If compression fails, the cover path stays set while mVideoPath stays
+        // succeeds. If compression fails, the cover path is cleared while mVideoPath stays
         // unchanged.
         showLoading("压缩视频中...");
         Log.e("videoPath", "压缩前文件路径" + path);
@@ -683,6 +683,7 @@ public class SignUpActActivity extends BaseActivity implements SignUpActContract
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mVideoCoverPath = "";
                         dismissLoading();
                         showToast("压缩失败", 2);
                     }
@@ -710,6 +711,11 @@ public class SignUpActActivity extends BaseActivity implements SignUpActContract
             // 根据视频文件来获取截图
             retriever.setDataSource(path);
             Bitmap bitmap = retriever.getFrameAtTime();
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             // 把这张图片保存
             String dirpath = Environment.getExternalStorageDirectory().getPath() + "/pengzhou/picture";
             File dir = new File(dirpath);
@@ -717,16 +723,24 @@ public class SignUpActActivity extends BaseActivity implements SignUpActContract
                 dir.mkdirs();
             }
             String name = UUID.randomUUID().toString() + ".png";
-            // The path is set before the write. If the write fails, mVideoCoverPath still points
-            // at a file that may not exist.
+            // The path is set before the write. If the write fails, mVideoCoverPath is cleared.
             mVideoCoverPath = Environment.getExternalStorageDirectory().getPath() + "/pengzhou/picture" + File.separator + name;
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(mVideoCoverPath);
+                fos = new FileOutputStream(mVideoCoverPath);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                mVideoCoverPath = "";
                 showToast("生成封面图失败", 2);
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
         } else {
