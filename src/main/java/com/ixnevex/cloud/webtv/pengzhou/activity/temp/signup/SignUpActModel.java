@@ -37,9 +37,8 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
                 .build().execute(new GenericsCallback<JsonActivityView>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Only a cancelled call reaches the presenter; other failures leave the view
-                // without any callback.
-                if (call.isCanceled()) {
+                // Every failure except a cancelled call reaches the presenter as error type 1.
+                if (!call.isCanceled()) {
                     presenter.onError(1, AppContext.getContext().getString(R.string.error_str));
                 }
             }
@@ -67,17 +66,19 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
                 .build().execute(new GenericsCallback<JsonQiniuToken>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (call.isCanceled()) {
+                if (!call.isCanceled()) {
                     presenter.getTokenError();
                 }
             }
 
             @Override
             public void onResponse(JsonQiniuToken response, int id) {
-                // A non-200 response calls nothing, so the view never hears about this outcome.
+                // A non-200 response is reported as a token error.
                 if (response.getCode() == 200) {
                     QiniuTokenBean tokenBean = response.getData();
                     presenter.getTokenSuccess(tokenBean);
+                } else {
+                    presenter.getTokenError();
                 }
             }
         });
@@ -94,7 +95,7 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
                 .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled()) {
+                        if (!call.isCanceled()) {
                             presenter.uplodError(AppContext.getContext().getString(R.string.error_sign));
                         }
                     }
@@ -124,7 +125,7 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
                 .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled()) {
+                        if (!call.isCanceled()) {
                             presenter.checkError(AppContext.getContext().getString(R.string.error_str));
                         }
                     }
