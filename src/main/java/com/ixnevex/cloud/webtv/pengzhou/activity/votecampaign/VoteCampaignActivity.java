@@ -138,15 +138,17 @@ public class VoteCampaignActivity extends BaseActivity implements VoteCampaignCo
   @Override
   public void init() {
     campaignVoteLoadmask.setStatus(LoadingLayout.Loading);
-    // Built on every init(), so a restart attaches a new floating text to the window each time.
-    floatingText = new FloatingText.FloatingTextBuilder(this)
-        .floatingAnimatorEffect(new CurvePathFloatingAnimator())
-        .floatingPathEffect(new CurveFloatingPathEffect())
-        .textColor(Color.RED)
-        .textSize(60)
-        .textContent("投票成功！")
-        .build();
-    floatingText.attach2Window();
+    // Built on the first init() only, so one floating text stays on the window.
+    if (floatingText == null) {
+      floatingText = new FloatingText.FloatingTextBuilder(this)
+          .floatingAnimatorEffect(new CurvePathFloatingAnimator())
+          .floatingPathEffect(new CurveFloatingPathEffect())
+          .textColor(Color.RED)
+          .textSize(60)
+          .textContent("投票成功！")
+          .build();
+      floatingText.attach2Window();
+    }
     // newsId may be null if the extra is absent; later it is passed to Integer.parseInt when a
     // player row is tapped, so it must be numeric text.
     newsId = getIntent().getStringExtra("id");
