@@ -196,6 +196,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnLayoutChan
             loadingBuilder.dismiss();
             loadingBuilder = null;
         }
+        dismissSimpleLoading();
     }
 
     public void dismissDialogs() {
