@@ -206,8 +206,15 @@ public class ItemSkipUtils {
                 break;
             case "5":
                 //融媒体直播
+                int roomId;
+                try {
+                    roomId = Integer.parseInt(newsBean.getNewsId());
+                } catch (Exception e) {
+                    Log.e("error", e.getMessage() == null ? "null" : e.getMessage());
+                    roomId = -1;
+                }
                 Router.build("room_act")
-                        .with("roomId", Integer.parseInt(newsBean.getNewsId()))
+                        .with("roomId", roomId)
                         .go(context);
                 break;
             case "6":
