@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.ixnevex.cloud.webtv.pengzhou.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseFragment;
@@ -48,6 +49,7 @@ public class CamPaignFragment extends BaseFragment implements CampaignContract.C
     private Bundle bundle;
 
     View view;
+    private Unbinder unbinder;
 
     public static CamPaignFragment newInstance() {
         CamPaignFragment fragment = new CamPaignFragment();
@@ -71,8 +73,18 @@ public class CamPaignFragment extends BaseFragment implements CampaignContract.C
         // applied against the container.
         view = inflater.inflate(R.layout.activity_campaign, null);
         // Binding must happen before onActivityCreated, because init() touches every bound view.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        view = null;
     }
 
     @Override
@@ -161,6 +173,8 @@ public class CamPaignFragment extends BaseFragment implements CampaignContract.C
 
     @Override
     public void showSuccess(List<CampaignBean> campaignBeanList) {
+        // The views are unbound once the view is destroyed; a late answer is dropped.
+        if (unbinder == null) return;
         campaignAdapter.setList(campaignBeanList);
         campaignAdapter.notifyDataSetChanged();
         campaignLoadLayout.showContent();
@@ -169,12 +183,14 @@ public class CamPaignFragment extends BaseFragment implements CampaignContract.C
 
     @Override
     public void showError() {
+        if (unbinder == null) return;
         campaignRefresh.refreshComplete();
         campaignLoadLayout.showState();
     }
 
     @Override
     public void showEmpty() {
+        if (unbinder == null) return;
         campaignRefresh.refreshComplete();
         campaignLoadLayout.showEmpty();
     }
