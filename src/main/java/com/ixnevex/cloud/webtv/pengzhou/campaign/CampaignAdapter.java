@@ -75,12 +75,12 @@ public class CampaignAdapter extends BaseAdapter {
         // Status "2" draws the row in the active colour with the state bar's flag false; every
         // other status, null excepted, uses the off style. A null status throws.
         if (list.get(i).getStatus().equals("2")) {
-            // The end-time text is blank only when the sign-up end time is null; otherwise the end
-            // time is shown, itself possibly null.
-            vh.itemActivityIncludeState.isOffLine("" + list.get(i).getJoinNumber(), list.get(i).getSignUpEndTime() == null ? "" : list.get(i).getEndTime(), false);
+            // The end-time text is blank when the end time is null; otherwise the end time is
+            // shown.
+            vh.itemActivityIncludeState.isOffLine("" + list.get(i).getJoinNumber(), list.get(i).getEndTime() == null ? "" : list.get(i).getEndTime(), false);
             vh.itemActivityTitlename.setTextColor(context.getResources().getColor(R.color.activitytitle_on));
         } else {
-            vh.itemActivityIncludeState.isOffLine("" + list.get(i).getJoinNumber(), list.get(i).getSignUpEndTime() == null ? "" : list.get(i).getEndTime(), true);
+            vh.itemActivityIncludeState.isOffLine("" + list.get(i).getJoinNumber(), list.get(i).getEndTime() == null ? "" : list.get(i).getEndTime(), true);
             vh.itemActivityTitlename.setTextColor(context.getResources().getColor(R.color.activity_off));
         }
 
