@@ -109,6 +109,11 @@ public class OffLineCampaignDetailActivity extends BaseActivity {
         // the page has loaded.
         offlineDetailWeb.setWebViewClient(new WebViewClient() {
             @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return true;
+            }
+
+            @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
                 setWebImageClick(webView);
