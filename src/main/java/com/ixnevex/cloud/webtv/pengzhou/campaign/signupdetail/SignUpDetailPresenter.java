@@ -83,9 +83,9 @@ public class SignUpDetailPresenter implements SignUpDetailContract.SignUpDetailP
                    String token = jsonObject.optString("token");
                    signUpDetailView.showToken(token);
                } catch (JSONException e) {
-                   // A body that is not JSON calls neither showToken nor tokenError, so the view
-                   // gets no callback at all.
+                   // A body that is not JSON is reported to the view as a token error.
                    e.printStackTrace();
+                   signUpDetailView.tokenError();
                }
 
            }
