@@ -52,8 +52,12 @@ public class MyEditTextAdapter extends MyBaseAdapter<OffLineCampaignDetailBean.S
             vh.name_ed.setHint("请输入");
         }
 
-        // A listener is added on every bind, including when the row view is reused.
-        vh.name_ed.addTextChangedListener(new TextChange(mC, vh.name_ed, editname));
+        // The listener from the previous bind is removed before a new one is added for this field.
+        if (vh.watcher != null) {
+            vh.name_ed.removeTextChangedListener(vh.watcher);
+        }
+        vh.watcher = new TextChange(mC, vh.name_ed, editname);
+        vh.name_ed.addTextChangedListener(vh.watcher);
         return view;
     }
 
@@ -100,5 +104,6 @@ public class MyEditTextAdapter extends MyBaseAdapter<OffLineCampaignDetailBean.S
     class ViewHolder {
         EditText name_ed;
         TextView name_tv;
+        TextChange watcher;
     }
 }
