@@ -69,13 +69,14 @@ public class MyMoreChooseAdapter extends MyBaseAdapter<OffLineCampaignDetailBean
 
         while (str.indexOf("$|") != -1) {
             stringList.add(str.substring(0, str.indexOf("$|")));
-            str = str.substring(str.indexOf("|") + 1);
+            str = str.substring(str.indexOf("$|") + 2);
         }
         stringList.add(str);
 
-        // Each bind creates a fresh, empty selection list and replaces the cached entry for this
-        // title, so earlier picks under that title are dropped.
-        clist = new ArrayList<>();
+        // Each bind reuses the cached selection list for this title, if any, so earlier picks
+        // under that title are kept.
+        MoreChooseBean cached = CacheUitls.moreChooseEntity.get(title_name);
+        clist = cached != null ? cached.getSlist() : new ArrayList<String>();
 
         CacheUitls.moreChooseEntity.put(title_name, new MoreChooseBean(title_name, clist, Max));
 
@@ -95,6 +96,9 @@ public class MyMoreChooseAdapter extends MyBaseAdapter<OffLineCampaignDetailBean
                 final String name = getItem(position);
 
                 view.setText(position + 1 + "." + name);
+
+                view.getCheckBox().setOnCheckedChangeListener(null);
+                view.getCheckBox().setChecked(CacheUitls.moreChooseEntity.get(title_name).getSlist().contains(name));
 
                 view.getCheckBox().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
