@@ -96,8 +96,8 @@ public class VotePlayerContentDetailActivity extends BaseActivity implements Vot
             slist.add(bean.getImagepath().get(i).getImagePath());
         }
         if (imagePathList.size() > 0 && imagePathList != null){
-            // Only counts 1 to 3 fill images; with more than three paths no image is shown at all.
-            switch (slist.size()){
+            // Only three image slots exist; with more than three paths the first three are shown.
+            switch (Math.min(slist.size(), 3)){
                 case 1:
                     Glide.with(this).load(slist.get(0)).into(articleImgOne);
                     articleImgOne.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class VotePlayerContentDetailActivity extends BaseActivity implements Vot
             slist.add(bean.getImagepath().get(i).getImagePath());
         }
         if (imagePathList.size() > 0 && imagePathList != null){
-            switch (slist.size()){
+            switch (Math.min(slist.size(), 3)){
                 case 1:
                     Glide.with(this).load(slist.get(0)).into(articleImgOne);
                     articleImgOne.setVisibility(View.VISIBLE);
