@@ -3,6 +3,7 @@ package com.ixnevex.cloud.webtv.pengzhou.campaign.votecampaign.voteplayercontent
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.ixnevex.cloud.webtv.pengzhou.config.MyConfig;
 import com.ixnevex.cloud.webtv.pengzhou.entity.ArticleDetailBeanOne;
@@ -74,8 +75,16 @@ public class VotePlayerContentDetailPresenter implements VotePlayerContentDetail
                                 // Anything without a non-empty content array, including a
                                 // video-less reply, is treated as images only.
                                 Type type =  new TypeToken<ArrayList<ArticleDetailBeanOne>>(){}.getType();
-                                List<ArticleDetailBeanOne> beanList = new Gson().fromJson(response, type);
-                                contentDetailView.showSuccessOne(beanList.get(0));
+                                try {
+                                    List<ArticleDetailBeanOne> beanList = new Gson().fromJson(response, type);
+                                    if (beanList == null || beanList.isEmpty()) {
+                                        contentDetailView.showEmpty();
+                                    } else {
+                                        contentDetailView.showSuccessOne(beanList.get(0));
+                                    }
+                                } catch (JsonParseException e) {
+                                    contentDetailView.showError();
+                                }
                             }
                         }else {
                             // An empty body is reported as an empty state, not as an error.
