@@ -8,6 +8,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -197,7 +198,7 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
         textView.setText("暂无任何话题！");
         textView.setPadding(10, 40, 10, 40);
         textView.setBackgroundResource(R.color.global_background);
-        textView.setTextColor(getContext().getResources().getColor(R.color.global_black_lv1, null));
+        textView.setTextColor(ContextCompat.getColor(getContext(), R.color.global_black_lv1));
         textView.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -298,6 +299,7 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
     public void topicSuccess(List<CircleHomeBean.TagList> beanList) {
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
+        appBar.setVisibility(View.VISIBLE);
         if (beanList.size() > 0) {
             appBar.setExpanded(true, true);
         }
@@ -379,6 +381,15 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
             GSYVideoPlayer.releaseAllVideos();
         }
         super.onHiddenChanged(hidden);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
     }
 
     @Override
