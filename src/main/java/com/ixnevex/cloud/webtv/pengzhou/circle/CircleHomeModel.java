@@ -43,7 +43,7 @@ public class CircleHomeModel implements CircleHomeContract.CircleModel {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            Log.e("error_http", e.getMessage());
+                            Log.e("error_http", String.valueOf(e.getMessage()));
                             mPresenter.topicError(0, "网络异常，加载失败！");
                         }
                     }
@@ -56,7 +56,7 @@ public class CircleHomeModel implements CircleHomeContract.CircleModel {
                             } else {//暂无任何话题
                                 mPresenter.topicError(1, "暂无任何话题！");
                             }
-                        } else if (response != null) {
+                        } else {
                             if (response != null) {
                                 mPresenter.topicError(2, LoginUtils.getCircleMessage(response.getCode()));
                             } else {
@@ -79,14 +79,14 @@ public class CircleHomeModel implements CircleHomeContract.CircleModel {
                 .postByte()
                 .url(url)
                 .tag(AppContext.getContext())
-                .content(DESedeUtil.encryptMode(code, "siteId=164&method=messageNotice&username=" + MyConfig.userName))
+                .content(DESedeUtil.encryptMode(code, "siteId=164&method=messageNotice&username=" + username))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new DeCodeGenericsCallback<JsonCircleMessage>(new JsonGenericsSerializator(), code) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            Log.e("error_http", e.getMessage());
+                            Log.e("error_http", String.valueOf(e.getMessage()));
                         }
                     }
 
