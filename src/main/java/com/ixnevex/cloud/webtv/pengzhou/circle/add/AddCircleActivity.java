@@ -122,6 +122,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
     public AMapLocationClient locationClient = null;
     public AMapLocationClientOption locationOption = null;
     int locationRetries = 0;
+    private boolean waitingToken;//提交时等待上传凭证
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,6 +149,14 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
         // The token is fetched up front so that uploads can start immediately. publish() only
         // refetches it if it is still null.
         presenter.getToken();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -229,7 +238,12 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
                 showLoading("发布中..");
                 // The upload works on its own copy of the path, which clearVideo also resets.
                 uploadVideoPath = videoPath;
-                uploadVideo();
+                if (upToken == null) {
+                    waitingToken = true;
+                    presenter.getToken();
+                } else {
+                    uploadVideo();
+                }
             }
         } else {//图片
             if (mediaList.size() == 1) {//没有选取图片
@@ -240,8 +254,8 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
                 // uploadImages reports progress.
                 showHorizontalSimpleLoading("uploadImage");
                 if (upToken == null) {
-                    // getTokenSuccess is expected to resume the upload when it is called with
-                    // isSubmit set.
+                    // getTokenSuccess resumes the upload once the token arrives.
+                    waitingToken = true;
                     presenter.getToken();
                 } else {
                     uploadImages();
@@ -264,6 +278,9 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
         locationOption.setHttpTimeOut(15000);
         //设置定位间隔
         locationOption.setInterval(2000);
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(getApplicationContext());
         //设置定位参数
         locationClient.setLocationOption(locationOption);
@@ -369,6 +386,11 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
             MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(videoPath);
             Bitmap bitmap = media.getFrameAtTime();
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             String path = Environment.getExternalStorageDirectory().getPath() + "/mediaapp/picture";
             File fileFolder = new File(path);
@@ -377,15 +399,21 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
             }
             String imageName = UUID.randomUUID().toString() + ".png";
             coverPath = Environment.getExternalStorageDirectory().getPath() + "/mediaapp/picture" + File.separator + imageName;
-            // Glide is pointed at the cover path before the PNG is written below, so the first
-            // load can find no file.
-            Glide.with(this).load(coverPath).into(mVideoCover);
+            // Glide is pointed at the cover path once the PNG below has been written.
+            FileOutputStream fileOutputStream = null;
             try {
-                FileOutputStream fileOutputStream = new FileOutputStream(coverPath);
+                fileOutputStream = new FileOutputStream(coverPath);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.close();
+                Glide.with(this).load(coverPath).into(mVideoCover);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (fileOutputStream != null) {
+                    try {
+                        fileOutputStream.close();
+                    } catch (Exception ignored) {
+                    }
+                }
                 showToast("生成封面图失败", 2);
             }
         } else {
@@ -411,8 +439,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
         coverBean.setPostion(0);
         list.add(coverBean);
         int imageSize = list.size();
-        // upToken must not be null here. The video path does not refetch the token the way the
-        // image path does.
+        // upToken must not be null here. publish refetches the token first when it is missing.
         QiniuUpload.getQiniuUpload().UploadFiles(list, upToken.getUptoken(), upToken.getPrefix(), new UploadResultListener() {
 
             @Override
@@ -536,8 +563,8 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
             showToast("发布成功", 2);
             List<PicList> picList = new ArrayList<>();
             int ctype = 2;//帖子类型:1无图片,2图片,3视频
-            // Type 6 is not checked here, so a video post in mode 6 ends up recorded as ctype 2.
-            if (type == 2 || type == 4) {//视频
+            // Types 2, 4 and 6 are video posts and are recorded as ctype 3.
+            if (type == 2 || type == 4 || type == 6) {//视频
                 ctype = 3;
             } else {//图片
                 if (mediaList.size() == 1) {//没有选取图片
@@ -586,10 +613,14 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
     @Override
     public void getTokenSuccess(UpTokenBean upTokenBean, boolean isSubmit) {
         this.upToken = upTokenBean;
-        // isSubmit is true only when the token fetch was triggered from publish, and in that case
-        // this resumes the image upload.
-        if (isSubmit)
-            uploadImages();
+        // When publish is waiting for the token, this resumes the video or image upload.
+        if (isSubmit || waitingToken) {
+            waitingToken = false;
+            if (type == 2 || type == 4 || type == 6)
+                uploadVideo();
+            else
+                uploadImages();
+        }
     }
 
     @Override
