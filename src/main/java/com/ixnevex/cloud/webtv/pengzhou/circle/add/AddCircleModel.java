@@ -49,7 +49,7 @@ public class AddCircleModel implements AddCircleContract.AddCircleModel {
                 .execute(new DeCodeGenericsCallback<JsonCircleTopic>(new JsonGenericsSerializator(),code) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled()) {
+                        if (!call.isCanceled()) {
                             presenter.getTagError();
                         }
                     }
@@ -91,7 +91,7 @@ public class AddCircleModel implements AddCircleContract.AddCircleModel {
                 .execute(new DeCodeGenericsCallback<JsonCircleAdd>(new JsonGenericsSerializator(),code) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled()) {
+                        if (!call.isCanceled()) {
                             Log.e("addcircle","提交失败1");
                             presenter.postError("提交失败！");
                         }
@@ -142,7 +142,7 @@ public class AddCircleModel implements AddCircleContract.AddCircleModel {
                 .execute(new DeCodeGenericsCallback<JsonUpToken>(new JsonGenericsSerializator(),code) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled()) {
+                        if (!call.isCanceled()) {
                             presenter.getTokenError();
                         }
                     }
@@ -177,7 +177,7 @@ public class AddCircleModel implements AddCircleContract.AddCircleModel {
                 .execute(new DeCodeGenericsCallback<JsonCircleCheckType>(new JsonGenericsSerializator(),code) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http",e.getMessage());
+                        Log.e("error_http",String.valueOf(e.getMessage()));
                         presenter.setCheckType(0, isUp);
                     }
 
