@@ -858,11 +858,9 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
                 .setSpans(new TextAppearanceSpan(this, R.style.circle_comment_content))
                 .create());
 
-        // Only when comments are already listed, the page after lastId is requested and appended
-        // through setComment.
-        if (mDataList.size() > 0) {
-            mPresenter.getComment(topicId, lastId);
-        }
+        // The post is reloaded, so setDetail shows the new comment with the first page and
+        // refreshes mBean.
+        mPresenter.getDetail(topicId);
 
     }
 
@@ -1086,7 +1084,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(Event.LoginMessage event) {
-        if (event != null) {
+        if (event != null && mBean != null) {
             if (mBean.getUser().getUsername().equals(MyConfig.userName)) {
                 more.setVisibility(View.VISIBLE);
             } else {
