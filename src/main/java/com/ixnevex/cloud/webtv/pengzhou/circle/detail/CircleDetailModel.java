@@ -1,5 +1,6 @@
 package com.ixnevex.cloud.webtv.pengzhou.circle.detail;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseBean;
@@ -47,7 +48,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            Log.e("error_http", e.getMessage());
+                            Log.e("error_http", String.valueOf(e.getMessage()));
                             mPresenter.setError(0, "网络异常，解析失败！");
                         }
                     }
@@ -79,7 +80,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
                 .execute(new DeCodeGenericsCallback<JsonCirclePost>(new JsonGenericsSerializator(), realUrl) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http",e.getMessage());
+                        Log.e("error_http",String.valueOf(e.getMessage()));
                         mPresenter.setError(2,"网络异常，加载失败！");
                     }
 
@@ -111,7 +112,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), realUrl) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.followError("网络异常，关注失败！");
                     }
 
@@ -142,7 +143,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), realUrl) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http",e.getMessage());
+                        Log.e("error_http",String.valueOf(e.getMessage()));
                         mPresenter.doLoveError("网络异常，点赞失败！");
                     }
 
@@ -174,7 +175,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), realUrl) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http",e.getMessage());
+                        Log.e("error_http",String.valueOf(e.getMessage()));
                         mPresenter.undoLoveError("网络异常，取消失败！");
                     }
 
@@ -196,7 +197,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
         String timestamp = formatter.format(new Date());
         String realUrl = "Z5" + timestamp + "I2863";
         String url = "http://societyapi.example/api?timestamp=" + timestamp;
-        String message = "siteId=164&method=createPost&username=" + MyConfig.userName + "&topicId=" + id+"&content="+content+"&reply="+dstUsername;
+        String message = "siteId=164&method=createPost&username=" + MyConfig.userName + "&topicId=" + id+"&content="+Uri.encode(content)+"&reply="+dstUsername;
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(AppContext.getContext())
@@ -206,7 +207,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(),realUrl) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.commentError("网络异常，评论失败！");
                     }
 
@@ -273,7 +274,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(),realUrl) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http",e.getMessage());
+                        Log.e("error_http",String.valueOf(e.getMessage()));
                         mPresenter.deleteTopicError("网络异常，删除失败！");
                     }
 
@@ -304,7 +305,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
                 .execute(new DeCodeGenericsCallback<JsonShieldResult>(new JsonGenericsSerializator(),realUrl) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http",e.getMessage());
+                        Log.e("error_http",String.valueOf(e.getMessage()));
                         mPresenter.checkResult(0,"网络异常，稍后再试！");
                     }
 
