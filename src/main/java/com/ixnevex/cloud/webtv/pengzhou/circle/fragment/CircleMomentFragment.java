@@ -107,7 +107,7 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
     public static CircleMomentFragment newInstance(CircleHomeFragment homeFragment){
         CircleMomentFragment fragment=new CircleMomentFragment();
         // The parent is held in a field, not in the arguments, so a fragment recreated by the
-        // system has a null homeFragment and pull-to-refresh would throw.
+        // system has a null homeFragment until it is looked up from the parent fragment.
         fragment.setHomeFragment(homeFragment);
         return fragment;
     }
@@ -201,8 +201,13 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // The parent is told to refresh as well, and homeFragment must be non-null here.
-                homeFragment.doRefresh();//回调到父fragment刷新
+                // The parent is told to refresh as well when it is known.
+                if (homeFragment == null && getParentFragment() instanceof CircleHomeFragment) {
+                    homeFragment = (CircleHomeFragment) getParentFragment();
+                }
+                if (homeFragment != null) {
+                    homeFragment.doRefresh();//回调到父fragment刷新
+                }
                 lastId="0";
                 mPresenter.getContent(MyConfig.userName,lastId);
             }
@@ -382,11 +387,11 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
                     new CircleHomeBean.User(MyConfig.nickName, MyConfig.headicon, MyConfig.userName,false), mBean.getPostList().get(uPos).getUser());
         }
         // Keeps the preview at most at its previous size once it has 4 or more. For example, with
-        // 4 items the new one is added in front, giving 5, and then the item at index 3 is
+        // 4 items the new one is added in front, giving 5, and then the last item is
         // removed, leaving 4.
         if (mBean.getPostList()!=null&&mBean.getPostList().size() >= 4) {
             mBean.getPostList().add(0, postBean);
-            mBean.getPostList().remove(3);
+            mBean.getPostList().remove(mBean.getPostList().size() - 1);
         } else if (mBean.getPostList() == null) {
             List<CircleHomeBean.PostList> beanList = new ArrayList<>();
             beanList.add(postBean);
@@ -496,8 +501,11 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
+        mIsPrepared = false;
+        mIsInited = false;
+        lastId = "0";
         // Unregistering here matches the registration in onActivityCreated. Without it, events
         // would reach views that no longer exist.
         BusFactory.getBus().unregister(this);//Eventbus注销
