@@ -1,5 +1,6 @@
 package com.ixnevex.cloud.webtv.pengzhou.circle.fragment;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.ixnevex.cloud.webtv.pengzhou.base.DeCodeGenericsCallback;
@@ -22,6 +23,7 @@ import okhttp3.MediaType;
 
 public class CircleMomentModel implements CircleMomentContract.CircleMomentModel {
     private CircleMomentPresenter mPresenter;
+    private int retries;//socket closed 时的重试次数
 
     public CircleMomentModel(CircleMomentPresenter presenter) {
         this.mPresenter = presenter;
@@ -43,10 +45,11 @@ public class CircleMomentModel implements CircleMomentContract.CircleMomentModel
                 .execute(new DeCodeGenericsCallback<JsonCircleHome>(new JsonGenericsSerializator(), code) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
-                        if (e.getMessage().equals("Socket closed")) {
+                        Log.e("error_http", String.valueOf(e.getMessage()));
+                        if ("Socket closed".equals(e.getMessage()) && !call.isCanceled() && retries++ < 3) {
                             getContent(username, lastTopicId);
                         } else {
+                            retries = 0;
                             if (lastTopicId.equals("0")) {
                                 mPresenter.setError(0, "网络异常，加载失败！");
                             } else {
@@ -57,6 +60,7 @@ public class CircleMomentModel implements CircleMomentContract.CircleMomentModel
 
                     @Override
                     public void onResponse(JsonCircleHome response, int id) {
+                        retries = 0;
                         if (response.getCode() == 200) {
                             if (response.getData() != null && response.getData().size() > 0) {
                                 if (lastTopicId.equals("0")) {
@@ -91,13 +95,13 @@ public class CircleMomentModel implements CircleMomentContract.CircleMomentModel
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(AppContext.getContext())
-                .content(DESedeUtil.encryptMode(code, "siteId=164&method=createPost&username=" + MyConfig.userName + "&topicId=" + topicId + "&content=" + content + "&reply=" + dstUsername))
+                .content(DESedeUtil.encryptMode(code, "siteId=164&method=createPost&username=" + MyConfig.userName + "&topicId=" + topicId + "&content=" + Uri.encode(content) + "&reply=" + dstUsername))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new DeCodeGenericsCallback<JsonCircleComment>(new JsonGenericsSerializator(), code) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.commentError("网络异常，评论失败！");
                     }
 
