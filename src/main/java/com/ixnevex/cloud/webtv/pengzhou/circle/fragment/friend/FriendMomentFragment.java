@@ -516,10 +516,12 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
         }
         //首先获得该贴的评论列表
         if (mBean.getPostList() != null && mBean.getPostList().size() >= 4) {
-            // Adds the new comment at the front, then drops one entry so the list does not grow.
-            // For example, 4 comments become 5 after the insert and 4 after remove(3).
+            // Adds the new comment at the front, then drops entries from the end so at most four
+            // stay. For example, 4 comments become 5 after the insert and 4 after the last is removed.
             mBean.getPostList().add(0, postBean);
-            mBean.getPostList().remove(3);
+            while (mBean.getPostList().size() > 4) {
+                mBean.getPostList().remove(mBean.getPostList().size() - 1);
+            }
         } else if (mBean.getPostList() == null) {
             List<CircleHomeBean.PostList> beanList = new ArrayList<>();
             beanList.add(postBean);
@@ -546,10 +548,13 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // This pairs with the register call in onActivityCreated so the bus keeps no reference to
-        // the fragment after it is destroyed.
-        super.onDestroy();
+        // the fragment after its view is destroyed; a new view loads again.
+        super.onDestroyView();
+        mIsPrepared = false;
+        mIsInited = false;
+        lastId = "0";
         //解除eventBus注册
         BusFactory.getBus().unregister(this);
     }
