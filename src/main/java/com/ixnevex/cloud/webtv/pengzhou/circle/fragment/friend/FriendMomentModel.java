@@ -1,5 +1,6 @@
 package com.ixnevex.cloud.webtv.pengzhou.circle.fragment.friend;
 
+import android.net.Uri;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -43,7 +44,7 @@ public class FriendMomentModel implements FriendMomentContract.FriendModel {
                 .build().execute(new DeCodeGenericsCallback<JsonRecFriends>(new JsonGenericsSerializator(), code) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Log.e("error_http", e.getMessage());
+                Log.e("error_http", String.valueOf(e.getMessage()));
                  mPresenter.setRecError();
             }
 
@@ -76,7 +77,7 @@ public class FriendMomentModel implements FriendMomentContract.FriendModel {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (!call.isCanceled()) {
-                    Log.e("error_http", e.getMessage());
+                    Log.e("error_http", String.valueOf(e.getMessage()));
                     if (lastId.equals("0")) {
                          mPresenter.setError(0, "网络异常，加载失败！");
                     } else {
@@ -124,7 +125,7 @@ public class FriendMomentModel implements FriendMomentContract.FriendModel {
                 .build().execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), code) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Log.e("error_http", e.getMessage());
+                Log.e("error_http", String.valueOf(e.getMessage()));
                  mPresenter.followError("网络异常，关注失败！", imageView);
             }
 
@@ -151,7 +152,7 @@ public class FriendMomentModel implements FriendMomentContract.FriendModel {
                 .build().execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), code) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Log.e("error_http", e.getMessage());
+                Log.e("error_http", String.valueOf(e.getMessage()));
                  mPresenter.unFollowError("网络异常，关注失败！", imageView);
             }
 
@@ -173,12 +174,12 @@ public class FriendMomentModel implements FriendMomentContract.FriendModel {
         final String code = "KEY_PREFIX" + time + "KEY_SUFFIX";
         String api_url = "http://circle-api.example/api?timestamp=" + time;
         OkHttpUtils.postByte().url(api_url).tag(AppContext.getContext())
-                .content(DESedeUtil.encryptMode(code, "siteId=164&method=createPost&username=" + MyConfig.userName + "&reply=" + dstUsername + "&topicId=" + topicId + "&content=" + content))
+                .content(DESedeUtil.encryptMode(code, "siteId=164&method=createPost&username=" + MyConfig.userName + "&reply=" + dstUsername + "&topicId=" + topicId + "&content=" + Uri.encode(content)))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build().execute(new DeCodeGenericsCallback<JsonCircleComment>(new JsonGenericsSerializator(), code) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Log.e("error_http", e.getMessage());
+                Log.e("error_http", String.valueOf(e.getMessage()));
                  mPresenter.commentError("网络异常，评论失败！");
             }
 
