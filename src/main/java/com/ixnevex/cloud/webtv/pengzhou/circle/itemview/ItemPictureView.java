@@ -129,12 +129,11 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                             new MPermissionUtils.OnPermissionListener() {
                                 @Override
                                 public void onPermissionGranted() {
-                                    String shareIcon;
+                                    String shareIcon = null;
                                     try {
                                         //默认取第一张
                                         shareIcon = bean.getPicList().get(0).getThumb();
                                     } catch (Exception e) {
-                                        shareIcon = bean.getPicList().get(0).getThumb();
                                     }
                                     // 15 is the share type passed to ShareUtils. The title reads
                                     // "from <nickname>'s moments".
@@ -266,11 +265,10 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                                 @Override
                                 public void onClick(View widget) {
                                     // Tapping the comment text sends a reply event for this
-                                    // comment unless the current user wrote it. pos indexes both
-                                    // beanList and getPostList, which hold the same items after
-                                    // the refill below.
-                                    if (!bean.getPostList().get(pos).getUser().getUsername().equals(MyConfig.userName))
-                                        BusFactory.getBus().post(new Event.CommentEvent(bean, position, pos));
+                                    // comment unless the current user wrote it, with the
+                                    // comment's index in getPostList.
+                                    if (!item.getUser().getUsername().equals(MyConfig.userName))
+                                        BusFactory.getBus().post(new Event.CommentEvent(bean, position, bean.getPostList().indexOf(item)));
                                 }
 
                                 @Override
@@ -318,8 +316,8 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                             .setClickSpan(new ClickableSpan() {
                                 @Override
                                 public void onClick(View widget) {
-                                    if (!bean.getPostList().get(pos).getUser().getUsername().equals(MyConfig.userName))
-                                        BusFactory.getBus().post(new Event.CommentEvent(bean, position, pos));
+                                    if (!item.getUser().getUsername().equals(MyConfig.userName))
+                                        BusFactory.getBus().post(new Event.CommentEvent(bean, position, bean.getPostList().indexOf(item)));
                                 }
 
                                 @Override
@@ -344,9 +342,10 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                 // Tapping someone else's comment replies to that comment. Tapping your own comment
                 // only opens a reply to the post itself (index -1) when you are also the post's
                 // author; otherwise nothing happens.
-                if(!bean.getPostList().get(pos).getUser().getUsername().equals(MyConfig.userName)){
-                    BusFactory.getBus().post(new Event.CommentEvent(bean, position, pos));
-                }else if(bean.getPostList().get(pos).getUser().getUsername().equals(bean.getUser().getUsername())){
+                CircleHomeBean.PostList post = beanList.get(pos);
+                if(!post.getUser().getUsername().equals(MyConfig.userName)){
+                    BusFactory.getBus().post(new Event.CommentEvent(bean, position, bean.getPostList().indexOf(post)));
+                }else if(post.getUser().getUsername().equals(bean.getUser().getUsername())){
                     BusFactory.getBus().post(new Event.CommentEvent(bean, position, -1));
                 }
             }
@@ -386,7 +385,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                                 @Override
                                 public void onClick(View v) {
                                     if (LoginUtils.isTokenValid(context)) {
-                                        Router.build("circle_complain").with("type", "2").with("id", bean.getPostList().get(position).getId() + "").go(context);
+                                        Router.build("circle_complain").with("type", "2").with("id", beanList.get(position).getId() + "").go(context);
                                     } else {
                                         Toasty.warning(context, "尚未登录或登录已失效！").show();
                                         RouterManager.router("login_normal", context);
