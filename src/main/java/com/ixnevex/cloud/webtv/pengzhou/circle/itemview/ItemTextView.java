@@ -221,12 +221,11 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
                             .setClickSpan(new ClickableSpan() {
                                 @Override
                                 public void onClick(View widget) {
-                                    // pos indexes bean.getPostList(), while the adapter shows
-                                    // beanList. The two only line up because beanList is filled
-                                    // from that list below. Tapping your own comment's text posts
+                                    // The event carries the comment's index in
+                                    // bean.getPostList(). Tapping your own comment's text posts
                                     // no reply event.
-                                    if (!bean.getPostList().get(pos).getUser().getUsername().equals(MyConfig.userName)) {
-                                        BusFactory.getBus().post(new Event.CommentEvent(bean, position, pos));
+                                    if (!item.getUser().getUsername().equals(MyConfig.userName)) {
+                                        BusFactory.getBus().post(new Event.CommentEvent(bean, position, bean.getPostList().indexOf(item)));
                                     }
                                 }
 
@@ -261,10 +260,9 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
                     }).append(content).setSpans(new TextAppearanceSpan(context, R.style.circle_comment_content)).setClickSpan(new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
-                            // As above, pos must point to the same entry in bean.getPostList() as
-                            // in beanList.
-                            if (!bean.getPostList().get(pos).getUser().getUsername().equals(MyConfig.userName)) {//不是自己的评论
-                                BusFactory.getBus().post(new Event.CommentEvent(bean, position, pos));
+                            // As above, the event carries the index in bean.getPostList().
+                            if (!item.getUser().getUsername().equals(MyConfig.userName)) {//不是自己的评论
+                                BusFactory.getBus().post(new Event.CommentEvent(bean, position, bean.getPostList().indexOf(item)));
                             }
                         }
 
@@ -286,9 +284,10 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 // Someone else's comment posts a reply event pointing at that comment's index.
-                if (!bean.getPostList().get(pos).getUser().getUsername().equals(MyConfig.userName)) {//非自己的评论
-                    BusFactory.getBus().post(new Event.CommentEvent(bean, position, pos));
-                } else if (bean.getPostList().get(pos).getUser().getUsername().equals(bean.getUser().getUsername())) {//自己文章下自己的评论
+                CircleHomeBean.PostList post = beanList.get(pos);
+                if (!post.getUser().getUsername().equals(MyConfig.userName)) {//非自己的评论
+                    BusFactory.getBus().post(new Event.CommentEvent(bean, position, bean.getPostList().indexOf(post)));
+                } else if (post.getUser().getUsername().equals(bean.getUser().getUsername())) {//自己文章下自己的评论
                     // Tapping your own comment under your own post opens a top-level comment (-1)
                     // on the post. Tapping your own comment under someone else's post does
                     // nothing.
@@ -321,7 +320,7 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
                             if (LoginUtils.isTokenValid(context)) {
                                 // Here position is the comment index. The complaint uses type "2"
                                 // for a comment, against type "1" for the post itself.
-                                Router.build("circle_complain").with("type", "2").with("id", "" + bean.getPostList().get(position).getId()).go(context);
+                                Router.build("circle_complain").with("type", "2").with("id", "" + beanList.get(position).getId()).go(context);
                             } else {
                                 Toasty.warning(context, "尚未登录或登录已失效！").show();
                                 RouterManager.router("login_normal", context);
