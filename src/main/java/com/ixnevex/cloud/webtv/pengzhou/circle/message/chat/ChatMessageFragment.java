@@ -100,7 +100,9 @@ public class ChatMessageFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        refreshConversations();
+        if (cn.leancloud.chatkit.LCChatKit.getInstance().getClient() != null) {
+            refreshConversations();
+        }
     }
 
     @Override
