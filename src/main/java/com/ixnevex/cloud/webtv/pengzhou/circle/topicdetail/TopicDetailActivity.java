@@ -494,11 +494,11 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
     }
 
     /**
-     * Header load failure; this method changes only the mask and does not finish the refresh
-     * layout.
+     * Header load failure; this method finishes the refresh layout and sets the mask.
      */
     @Override
     public void setBaseError(String msg) {
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(msg);
         loadMask.setReloadButtonText("点击重试~~");
@@ -521,11 +521,11 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
             postBean = new CircleHomeBean.PostList(date, postId, 2, content, new CircleHomeBean.User(MyConfig.nickName, MyConfig.headicon, MyConfig.userName, false), mBean.getPostList().get(uPos).getUser());
 
         }
-        // The new entry goes first. With 4 or more entries, index 3 is removed after inserting, so
+        // The new entry goes first. With 4 or more entries, the last one is removed after inserting, so
         // a list of 4 grows to 5 and returns to 4. A null list gets a fresh one-item list.
         if (mBean.getPostList() != null && mBean.getPostList().size() >= 4) {
             mBean.getPostList().add(0, postBean);
-            mBean.getPostList().remove(3);
+            mBean.getPostList().remove(mBean.getPostList().size() - 1);
         } else if (mBean.getPostList() == null) {
             List<CircleHomeBean.PostList> beanList = new ArrayList<>();
             beanList.add(postBean);
@@ -621,7 +621,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
                 for (int i = 0; i < mDataList.size(); i++) {
                     if (mDataList.get(i).getId() == event.getTopicId()) {
                         mDataList.remove(i);
-                        mAdapter.notifyDataSetChanged();
+                        emptyWrapper.notifyDataSetChanged();
                     }
                 }
             }
