@@ -47,7 +47,7 @@ public class TopicDetailModel implements TopicDetailContract.TopicDetailModel {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         if (lastTopicId.equals("0")) {
                             mPresenter.setError(0, "网络异常，加载失败！");
                         } else {
@@ -99,7 +99,7 @@ public class TopicDetailModel implements TopicDetailContract.TopicDetailModel {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.setBaseError("网络异常，信息获取失败！");
                     }
 
@@ -132,7 +132,7 @@ public class TopicDetailModel implements TopicDetailContract.TopicDetailModel {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.commentError("网络异常，评论失败！");
                     }
 
