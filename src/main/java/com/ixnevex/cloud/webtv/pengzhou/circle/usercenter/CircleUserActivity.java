@@ -518,7 +518,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
     public void unFollowSuccess(String msg) {
         Toasty.success(this, msg).show();
         followBtn.setText("关注");
-        followBtn.setTextColor(getResources().getColor(R.color.global_base, null));
+        followBtn.setTextColor(ContextCompat.getColor(this, R.color.global_base));
         followBtn.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.circle_user_follow_off), null, null, null);
     }
 
