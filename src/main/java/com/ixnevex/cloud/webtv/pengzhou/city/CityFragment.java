@@ -2,6 +2,7 @@ package com.ixnevex.cloud.webtv.pengzhou.city;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -550,7 +551,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
             topMenus.addAll(item.getTopMenus());
         }
         int row4 = 0;
-        if (!(topMenus.size() > 0)) {
+        if (topMenus.size() > 0) {
             if (topMenus.size() % 4 == 0) {
                 row4 = topMenus.size() / 4;
             } else {
@@ -576,6 +577,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
     public void showError(String msg) {
         // For each non-content state the message is set before the status is switched, and the
         // weather panel is reset with it.
+        cityRefresh.finishRefresh();
         cityLoadmask.setErrorText(msg);
         cityLoadmask.setStatus(2);
 
@@ -592,6 +594,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
 
     @Override
     public void showEmpty(String msg) {
+        cityRefresh.finishRefresh();
         cityLoadmask.setNoNetworkText(msg);
         cityLoadmask.setStatus(3);
 
@@ -616,7 +619,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
         // The result is passed to MPermissionUtils first, so its callback logic runs before the
         // checks below.
         MPermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1) {
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             locationClient.startLocation();
         } else {
             Toast.makeText(getContext(), "您没有授权定位权限，请在手机设置中授权！", Toast.LENGTH_SHORT).show();
@@ -624,6 +627,15 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
         }
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
+        super.onDestroyView();
     }
 
     /**
