@@ -162,8 +162,20 @@ public class CommentActivity extends BaseActivity implements CommentContract.Com
 
             }
         });
-        // Loads the first page; later pages come from the refresh handler that is set after the
-        // first result arrives.
+        // Loads the first page; later pages come from the refresh handler, which is set here and
+        // again after each result arrives.
+        commentRefresh.setRefreshHandler(new RefreshHandler() {
+            @Override
+            public void onRefresh(QRefreshLayout refresh) {
+                commentID = "0";
+                commentPresenter.commentHttpInvoke(newsId, commentID);
+            }
+
+            @Override
+            public void onLoadMore(QRefreshLayout refresh) {
+                commentPresenter.commentHttpInvoke(newsId, commentID);
+            }
+        });
         commentPresenter.commentHttpInvoke(newsId, "0");
     }
 
@@ -189,6 +201,8 @@ public class CommentActivity extends BaseActivity implements CommentContract.Com
             commentAdapter.setList(CacheUitls.moreCommentList);
             commentAdapter.notifyDataSetChanged();
         } else {
+            commentAdapter.setList(CacheUitls.moreCommentList);
+            commentAdapter.notifyDataSetChanged();
             showToast("已经是全部数据了！");
         }
 
