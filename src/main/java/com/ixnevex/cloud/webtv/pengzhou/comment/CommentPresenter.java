@@ -54,6 +54,7 @@ public class CommentPresenter  implements CommentContract.CommentPresenter {
                         // the parser below turns any non-200 code into null.
                         if (response == null) {
                             commentView.showMessage("数据解析出错！");
+                            commentView.showCommentError();
                         } else {
                             // The list is handed over as returned; it may be empty, and the view
                             // decides how to show that.
@@ -71,7 +72,7 @@ public class CommentPresenter  implements CommentContract.CommentPresenter {
                 .addParams("tagName",MyConfig.SITE_NAME)
                 .addParams("method","addComment")
                 .addParams("siteId",String.valueOf(164))
-                .addParams("Title",content)
+                .addParams("Title",title)
                 .addParams("catalogId",catalogId)
                 .addParams("catalogType",type)
                 .addParams("articleId",id)
