@@ -5,9 +5,15 @@ import android.content.Context;
 
 public class CrashReport {
     private static String sAppId;
+    private static UserStrategy sStrategy;
 
     public static void initCrashReport(Context context, String appId, boolean debug) {
         sAppId = appId;
+    }
+
+    public static void initCrashReport(Context context, String appId, boolean debug, UserStrategy strategy) {
+        sAppId = appId;
+        sStrategy = strategy;
     }
 
     public static class UserStrategy {

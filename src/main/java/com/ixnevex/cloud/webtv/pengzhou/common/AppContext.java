@@ -282,11 +282,11 @@ public class AppContext extends Application {
     //初始化崩溃日志上报到bugly
     private void initCrashReport() {
         // The third argument false turns off Bugly debug mode.
-        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
         strategy.setAppChannel(getResources().getString(R.string.app_name));  //设置渠道
         // Report delay of 20000 ms, which is 20 s.
         strategy.setAppReportDelay(20000);
+        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false, strategy);
     }
 
     /**
@@ -415,9 +415,9 @@ public class AppContext extends Application {
             protected void onBlackScreen(Throwable e) {
                 Thread thread = Looper.getMainLooper().getThread();
                 Log.e("AndroidRuntime", "--->onUncaughtExceptionHappened:" + thread + "<---", e);
-                // Passes a synthetic exception for the main thread to the captured default
-                // handler.
-                defaultHandler.uncaughtException(thread, new RuntimeException("black screen"));
+                // Passes an exception for the main thread, caused by the original throwable, to the
+                // captured default handler.
+                defaultHandler.uncaughtException(thread, new RuntimeException("black screen", e));
             }
 
             @Override
