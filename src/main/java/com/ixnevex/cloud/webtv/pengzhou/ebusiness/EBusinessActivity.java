@@ -271,6 +271,7 @@ public class EBusinessActivity extends BaseActivity implements EBusinessContract
                 // List positions count the header as row 0, so one is subtracted; position 1 maps
                 // to beanList index 0.
                 mPosition = position-1;
+                if (mPosition < 0) { return; }
 
                 mBundle.putString("columntitle",beanList.get(mPosition).getTitle());
                 mBundle.putString("columnId",beanList.get(mPosition).getID());
