@@ -141,6 +141,7 @@ public class ColumnListActivity extends BaseActivity implements ColumnContract.C
                 // When the banner header exists, the ListView counts it as position 0, so list
                 // positions shift by one.
                 if (mHeadList != null) {
+                    if (position < 1) { return; }
                     bean = newslist.get(position - 1);
                 } else {
                     bean = newslist.get(position);
@@ -179,6 +180,8 @@ public class ColumnListActivity extends BaseActivity implements ColumnContract.C
     public void showError(String msg) {
         showToast(msg);
         columnLayout.showState("数据加载失败，点击重新加载！");
+        columnRefresh.refreshComplete();
+        columnRefresh.loadMoreComplete();
     }
 
     @Override
@@ -189,6 +192,7 @@ public class ColumnListActivity extends BaseActivity implements ColumnContract.C
             // The header is removed first and is added back only when initHeader builds a banner,
             // so it is never attached twice.
             columnLv.removeHeaderView(mHeaderView);
+            mHeadList = null;
         }
         if (headNum != 0) {
             initHeader();
@@ -237,6 +241,8 @@ public class ColumnListActivity extends BaseActivity implements ColumnContract.C
             if (titleStrings.length == 1) {
                 mHeaderBanner.setCanLoop(false);
                 mHeaderBanner.setTextBanner(titleStrings[0]);
+            } else {
+                mHeaderBanner.setCanLoop(true);
             }
 
 
