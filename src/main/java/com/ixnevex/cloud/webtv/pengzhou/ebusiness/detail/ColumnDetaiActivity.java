@@ -140,7 +140,7 @@ public class ColumnDetaiActivity extends BaseActivity implements ColumnDetailCon
         columnDetailPublishdate.setText(DateUtils.originFormat(mBean.getPublishDate()));
         columnDetailSummary.setText(mBean.getSummary());
         if (StringUtils.isNotEmpty(mBean.getAuthor())){
-            columnDetailAuthor.setText(mBean.getWriter());
+            columnDetailAuthor.setText(mBean.getAuthor());
         }else {
             columnDetailAuthor.setVisibility(View.INVISIBLE);
         }
