@@ -266,8 +266,23 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
                         mSeleIcons[i] = R.drawable.tab_circle_checked_icon;
                         fragmentList.add(CircleHomeFragment.newInstance(list.get(i).getMenuName()));
                         break;
+                    default:
+                        // A tab type without a page here is left out below.
+                        break;
                 }
             }
+            // Drops the left-out tabs (no icon) so the three arrays stay parallel to fragmentList.
+            int n = 0;
+            for (int i = 0; i < list.size(); i++) {
+                if (mNormalIcons[i] != 0) {
+                    mTitles[n] = mTitles[i];
+                    mNormalIcons[n] = mNormalIcons[i];
+                    mSeleIcons[n++] = mSeleIcons[i];
+                }
+            }
+            mTitles = Arrays.copyOf(mTitles, n);
+            mNormalIcons = Arrays.copyOf(mNormalIcons, n);
+            mSeleIcons = Arrays.copyOf(mSeleIcons, n);
 
 
             // The adapter receives the same fragmentList instance, so pager page i is the fragment
@@ -297,7 +312,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
             tabbar.setUseScrollAnimate(true);
             tabbar.setUseFilter(true);
         } catch (Exception e) {
-            Log.e("error_tab", e.getMessage());//tab配置错误
+            Log.e("error_tab", String.valueOf(e.getMessage()), e);//tab配置错误
             new CommonDialog.Builder(HomeActivity.this)
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)
