@@ -403,8 +403,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
         refresh.finishLoadmore();
         if (isShow) {
             mAdvBanner.setVisibility(View.VISIBLE);
-            // advList is never cleared here, so each refresh appends the adverts again to those
-            // already held.
+            // advList is cleared first, so each refresh replaces the adverts already held.
+            advList.clear();
             for (int i = 0; i < list.size(); i++) {
                 advList.addAll(list.get(i).getAdvertise());
             }
@@ -641,7 +641,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                 lastNewsId = Integer.parseInt(beanList.get(beanList.size() - 1).getNews().getID());
             }
         } catch (Exception e) {
-            Log.e("error_id", e.getMessage());
+            Log.e("error_id", String.valueOf(e.getMessage()));
         }
         // Outer type codes: 1 top news, 2 news, 3 and 4 news shown as types "7" and "6", 5 advert,
         // 6 to 8 union catalog styles, 9 teletext live. Unknown codes add nothing.
@@ -709,7 +709,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                             break;
                         // Multi-picture news takes up to three image URLs; one or two images fill
                         // only the first slots, three or more use the first three. An empty image
-                        // list throws here.
+                        // list fills none.
                         case "2"://代表以上二图三图
                             type = "2";
                             if (bean2.getImagess().size() == 1) {
@@ -719,7 +719,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                                 pOne = bean2.getImagess().get(0).getImageUrlString();
                                 pTwo = bean2.getImagess().get(1).getImageUrlString();
                                 hasPicture = true;
-                            } else {
+                            } else if (bean2.getImagess().size() > 2) {
                                 pOne = bean2.getImagess().get(0).getImageUrlString();
                                 pTwo = bean2.getImagess().get(1).getImageUrlString();
                                 pThree = bean2.getImagess().get(2).getImageUrlString();
@@ -800,9 +800,9 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
             mDataList.clear();
             mDataList.addAll(indexList);
         }
+        mAdapter.notifyDataSetChanged();
         Log.d("http_result", indexList.toString());
-        // The adapter is notified half a second later; until then mDataList has already changed
-        // without the ListView being told.
+        // The adapter is notified at once and again half a second later.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -853,7 +853,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                             pOne = bean.getImagess().get(0).getImageUrlString();
                             pTwo = bean.getImagess().get(1).getImageUrlString();
                             hasPicture = true;
-                        } else {
+                        } else if (bean.getImagess().size() > 2) {
                             pOne = bean.getImagess().get(0).getImageUrlString();
                             pTwo = bean.getImagess().get(1).getImageUrlString();
                             pThree = bean.getImagess().get(2).getImageUrlString();
