@@ -132,7 +132,7 @@ public class GatherAdapter extends BaseAdapter {
             case 5:
                 //广告
                 String mStyle = list.get(position).getAdv().getStyle();
-                // An ad style other than "0", "1" or "2" keeps the previous type; a null style
+                // An ad style other than "0", "1" or "2" uses the ad group layout; a null style
                 // throws here.
                 switch (mStyle) {
                     case "0":
@@ -143,6 +143,9 @@ public class GatherAdapter extends BaseAdapter {
                         type = 11;
                         break;
                     case "2":
+                        type = 12;
+                        break;
+                    default:
                         type = 12;
                         break;
                 }
@@ -221,8 +224,8 @@ public class GatherAdapter extends BaseAdapter {
             }
             pvh.itemNewsPicturesTitle.setText(list.get(position).getNews().getTitle());
             pvh.itemNewsPicturesPublishdateTv.setText(DateUtils.mTranslateDate(list.get(position).getNews().getPublishDate()));
-            // Covers a non-numeric hit count; parse errors are only logged and the count view
-            // keeps whatever visibility the recycled row had.
+            // Covers a non-numeric hit count; parse errors are logged and the count view is
+            // hidden.
             try {
                 // A minimum of 0 turns view counts off entirely; otherwise they show only once the
                 // count reaches the minimum.
@@ -240,11 +243,11 @@ public class GatherAdapter extends BaseAdapter {
                     }
                 }
             } catch (Exception e) {
+                pvh.itemNewsPicturesComment.setVisibility(View.INVISIBLE);
                 Log.i("HomeAdapter", e.getMessage() == null ? "空" : e.getMessage());
             }
             List<NewsBean.Images> imgList = list.get(position).getNews().getImagess();
-            // With a null or empty image list the three image views keep the visibility and images
-            // of the recycled row.
+            // With a null or empty image list the three image views are hidden.
             if (imgList != null && imgList.size() > 0) {
                 if (imgList.size() == 1) {
                     pvh.itemNewsPicturesOne.setVisibility(View.VISIBLE);
@@ -278,6 +281,10 @@ public class GatherAdapter extends BaseAdapter {
                             .error(R.drawable.adv_normal_no_image)
                             .placeholder(R.drawable.adv_normal_no_image).into(pvh.itemNewsPicturesThree);
                 }
+            } else {
+                pvh.itemNewsPicturesOne.setVisibility(View.GONE);
+                pvh.itemNewsPicturesTwo.setVisibility(View.GONE);
+                pvh.itemNewsPicturesThree.setVisibility(View.GONE);
             }
         } else if (style == 3) {
             //电商
@@ -420,6 +427,7 @@ public class GatherAdapter extends BaseAdapter {
                     }
                 }
             } catch (Exception e) {
+                vh.itemNewsScan.setVisibility(View.GONE);
                 Log.i("HomeAdapter", e.getMessage() == null ? "空" : e.getMessage());
             }
         } else if (style == 6) {
@@ -485,6 +493,7 @@ public class GatherAdapter extends BaseAdapter {
                         }
                     }
                 } catch (Exception e) {
+                    nvh.itemNoimgScan.setVisibility(View.GONE);
                     Log.i("HomeAdapter", e.getMessage() == null ? "空" : e.getMessage());
                 }
             } else {
@@ -504,6 +513,7 @@ public class GatherAdapter extends BaseAdapter {
                         }
                     }
                 } catch (Exception e) {
+                    nvh.itemNoimgScan.setVisibility(View.GONE);
                     Log.i("HomeAdapter", e.getMessage() == null ? "空" : e.getMessage());
                 }
                 nvh.itemNoimgOrigin.setVisibility(View.VISIBLE);
