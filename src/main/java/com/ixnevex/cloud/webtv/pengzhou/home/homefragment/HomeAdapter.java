@@ -81,9 +81,16 @@ public class HomeAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         // A server type of 2 maps to view type 2 (picture set) and 5 maps to 3 (video); any other
-        // code gets 4 with no logo or 1 with one. An empty or non-numeric type makes parseInt
-        // throw here, while getView falls back to the no-image layout.
-        switch (Integer.parseInt(list.get(position).getType())) {
+        // code gets 4 with no logo or 1 with one. An empty or non-numeric type gets 4, matching
+        // getView's fallback to the no-image layout.
+        int code;
+        try {
+            code = Integer.parseInt(list.get(position).getType());
+        } catch (NumberFormatException e) {
+            type = 4;
+            return type;
+        }
+        switch (code) {
             case 2:
                 type = 2;
                 break;
@@ -108,8 +115,9 @@ public class HomeAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        // Rows with an empty type take the no-image layout in the else branch below.
-        if (!StringUtils.isEmpty(list.get(position).getType())) {
+        // Rows with an empty type, or of view type 4, take the no-image layout in the else branch
+        // below.
+        if (!StringUtils.isEmpty(list.get(position).getType()) && getItemViewType(position) != 4) {
             type = Integer.parseInt(list.get(position).getType());
             // This mapping must match getItemViewType, since the list view reuses a row only for
             // the same view type and the tag casts below assume it.
@@ -129,7 +137,7 @@ public class HomeAdapter extends BaseAdapter {
                     break;
             }
             // Types 1 and 3 share the normal layout; video only shows the play badge. Type 4
-            // reaches neither branch and returns the recycled or null view unchanged.
+            // never reaches here; it takes the no-image layout below.
             if (type == 1 | type == 3) {
                 ViewHolder vh;
                 if (view == null) {
@@ -156,8 +164,7 @@ public class HomeAdapter extends BaseAdapter {
                     } else {
                         int cuont = 0;
                         // An empty hit count counts as 0; a non-numeric one makes parseInt throw
-                        // and the catch below only logs it, leaving the count view as the recycled
-                        // row had it.
+                        // and the catch below logs it and hides the count view.
                         if (!list.get(position).getHitCount().equals("")) {
                             cuont = Integer.parseInt(list.get(position).getHitCount());
                         }
@@ -172,6 +179,7 @@ public class HomeAdapter extends BaseAdapter {
 
                 } catch (Exception e) {
                     Log.i("HomeAdapter", e.getMessage() == null ? "空" : e.getMessage());
+                    vh.itemNewsComment.setVisibility(View.INVISIBLE);
                 }
                 vh.itemNewsPublishdateTv.setText(DateUtils.mTranslateDate(list.get(position).getPublishDate()));
                 vh.itemNewsHottitleTv.setText(list.get(position).getTitle());
@@ -202,6 +210,7 @@ public class HomeAdapter extends BaseAdapter {
 
                 } catch (Exception e) {
                     Log.i("HomeAdapter", e.getMessage() == null ? "空" : e.getMessage());
+                    vhp.itemNewsPicturesComment.setVisibility(View.INVISIBLE);
                     Toast.makeText(context, "评论点赞数据异常！", Toast.LENGTH_SHORT).show();
                 }
                 vhp.itemNewsPicturesTitle.setText(list.get(position).getTitle());
@@ -209,8 +218,7 @@ public class HomeAdapter extends BaseAdapter {
                 // Only the first three images are shown; a list of four or more fills all three
                 // slots.
                 List<NewsBean.Images> imgList = list.get(position).getImagess();
-                // With a null or empty image list the three image views keep whatever the recycled
-                // row last showed.
+                // With a null or empty image list the three image views are hidden.
                 if (imgList != null && imgList.size() > 0) {
                     //一张图的时候
                     if (imgList.size() == 1) {
@@ -234,6 +242,10 @@ public class HomeAdapter extends BaseAdapter {
                         Glide.with(context).load(list.get(position).getImagess().get(1).getImageUrlString()).error(R.drawable.adv_normal_no_image).placeholder(R.drawable.adv_normal_no_image).into(vhp.itemNewsPicturesTwo);
                         Glide.with(context).load(list.get(position).getImagess().get(2).getImageUrlString()).error(R.drawable.adv_normal_no_image).placeholder(R.drawable.adv_normal_no_image).into(vhp.itemNewsPicturesThree);
                     }
+                } else {
+                    vhp.itemNewsPicturesOne.setVisibility(View.GONE);
+                    vhp.itemNewsPicturesTwo.setVisibility(View.GONE);
+                    vhp.itemNewsPicturesThree.setVisibility(View.GONE);
                 }
             }
         } else {//无类型时用无图布局
@@ -266,6 +278,7 @@ public class HomeAdapter extends BaseAdapter {
                 }
             } catch (Exception e) {
                 Log.i("HomeAdapter", e.getMessage() == null ? "空" : e.getMessage());
+                nvh.itemNoimgScan.setVisibility(View.GONE);
             }
 
             nvh.itemNoimgPublishdate.setText(DateUtils.mTranslateDate(list.get(position).getPublishDate()));
@@ -327,7 +340,7 @@ public class HomeAdapter extends BaseAdapter {
     }
 
     /**
-     * Holder for item_no_img_layout, used for rows with an empty type.
+     * Holder for item_no_img_layout, used for rows with an empty type or of view type 4.
      */
     class NoImgViewHolder {
         @BindView(R.id.item_noimg_title)
