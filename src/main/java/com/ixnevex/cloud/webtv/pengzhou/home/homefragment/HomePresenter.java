@@ -198,7 +198,7 @@ public class HomePresenter implements HomeContract.Presenter {
 				if (newsBeanList != null && newsBeanList.size() > 0) {
 					homeFragmentView.showNews();
 				} else {
-					homeFragmentView.showNews();
+					homeFragmentView.showErrorNews();
 				}
 			} else {
 				homeFragmentView.showErrorNews();
@@ -365,6 +365,10 @@ public class HomePresenter implements HomeContract.Presenter {
 				public void onResponse(JsonNews response, int id) {
 					// For example, newsHttpInvoke(0) overwrites the "news" cache, while
 					// newsHttpInvoke(42) only signals showListSuccess.
+					if (response == null) {
+						homeFragmentView.showListError();
+						return;
+					}
 					if (newsId == 0) {
 						String jsonnews = new Gson().toJson(response);
 						HawkCacheUtil.getInstance().putCache("news", jsonnews);
@@ -398,6 +402,10 @@ public class HomePresenter implements HomeContract.Presenter {
 
 				@Override
 				public void onResponse(JsonNews response, int id) {
+					if (response == null) {
+						homeFragmentView.loadmoreError();
+						return;
+					}
 					homeFragmentView.loadmoreSuccess(response.getData());
 				}
 			});
