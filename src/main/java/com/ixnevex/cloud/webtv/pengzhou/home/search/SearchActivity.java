@@ -240,10 +240,10 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         searchBar.setSuggstionsClickListener(new SuggestionsAdapter.OnItemViewClickListener() {
             @Override
             public void OnItemClickListener(int position, View v) {
-                // Searches the chosen history entry as a first page. mKeyWord is left unchanged,
-                // so later refresh, load-more and the history update in setData use the bar's
-                // current text.
-                mPresenter.getData(lastSearches.get(position).toString(), "0");
+                // Searches the chosen history entry as a first page. mKeyWord takes that entry,
+                // so later refresh, load-more and the history update in setData use it.
+                mKeyWord = lastSearches.get(position).toString();
+                mPresenter.getData(mKeyWord, "0");
             }
 
             @Override
@@ -313,7 +313,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
             newsId = beanList.get(beanList.size()-1).getID();
             for (int i=0; i<beanList.size(); i++) {
                 NewsBean bean = beanList.get(i);
-                // Starts from whether the logo is usable. Type "2" then forces it true because it
+                // Starts from whether the logo is usable. Type "2" then forces it true when it
                 // supplies its own image URLs.
                 hasPicture = StringUtils.isPictureSuccess(bean.getLogo());
                 String type = "";
@@ -333,7 +333,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
                     case "2":
                         type = "2";
 
-                        // One or two images fill pOne and pTwo; any other count fills the first
+                        // One or two images fill pOne and pTwo; three or more fill the first
                         // three URLs into pOne to pThree.
                         if (bean.getImagess().size() == 1) {
                             pOne = bean.getImagess().get(0).getImageUrlString();
@@ -342,7 +342,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
                             pOne = bean.getImagess().get(0).getImageUrlString();
                             pTwo = bean.getImagess().get(1).getImageUrlString();
                             hasPicture = true;
-                        } else {
+                        } else if (bean.getImagess().size() > 2) {
                             pOne = bean.getImagess().get(0).getImageUrlString();
                             pTwo = bean.getImagess().get(1).getImageUrlString();
                             pThree = bean.getImagess().get(2).getImageUrlString();
