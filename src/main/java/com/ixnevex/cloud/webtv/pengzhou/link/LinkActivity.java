@@ -293,6 +293,7 @@ public class LinkActivity extends BaseActivity implements LinkContract.LinkView 
 
     @Override
     protected void onDestroy() {
+        mAgentWeb.getWebLifeCycle().onDestroy();
         super.onDestroy();
     }
 
