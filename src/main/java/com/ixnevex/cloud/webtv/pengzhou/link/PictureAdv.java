@@ -63,11 +63,13 @@ public class PictureAdv extends BaseActivity {
     public void init() {
         // Requires a "pic_adv" extra; a missing extras bundle or key throws here.
         picPath = getIntent().getExtras().getString("pic_adv");
-        // The last four characters are taken as the file extension, e.g. "a/b.png" gives ".png";
-        // shorter paths fall back to ".jpg". A four-letter extension such as ".jpeg" yields "jpeg"
-        // without the dot.
-        if (picPath.length() >= 4) {
-            type = picPath.substring(picPath.length() - 4, picPath.length());
+        // The file extension is taken from the last dot of the path's final segment, ignoring any
+        // query string or fragment, e.g. "a/b.png?x=1" gives ".png"; paths without one fall back
+        // to ".jpg".
+        String path = picPath.split("[?#]")[0];
+        int dot = path.lastIndexOf('.');
+        if (dot >= 0 && dot > path.lastIndexOf('/')) {
+            type = path.substring(dot);
         } else {
             type = ".jpg";
         }
@@ -88,12 +90,10 @@ public class PictureAdv extends BaseActivity {
                 .error(R.drawable.adv_big_no_image)
                 .into(advPhoto);
 
-        // isLoading is false on a fresh instance, so on first init the else branch always runs and
-        // sets it true before any download starts.
+        // isLoading is false on a fresh instance, so on first init the else branch always runs.
         if (isLoading) {
             showToast("正在下载...");
         } else {
-            isLoading = true;
             tmpFile = new File(loadPath);
             if (!tmpFile.exists()) {
                 // The directory must exist before FileCallBack writes into it; the mkdirs result
@@ -123,6 +123,11 @@ public class PictureAdv extends BaseActivity {
 
     }
     private void download(){
+        if (isLoading) {
+            showToast("正在下载...");
+            return;
+        }
+        isLoading = true;
         showToast("开始下载...");
         // File name is the current time plus the extension taken from picPath, so repeated saves
         // get distinct names as long as the time value differs.
