@@ -117,6 +117,9 @@ public class LivesListActivity extends BaseActivity implements LivesListContract
                 } else if (item.getLivetype().equals("audio")) {
                     tagTe.setText("电台直播");
                     tagTe.setBackgroundResource(R.drawable.item_live_tag_tv4);
+                } else {
+                    tagTe.setText("未知直播");
+                    tagTe.setBackgroundResource(R.drawable.item_live_tag_tv0);
                 }
                 Glide.with(LivesListActivity.this).load(item.getLogo()).error(R.drawable.icon_live_no_img).into(bg);
             }
