@@ -277,6 +277,10 @@ public class RoomActivity extends BaseActivity {
         mVideoPlayerStandard.setOnOnShareListener(new HVideoPlayer.OnShareListener() {
             @Override
             public void doShare() {
+                if (mRoomBean == null) {
+                    showToast("当前分享异常！");
+                    return;
+                }
                 ShareUtils.getInstance().doShare(RoomActivity.this, mRoomBean.getRoomShareUrl(), mRoomBean.getRoomName(), mRoomBean.getRoomCover(), "", new UMShareListener() {
                     @Override
                     public void onStart(SHARE_MEDIA share_media) {
@@ -312,7 +316,7 @@ public class RoomActivity extends BaseActivity {
                             mFullScreenPlayer = null;
                             return;
                         }
-                        if (type == 8) {
+                        if (type == 8 && mFullScreenPlayer != null) {
                             mFullScreenPlayer.hideDanmu();
                             mFullScreenPlayer = null;
                             return;
@@ -401,7 +405,7 @@ public class RoomActivity extends BaseActivity {
         mNotfiTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRecyclerAdapter.notifyItemInserted(mComments.size());
+                mRecyclerAdapter.notifyDataSetChanged();
                 mCommentRecycler.smoothScrollToPosition(mComments.size() - 1);
                 mCommentRecycler.invalidate();
             }
@@ -645,6 +649,7 @@ public class RoomActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(RoomActivity.this, "发送失败", Toast.LENGTH_SHORT).show();
                             }
 
                         }
@@ -720,6 +725,12 @@ public class RoomActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e("onError", e.getMessage() == null ? "空" : e.getMessage());
+                            mMsgEditText.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    doGetComments(mBeginTime);
+                                }
+                            }, 3000);
                         }
 
                         @Override
@@ -760,13 +771,13 @@ public class RoomActivity extends BaseActivity {
                                 if (rewars.size() > 0) {
                                     updateRewardData(rewars);
                                 }
-                                mMsgEditText.postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        doGetComments(mBeginTime);
-                                    }
-                                }, 3000);
                             }
+                            mMsgEditText.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    doGetComments(mBeginTime);
+                                }
+                            }, 3000);
                             isFirst = false;
 
                         }
@@ -798,12 +809,12 @@ public class RoomActivity extends BaseActivity {
 
         if (isBottom) {
             mComments.addAll(comments);
-            mRecyclerAdapter.notifyItemInserted(mComments.size());
+            mRecyclerAdapter.notifyItemRangeInserted(mComments.size() - comments.size(), comments.size());
             mCommentRecycler.smoothScrollToPosition(mComments.size() - 1);
             mCommentRecycler.invalidate();
         } else {
             mComments.addAll(comments);
-            mRecyclerAdapter.notifyItemInserted(mComments.size());
+            mRecyclerAdapter.notifyItemRangeInserted(mComments.size() - comments.size(), comments.size());
             mCommentRecycler.invalidate();
             mNotfilNUm += comments.size();
             mNotfiTextView.setText(mNotfilNUm == 0 ? "底部" : mNotfilNUm + "条消息");
