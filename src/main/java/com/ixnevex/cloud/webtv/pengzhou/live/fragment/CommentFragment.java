@@ -123,7 +123,7 @@ public class CommentFragment extends Fragment {
             public void onClick(View view) {
 
 
-                mRecyclerAdapter.notifyItemInserted(mComments.size());
+                mRecyclerAdapter.notifyDataSetChanged();
                 // size() - 1 is the last index; on an empty list this asks for position -1.
                 mCommentRecycler.smoothScrollToPosition(mComments.size() - 1);
                 mCommentRecycler.invalidate();
@@ -152,7 +152,7 @@ public class CommentFragment extends Fragment {
                 } else {
                     TextView te = holder.getView(R.id.user_name);
                     te.setTextColor(ResourcesCompat.getColor(getResources(), R.color.reward_color, null));
-                    te.setCompoundDrawables(ContextCompat.getDrawable(getContext(), R.drawable.icon_reward), null, null, null);
+                    te.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.icon_reward), null, null, null);
                     holder.setText(R.id.user_name, StringUtils.encodePhoneNum(liveCommentBean.getUser_name()) + " 打赏了主播: ￥ " + liveCommentBean.getContent());
                     // Clears content left over from a recycled comment row, since the reward text
                     // is carried in the name view.
@@ -172,14 +172,13 @@ public class CommentFragment extends Fragment {
     public void updateData(List<LiveCommentBean> comments) {
         if (isBottom) {
             mComments.addAll(comments);
-            // Reports one insertion at index size(), which is past the last item, however many
-            // comments the batch added.
-            mRecyclerAdapter.notifyItemInserted(mComments.size());
+            // Reports the whole batch as inserted at the end of the list.
+            mRecyclerAdapter.notifyItemRangeInserted(mComments.size() - comments.size(), comments.size());
             mCommentRecycler.smoothScrollToPosition(mComments.size() - 1);
             mCommentRecycler.invalidate();
         } else {//不在底部
             mComments.addAll(comments);
-            mRecyclerAdapter.notifyItemInserted(mComments.size());
+            mRecyclerAdapter.notifyItemRangeInserted(mComments.size() - comments.size(), comments.size());
             mCommentRecycler.invalidate();
             // An empty batch leaves the counter unchanged, so the badge text stays as it was.
             mNotfilNUm += comments.size();
