@@ -64,8 +64,8 @@ public class TeleTextModel implements TeleTextContract.TeleModel {
             Log.i("@@图文详情", result);
 
             JsonTeleTextDetail bean = new Gson().fromJson(result, JsonTeleTextDetail.class);
-            // If Gson returns null for an empty body, this line throws instead of returning null.
-            if (bean.getCode() != 200) {
+            // If Gson returns null for an empty body, the null result is returned as is.
+            if (bean != null && bean.getCode() != 200) {
                 bean = null;
             }
             return bean;
