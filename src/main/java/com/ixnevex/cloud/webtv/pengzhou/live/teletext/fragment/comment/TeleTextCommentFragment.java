@@ -75,6 +75,7 @@ public class TeleTextCommentFragment extends ViewPageFragment {
     private AVIMConversation conversation;
     private Intent intent;
     private List<TeleTextMessageBean> list;
+    private AVIMTypedMessageHandler<AVIMTextMessage> messageHandler;
 
 
     public void setContext(TeleTextActivity context) {
@@ -184,6 +185,10 @@ public class TeleTextCommentFragment extends ViewPageFragment {
                         // msg and messageOption are single shared instances reused for every send,
                         // and conversation is only set once the client has opened, so sending
                         // before connectChatRoom succeeds has no conversation to use.
+                        if (conversation == null) {
+                            Toast.makeText(getActivity(), "发送失败，请稍后重试！", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         msg.setText(comment);
                         messageOption.setPriority(AVIMMessageOption.MessagePriority.Normal);
                         Map<String, Object> attributes = new HashMap<>();
@@ -241,19 +246,21 @@ public class TeleTextCommentFragment extends ViewPageFragment {
         }
         connectChatRoom();
         // Registers a process-wide handler for text messages from any conversation; each init()
-        // registers another one.
-        AVIMMessageManager.registerMessageHandler(AVIMTextMessage.class, new AVIMTypedMessageHandler<AVIMTextMessage>() {
+        // registers one, and onDestroyView() unregisters it.
+        messageHandler = new AVIMTypedMessageHandler<AVIMTextMessage>() {
             @Override
             public void onMessage(AVIMTextMessage msg, AVIMConversation conv, AVIMClient client) {
                 Map<String, Object> attrs = msg.getAttrs();
                 String text = msg.getText() == null ? "" : msg.getText();
                 // Missing text or attributes become empty strings, so a message without attrs
                 // still shows.
-                list.add(new TeleTextMessageBean(attrValue(attrs, "headIcon"), text, attrValue(attrs, "nickName"), attrValue(attrs, "id")));
+                String nick = attrValue(attrs, "nickname");
+                list.add(new TeleTextMessageBean(attrValue(attrs, "headIcon"), text, nick.isEmpty() ? attrValue(attrs, "nickName") : nick, attrValue(attrs, "id")));
                 // List changes are pushed to the adapter on the main thread via what 2.
                 mHandler.sendEmptyMessage(2);
             }
-        });
+        };
+        AVIMMessageManager.registerMessageHandler(AVIMTextMessage.class, messageHandler);
     }
 
     /**
@@ -280,14 +287,17 @@ public class TeleTextCommentFragment extends ViewPageFragment {
                     conversation.join(new AVIMConversationCallback() {
                         @Override
                         public void done(AVIMException e) {
-                            // Only a join failure triggers the retry state (what 1); a failed open
-                            // shows nothing.
+                            // A join failure triggers the retry state (what 1), as does a failed
+                            // open.
                             if (e != null) {
                                 mHandler.sendEmptyMessage(1);
                                 Log.e("@@聊天室登录失败", e == null ? "null" : e.getMessage());
                             }
                         }
                     });
+                } else {
+                    mHandler.sendEmptyMessage(1);
+                    Log.e("@@聊天室登录失败", e.getMessage() == null ? "null" : e.getMessage());
                 }
             }
         });
@@ -318,6 +328,10 @@ public class TeleTextCommentFragment extends ViewPageFragment {
 
     @Override
     public void onDestroyView() {
+        if (messageHandler != null) {
+            AVIMMessageManager.unregisterMessageHandler(AVIMTextMessage.class, messageHandler);
+            messageHandler = null;
+        }
         super.onDestroyView();
     }
 
