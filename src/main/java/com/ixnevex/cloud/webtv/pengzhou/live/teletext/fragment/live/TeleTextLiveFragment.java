@@ -18,6 +18,7 @@ import com.ixnevex.cloud.webtv.pengzhou.base.ViewPageFragment;
 import com.ixnevex.cloud.webtv.pengzhou.entity.TeleTextLiveBean;
 import com.ixnevex.cloud.webtv.pengzhou.view.LoadingLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import q.rorbin.qrefreshlayout.QRefreshLayout;
@@ -40,7 +41,7 @@ public class TeleTextLiveFragment extends ViewPageFragment implements TeleTextLi
     ImageView teletextToTop;
     private TeleTextLiveContract.TeleTextLivePresenter mPresenter;
     private String sceneId;
-    private List<TeleTextLiveBean> mBeanList;
+    private List<TeleTextLiveBean> mBeanList = new ArrayList<>();
     private TeleTextLiveAdapter mAdapter;
     /**
      * Id of the last loaded item, sent as the cursor when loading more; reset to 0 on refresh.
@@ -52,6 +53,10 @@ public class TeleTextLiveFragment extends ViewPageFragment implements TeleTextLi
 
     public static TeleTextLiveFragment newInstance(String sceneId, String onlineNum) {
         TeleTextLiveFragment fragment = new TeleTextLiveFragment();
+        Bundle args = new Bundle();
+        args.putString("sceneId", sceneId);
+        args.putString("onlineNum", onlineNum);
+        fragment.setArguments(args);
         fragment.setSceneId(sceneId);
         fragment.setOnlineNum(onlineNum);
         return fragment;
@@ -68,18 +73,21 @@ public class TeleTextLiveFragment extends ViewPageFragment implements TeleTextLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (sceneId == null && getArguments() != null) {
+            sceneId = getArguments().getString("sceneId");
+            onlineNum = getArguments().getString("onlineNum");
+        }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The root view is kept across view recreation, so it is inflated and bound only once.
+        // The root view is kept across view recreation, so it is inflated, bound and initialised only once.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_teletext_live, container, false);
             ButterKnife.bind(this, rootView);
+            // Builds the presenter and adapter and adds the header view once for the kept root view.
+            init();
         }
-        // Runs on every onCreateView, so each recreation builds a new presenter and adapter and
-        // adds another header view.
-        init();
         // A kept root view may still be attached to its old parent, and must be detached before it
         // can be returned again.
         ViewGroup p = (ViewGroup) rootView.getParent();
@@ -145,7 +153,7 @@ public class TeleTextLiveFragment extends ViewPageFragment implements TeleTextLi
         liveLayout.showContent();
         if (isMore) {
             liveRefresh.loadMoreComplete();
-            // Appending relies on mBeanList being set by an earlier first-page load.
+            // Appends to the list from an earlier first-page load, or to the initial empty list.
             mBeanList.addAll(s);
             // The cursor advances to the id of the last item just received.
             contentId = s.get(s.size() - 1).getId();
