@@ -73,6 +73,14 @@ public class LoginCodeActivity extends BaseActivity implements LoginContract.Log
     }
 
     @Override
+    protected void onDestroy() {
+        if (mPresenter.getCountDownTimer() != null) {
+            mPresenter.getCountDownTimer().cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void init() {
         loginTitle.setTitle("登录").showMore(false).getBackBtn().setOnClickListener(new View.OnClickListener() {
             @Override
