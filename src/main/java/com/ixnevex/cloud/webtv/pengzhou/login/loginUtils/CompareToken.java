@@ -19,7 +19,9 @@ public class CompareToken {
     private static Response response = null;
     private static String result = null;
 
-    public static boolean isTokenValid(final Context context) {
+    public static synchronized boolean isTokenValid(final Context context) {
+        response = null;
+        result = null;
         ExecutorService threadPool = Executors.newFixedThreadPool(1);
         threadPool.execute(new Runnable() {
             @Override
