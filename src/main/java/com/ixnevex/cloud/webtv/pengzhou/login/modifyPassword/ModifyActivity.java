@@ -57,6 +57,14 @@ public class ModifyActivity extends BaseActivity implements ModifyContract.Modif
     }
 
     @Override
+    protected void onDestroy() {
+        if (mPresenter.getCountDownTimer() != null) {
+            mPresenter.getCountDownTimer().cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void init() {
         registerTitle
                 .setTitle("修改密码")
@@ -125,6 +133,9 @@ public class ModifyActivity extends BaseActivity implements ModifyContract.Modif
                     showToast("请填写正确的手机号！");
                 } else if (StringUtils.isEmpty(modifyCode.getText().toString())) {
                     showToast("验证码不能为空！");
+                } else if (!modifyPwd.getText().toString().equals(modifyPwdCommit.getText().toString())) {
+                    modifyTips.setVisibility(View.VISIBLE);
+                    resetBtn();
                 } else {
                     showSimpleLoading();
                     String pwd = Md5Builder.encode(modifyPwd.getText().toString().trim());
