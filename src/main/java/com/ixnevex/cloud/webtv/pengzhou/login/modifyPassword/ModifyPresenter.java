@@ -50,6 +50,8 @@ public class ModifyPresenter implements ModifyContract.ModifyPresenter {
                     public void onResponse(JsonCode response, int id) {
                         if (response == null) {
                             modifyView.getCodeError("信息异常，请稍后重新尝试！");
+                        } else if (response.getCode() != 200) {
+                            modifyView.getCodeError(LoginTipsUtil.getMessage(response.getCode()));
                         } else {
                             modifyView.getCodeSuccess();
                         }
@@ -113,15 +115,12 @@ public class ModifyPresenter implements ModifyContract.ModifyPresenter {
         }
     }
 
-    // a reply whose code is not 200 is handed on as null
+    // the reply is handed on with its code
     abstract class CodeCallBack extends Callback<JsonCode> {
         @Override
         public JsonCode parseNetworkResponse(Response response, int id) throws Exception {
             String result = response.body().string();
             JsonCode bean = new Gson().fromJson(result, JsonCode.class);
-            if (bean.getCode() != 200) {
-                bean = null;
-            }
             return bean;
         }
     }
