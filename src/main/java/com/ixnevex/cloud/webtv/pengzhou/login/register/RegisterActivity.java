@@ -73,6 +73,14 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
     }
 
     @Override
+    protected void onDestroy() {
+        if (mPresenter != null && mPresenter.getCountDownTimer() != null) {
+            mPresenter.getCountDownTimer().cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void setPresenter(RegisterContract.RegisterPresenter presenter) {
 
     }
