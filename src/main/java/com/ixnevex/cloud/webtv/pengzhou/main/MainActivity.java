@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
             OkHttpUtils.get().url(url).build().execute(new FileCallBack(PATH, name) {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    Log.e("error_http", e.getMessage());
+                    Log.e("error_http", e.getMessage() == null ? "null" : e.getMessage());
                 }
 
                 @Override
