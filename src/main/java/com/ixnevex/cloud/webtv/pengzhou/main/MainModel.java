@@ -24,7 +24,7 @@ public class MainModel implements MainContract.MainModel {
         OkHttpUtils.get().url("http://conf.app-config.example/App_Config/appConfig/getAppConfigNew").addParams("tagName", MyConfig.SITE_NAME).addParams("siteId", "164").build().connTimeOut(10 * 1000).execute(new GenericsCallback<JsonAppConFig>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Log.e("httpError", e.getMessage());
+                Log.e("httpError", String.valueOf(e.getMessage()));
                 mPresenter.configHttpError();
             }
 
@@ -33,8 +33,10 @@ public class MainModel implements MainContract.MainModel {
                 if(response.getCode() == 200){
                     if(response.getData() != null){
                         Hawk.put("config", response.getData());
+                        mPresenter.setConfig(response.getData());
+                    }else{
+                        mPresenter.configHttpError();
                     }
-                    mPresenter.setConfig(response.getData());
                 }else{
                     mPresenter.configHttpError();
                 }
@@ -47,7 +49,7 @@ public class MainModel implements MainContract.MainModel {
         OkHttpUtils.post().url("http://conf.app-config.example/App_Config/user/decodeUserInfo").addParams("token", token).build().execute(new GenericsCallback<JsonToken>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Log.e("error_http", e.getMessage());
+                Log.e("error_http", String.valueOf(e.getMessage()));
                 mPresenter.compareError();
             }
 
