@@ -110,7 +110,8 @@ public class MainPresenter implements MainContract.MainPresenter {
         if (Hawk.contains("login")) {
             UserInfoBean bean = Hawk.get("login");
             if (StringUtils.isEmpty(bean.getNickName())) {
-                MyConfig.nickName = bean.getUsername().replace(bean.getUsername().substring(3, 7), "****");
+                String name = bean.getUsername();
+                MyConfig.nickName = name.length() >= 7 ? name.substring(0, 3) + "****" + name.substring(7) : name;
             } else {
                 MyConfig.nickName = bean.getNickName();
             }
