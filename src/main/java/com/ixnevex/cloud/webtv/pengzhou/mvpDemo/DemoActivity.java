@@ -2,15 +2,14 @@ package com.ixnevex.cloud.webtv.pengzhou.mvpDemo;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 
 public class DemoActivity extends Activity implements DemoContract.View {
     private DemoPresenter mDemoPresenter;
 
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         mDemoPresenter=new DemoPresenter(this);
         mDemoPresenter.start();
     }
