@@ -113,6 +113,9 @@ public class MyCenterFragment extends BaseFragment {
         activityUtils = new ActivityUtils(MyCenterFragment.this);
 
         intentFilter = new IntentFilter();
+        if (myBraodcastReciver != null) {
+            getActivity().unregisterReceiver(myBraodcastReciver);
+        }
         myBraodcastReciver = new MyBraodcastReciver();
         intentFilter.addAction("login");
         intentFilter.addAction("cancellogin");
@@ -120,7 +123,7 @@ public class MyCenterFragment extends BaseFragment {
         if (Hawk.contains("login")) {
             mUserName.setText(StringUtils.encodePhoneNum(MyConfig.nickName));
             String phoneNum = MyConfig.userName;
-            String phone = phoneNum.replace(phoneNum.substring(3, 7), "****");
+            String phone = maskPhone(phoneNum);
             mUserPhone.setText(phone);
             Glide.with(getActivity())
                     .load(MyConfig.headicon)
@@ -238,7 +241,7 @@ public class MyCenterFragment extends BaseFragment {
             if (action.equals("login")) {
                 mUserName.setText(StringUtils.encodePhoneNum(MyConfig.nickName));
                 String phoneNum = MyConfig.userName;
-                String phone = phoneNum.replace(phoneNum.substring(3, 7), "****");
+                String phone = maskPhone(phoneNum);
                 mUserPhone.setText(phone);
                 Glide.with(getActivity())
                         .load(MyConfig.headicon)
@@ -246,6 +249,13 @@ public class MyCenterFragment extends BaseFragment {
                         .into(mUserAvatar);
             }
         }
+    }
+
+    private String maskPhone(String phoneNum) {
+        if (phoneNum == null || phoneNum.length() < 7) {
+            return phoneNum;
+        }
+        return phoneNum.substring(0, 3) + "****" + phoneNum.substring(7);
     }
 
     @Override
