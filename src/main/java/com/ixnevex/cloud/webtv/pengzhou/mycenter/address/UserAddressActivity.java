@@ -99,7 +99,8 @@ public class UserAddressActivity extends BaseActivity {
 
 				// Back navigates within the page history first; only when there is nothing to go
 				// back to does the key fall through and close the activity.
-				if ((keyCode == KeyEvent.KEYCODE_BACK) && mAddressWebview.canGoBack()) {
+				if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN
+						&& mAddressWebview.canGoBack()) {
 					
 					mAddressWebview.goBack();
 					return true;
