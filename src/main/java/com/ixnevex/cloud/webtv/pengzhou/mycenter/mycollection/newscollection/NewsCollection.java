@@ -101,7 +101,10 @@ public class NewsCollection extends BaseActivity implements NewsCollectionContra
 
             @Override
             public void onLoadMore(QRefreshLayout refreshLayout) {
-                // Load-more sends the cursor unchanged; nothing shown here advances it past "0".
+                // Load-more advances the cursor to the collection ID of the last item currently shown.
+                if (mBeanList != null && !mBeanList.isEmpty()) {
+                    ID = mBeanList.get(mBeanList.size() - 1).getZccollectID();
+                }
                 newsCollectionPresenter.collectHttpInvoke(ID);
             }
         });
