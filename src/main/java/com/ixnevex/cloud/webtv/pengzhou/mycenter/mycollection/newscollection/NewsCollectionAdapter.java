@@ -32,6 +32,7 @@ public class NewsCollectionAdapter extends BaseAdapter {
     private List<NewsCollectionBean> list;
     private Context context;
     private int type;
+    private boolean countErrorShown;
 
     public NewsCollectionAdapter(Context context) {
         this.context = context;
@@ -72,9 +73,8 @@ public class NewsCollectionAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         // Maps the raw type to a view type: "2" gives 2, "5" gives 3, anything else gives 1.
-        // Unlike getView, there is no empty check here, so parseInt runs on whatever string the
-        // item holds.
-        type = Integer.parseInt(list.get(position).getType());
+        // An empty type gives 1, matching the normal row that getView returns for it.
+        type = StringUtils.isEmpty(list.get(position).getType()) ? 1 : Integer.parseInt(list.get(position).getType());
         switch (type) {
             case 2:
                 type = 2;
@@ -91,8 +91,8 @@ public class NewsCollectionAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // When the type string is empty nothing is bound, and the recycled or null convertView is
-        // returned as it is.
+        // When the type string is empty nothing is bound; the recycled convertView is returned as
+        // it is, or a blank normal row when there is none.
         if (!StringUtils.isEmpty(list.get(position).getType())) {
             type = Integer.parseInt(list.get(position).getType());
             switch (type) {
@@ -144,6 +144,11 @@ public class NewsCollectionAdapter extends BaseAdapter {
                             holder.itemNewsComment.setVisibility(View.INVISIBLE);
                         }
                     }
+                }catch (Exception e){
+                    holder.itemNewsComment.setVisibility(View.INVISIBLE);
+                    Log.i("HomeAdapter", e.getMessage() == null? "空":e.getMessage());
+                }
+                try{
                     // Same rule for likes against minLike; a null or blank like count also hides
                     // the view.
                     if (MyConfig.minLike == 0) {
@@ -193,13 +198,16 @@ public class NewsCollectionAdapter extends BaseAdapter {
                     }
                 } catch (Exception e) {
                     Log.i("HomeAdapter", e.getMessage() == null? "空":e.getMessage());
-                    Toast.makeText(context, "评论点赞数据异常！", Toast.LENGTH_SHORT).show();
+                    if (!countErrorShown) {
+                        countErrorShown = true;
+                        Toast.makeText(context, "评论点赞数据异常！", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 holderPic.itemNewsPicturesTitle.setText(list.get(position).getTitle());
                 // 判断当天发布时间
                 holderPic.itemNewsPicturesPublishdateTv.setText(DateUtils.mTranslateDate(list.get(position).getPublishDate()));
                 List<NewsCollectionBean.Images> imgList = list.get(position).getImagess();
-                // With no images, all three image views keep their state from the recycled row.
+                // With no images, all three image views are hidden.
                 // One image shows only the first view, two show the first two, and three or more
                 // show three, ignoring any extras.
                 if(imgList!=null && imgList.size()>0){
@@ -222,8 +230,16 @@ public class NewsCollectionAdapter extends BaseAdapter {
                         Glide.with(context).load(list.get(position).getImagess().get(1).getImageUrlString()).error(R.drawable.adv_normal_no_image).placeholder(R.drawable.adv_normal_no_image).into(holderPic.itemNewsPicturesTwo);
                         Glide.with(context).load(list.get(position).getImagess().get(2).getImageUrlString()).error(R.drawable.adv_normal_no_image).placeholder(R.drawable.adv_normal_no_image).into(holderPic.itemNewsPicturesThree);
                     }
+                } else {
+                    holderPic.itemNewsPicturesOne.setVisibility(View.GONE);
+                    holderPic.itemNewsPicturesTwo.setVisibility(View.GONE);
+                    holderPic.itemNewsPicturesThree.setVisibility(View.GONE);
                 }
             }
+        } else if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(
+                    R.layout.item_news_normal, null);
+            convertView.setTag(new ViewHolder(convertView));
         }
         return convertView;
     }
