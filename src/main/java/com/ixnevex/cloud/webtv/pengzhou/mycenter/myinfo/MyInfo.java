@@ -165,6 +165,7 @@ public class MyInfo extends BaseActivity implements MyInfoContract.MyInfoView {
                         break;
                     }
                 }
+                mSexIndex = index;
                 AlertDialog.Builder builder = new AlertDialog.Builder(MyInfo.this);
                 builder.setTitle("请选择性别");
                 builder.setSingleChoiceItems(mSex, index, new DialogInterface.OnClickListener() {
@@ -281,6 +282,7 @@ public class MyInfo extends BaseActivity implements MyInfoContract.MyInfoView {
                     mPresenter.changeInfoHttpInvoke(MyConfig.userName, getSex(myinfoSexTv.getText().toString()), mEmail, mNickName);
                 } else {
                     showToast("登录失效，请重新登录");
+                    dismissSimpleLoading();
                     openActivity(LoginActivity.class, PendingUtils.PendingType.MOVE);
                 }
             }
@@ -398,8 +400,13 @@ public class MyInfo extends BaseActivity implements MyInfoContract.MyInfoView {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode != 1) {
-            showToast("您没有授权存储或相机权限，请在手机设置中授权！");
+        // 100 is the request code PermissionUtils.checkSDCardPermission asks with
+        if (requestCode == 100) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                pictureChoose();
+            } else {
+                showToast("您没有授权存储或相机权限，请在手机设置中授权！");
+            }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
