@@ -537,9 +537,16 @@ public class Setting extends BaseActivity implements SettingContract.SetView {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
-        if (requestCode != 0x1) {
+        // 100 is the request code PermissionUtils.checkSDCardPermission asks with
+        if (requestCode == 100) {
 
-            showToast("您没有授权文件读取权限，请在手机设置中授权！");
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+
+                settingPresenter.checkVersion();
+            } else {
+
+                showToast("您没有授权文件读取权限，请在手机设置中授权！");
+            }
         }
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
