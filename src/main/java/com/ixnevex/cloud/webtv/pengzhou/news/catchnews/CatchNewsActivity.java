@@ -506,6 +506,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
                 } else {
                     if (webview != null && webview.canGoBack()) {
                         webview.goBack();
+                        return true;
                     } else {
                         finish();
                     }
