@@ -49,7 +49,7 @@ public class CommentModel implements CommentContract.CommentModel {
                         // A cancelled call reports nothing, so the screen never shows an error for
                         // a request that was dropped on purpose.
                         if (!call.isCanceled()) {
-                            Log.e("error_http", e.getMessage());
+                            Log.e("error_http", String.valueOf(e.getMessage()));
                             // Code 0 (first page) makes the presenter show the full network-error
                             // state; code 1 (load-more) only shows a message, so rows already on
                             // screen stay visible.
@@ -111,7 +111,7 @@ public class CommentModel implements CommentContract.CommentModel {
                 .addParams("tagName", MyConfig.SITE_NAME)
                 .addParams("method", "addComment")
                 .addParams("siteId", String.valueOf(164))
-                .addParams("Title", content)
+                .addParams("Title", title)
                 .addParams("catalogId", catalogId)
                 .addParams("catalogType", type)
                 .addParams("articleId", id)
@@ -127,7 +127,7 @@ public class CommentModel implements CommentContract.CommentModel {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            Log.e("error_sendmsg", e.getMessage());
+                            Log.e("error_sendmsg", String.valueOf(e.getMessage()));
                             mPresenter.sendError("网络异常，跟帖失败，请稍后重试!");
                         }
                     }
