@@ -335,6 +335,8 @@ public class GeneralNewsActivity extends BaseActivity implements GeneralNewsCont
                     String content = generalEditbar.getContent();
                     if (StringUtils.isEmpty(content)) {
                         showToast("评论内容不能为空！");
+                    } else if (mBean == null) {
+                        showToast("暂无文本内容！");
                     } else {
                         // Comments are posted against mBean's id and catalog, so this needs the
                         // article to have loaded first. The field is cleared right away, whether
@@ -412,7 +414,7 @@ public class GeneralNewsActivity extends BaseActivity implements GeneralNewsCont
             infodetailSummary.setVisibility(View.GONE);
         }
         if (StringUtils.isNotEmpty(mBean.getAuthor())) {
-            infodetailAuthor.setText(mBean.getWriter());
+            infodetailAuthor.setText(mBean.getAuthor());
         } else {
             infodetailAuthor.setVisibility(View.INVISIBLE);
         }
@@ -939,11 +941,13 @@ public class GeneralNewsActivity extends BaseActivity implements GeneralNewsCont
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             // Request code 1 is handled silently. Any other code shows the storage-permission
-            // hint.
+            // hint when it was not granted.
             case 1:
                 break;
             default:
-                showToast("您没有授权文件读取权限，请在手机设置中授权！");
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    showToast("您没有授权文件读取权限，请在手机设置中授权！");
+                }
                 break;
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
