@@ -17,6 +17,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -103,7 +106,8 @@ public class GeneralNewsPresenter implements GeneralNewsContract.generalPresente
         if (content.indexOf("max-width") != -1) {
             content = content.replaceAll("max-width: \\d+px", "max-width: 100%").replaceAll("max-width:\\d+px", "max-width:100%");
         }
-        if (content.indexOf("<!--PLAYERCODESTART-->") != -1) {
+        if (content.indexOf("<!--PLAYERCODESTART-->") != -1
+                && content.indexOf("<!--PLAYERCODEEND-->") > content.indexOf("<!--PLAYERCODESTART-->")) {
             content = content.replace(content.substring(content.indexOf("<!--PLAYERCODESTART-->"), content.indexOf("<!--PLAYERCODEEND-->") + 20), "");
         }
         if (content.indexOf("alt=\"点击查看大图\" href=") != -1) {
@@ -160,7 +164,7 @@ public class GeneralNewsPresenter implements GeneralNewsContract.generalPresente
 
                     @Override
                     public void onResponse(String response, int id) {
-                        if (response.contains("0")) {
+                        if (isReturnCodeZero(response)) {
                             generalView.praiseSuccess();
                         } else {
                             generalView.showT("点赞失败！");
@@ -188,7 +192,7 @@ public class GeneralNewsPresenter implements GeneralNewsContract.generalPresente
 
                     @Override
                     public void onResponse(String response, int id) {
-                        if (response.contains("0")) {
+                        if (isReturnCodeZero(response)) {
                             generalView.cancelPraise();
                         } else {
                             generalView.showT("取消失败！");
@@ -196,6 +200,17 @@ public class GeneralNewsPresenter implements GeneralNewsContract.generalPresente
                         }
                     }
                 });
+    }
+
+    /**
+     * True only when the praise reply is a JSON object whose returnCode is "0".
+     */
+    private static boolean isReturnCodeZero(String response) {
+        try {
+            return "0".equals(new JSONObject(response).optString("returnCode"));
+        } catch (JSONException e) {
+            return false;
+        }
     }
 
     @Override
@@ -234,7 +249,7 @@ public class GeneralNewsPresenter implements GeneralNewsContract.generalPresente
                 .addParams("tagName", MyConfig.SITE_NAME)
                 .addParams("method", "addComment")
                 .addParams("siteId", String.valueOf(164))
-                .addParams("Title",content)
+                .addParams("Title",title)
                 .addParams("catalogId", catalogId)
                 .addParams("catalogType", type)
                 .addParams("articleId", id)
