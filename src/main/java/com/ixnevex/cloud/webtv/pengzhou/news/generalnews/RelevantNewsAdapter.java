@@ -74,10 +74,15 @@ public class RelevantNewsAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Throws NumberFormatException on an empty or non-numeric type, unlike getView, which
-        // skips empty types. Must map types the same way getView does, or recycled rows get the
-        // wrong holder class.
-        switch (Integer.parseInt(list.get(position).getType())) {
+        // An empty or non-numeric type maps to the normal style. Must map types the same way
+        // getView does, or recycled rows get the wrong holder class.
+        int articleType;
+        try {
+            articleType = Integer.parseInt(list.get(position).getType());
+        } catch (NumberFormatException e) {
+            articleType = 1;
+        }
+        switch (articleType) {
             case 2:
                 type = 2;
                 break;
@@ -103,7 +108,11 @@ public class RelevantNewsAdapter extends BaseAdapter {
         if (!StringUtils.isEmpty(list.get(position).getType())) {
 
             //文章类型2使用多图样式，5带视频标志，其余为常规样式
-            type = Integer.parseInt(list.get(position).getType());
+            try {
+                type = Integer.parseInt(list.get(position).getType());
+            } catch (NumberFormatException e) {
+                type = 1;
+            }
             switch (type) {
                 case 2:
                     type = 2;
@@ -135,8 +144,8 @@ public class RelevantNewsAdapter extends BaseAdapter {
                 else
                     vh.itemVideoLogo.setVisibility(View.GONE);
 
-                // A null or malformed count throws into the catch below, which skips the remaining
-                // count views, so they keep whatever recycled state they had.
+                // A null or malformed count throws into the catch below, which hides both count
+                // views.
                 try {
                     // minPlay of 0 hides the read count. Otherwise it shows only at or above the
                     // threshold; an empty hit count counts as 0.
@@ -178,6 +187,8 @@ public class RelevantNewsAdapter extends BaseAdapter {
 
                 } catch (Exception e) {
                     Log.i("HomeAdapter", e.getMessage() == null ? "空" : e.getMessage());
+                    vh.itemNewsComment.setVisibility(View.INVISIBLE);
+                    vh.itemNewsPraise.setVisibility(View.INVISIBLE);
                 }
 
                 // Date, title and image are bound after the try block, so they still update when
@@ -219,6 +230,7 @@ public class RelevantNewsAdapter extends BaseAdapter {
                     // Only the picture layout shows a toast on bad count data; the normal layout
                     // only logs.
                     Toast.makeText(context, "评论点赞数据异常！", Toast.LENGTH_SHORT).show();
+                    vhp.itemNewsPicturesComment.setVisibility(View.INVISIBLE);
                 }
 
                 vhp.itemNewsPicturesTitle.setText(list.get(position).getTitle());
@@ -227,8 +239,8 @@ public class RelevantNewsAdapter extends BaseAdapter {
 
                 //根据图片数量显示
                 List<GeneralInfoBean.ActiveAiticle.Imagess> imgList = list.get(position).getImagess();
-                // With an empty or null image list nothing is loaded and the image views keep
-                // their recycled visibility and images.
+                // With an empty or null image list nothing is loaded and the image views are
+                // hidden.
                 if (imgList != null && imgList.size() > 0) {
                     if (imgList.size() == 1) {
                         vhp.itemNewsPicturesOne.setVisibility(View.VISIBLE);
@@ -250,6 +262,10 @@ public class RelevantNewsAdapter extends BaseAdapter {
                         Glide.with(context).load(list.get(position).getImagess().get(1).getImageUrlString()).error(R.drawable.adv_normal_no_image).placeholder(R.drawable.adv_normal_no_image).into(vhp.itemNewsPicturesTwo);
                         Glide.with(context).load(list.get(position).getImagess().get(2).getImageUrlString()).error(R.drawable.adv_normal_no_image).placeholder(R.drawable.adv_normal_no_image).into(vhp.itemNewsPicturesThree);
                     }
+                } else {
+                    vhp.itemNewsPicturesOne.setVisibility(View.GONE);
+                    vhp.itemNewsPicturesTwo.setVisibility(View.GONE);
+                    vhp.itemNewsPicturesThree.setVisibility(View.GONE);
                 }
             }
         }
