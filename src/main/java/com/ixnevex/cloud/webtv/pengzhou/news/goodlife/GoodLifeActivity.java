@@ -263,7 +263,7 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
                 banner.setVisibility(View.VISIBLE);
             }
         }catch (Exception e){
-            Log.e("error_banner",e.getMessage());
+            Log.e("error_banner",String.valueOf(e.getMessage()));
             banner.setVisibility(View.GONE);
             // If the check throws, the banner stays hidden and the pages are not rebuilt.
             return;
@@ -320,7 +320,7 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
     @Override
     public void bodyNetError(String msg) {
         refresh.finishRefresh();
-        loadMask.setNoNetworkText(msg);
+        listMask.setNoNetworkText(msg);
         loadMask.setStatus(LoadingLayout.Success);
         listMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
