@@ -188,7 +188,8 @@ public class GoodLifeDetailActivity extends BaseActivity implements GoodLifeDeta
 
         String mContent = mBean.getContent();
         mContent = "<html><head></head><body>" + mContent + "</body></html>";
-        if (mContent.indexOf("<!--PLAYERCODESTART-->") != -1) {
+        if (mContent.indexOf("<!--PLAYERCODESTART-->") != -1
+                && mContent.indexOf("<!--PLAYERCODEEND-->") > mContent.indexOf("<!--PLAYERCODESTART-->")) {
             mContent = mContent
                     .replace(
                             mContent.substring(
