@@ -248,7 +248,7 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
         try {
             lastId = beanList.get(beanList.size() - 1).getID();
         } catch (Exception e) {
-            Log.e("error_last", e.getMessage());
+            Log.e("error_last", String.valueOf(e.getMessage()));
             lastId = "0";
         }
         // Load-more pages are appended after the current rows; the banner is left as it is.
@@ -261,7 +261,7 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
                 indexList = new ArrayList<>();
                 // With topNum 3 and a 10-article page, articles 0 to 2 go to the banner and the
                 // other 7 replace the list. When the page holds topNum articles or fewer, all of
-                // them go to the banner and mList is not changed.
+                // them go to the banner and mList is emptied.
                 if (beanList.size() > topNum) {
                     for (int i = 0; i < topNum; i++)
                         indexList.add(beanList.get(i));
@@ -271,6 +271,8 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
                     commonAdapter.notifyDataSetChanged();
                 } else {
                     indexList = beanList;
+                    mList.clear();
+                    commonAdapter.notifyDataSetChanged();
                 }
                 // The banner titles, in banner order, become the page indicator captions.
                 List<String> titleNames = new ArrayList<>();
