@@ -57,7 +57,7 @@ public class GoodLifeListModel implements GoodLifeListContract.GoodLifeListModel
                         // A cancelled request is skipped, so cancelling by tag does not make the
                         // screen show an error.
                         if (!call.isCanceled()) {
-                            Log.e("error_banner", e.getMessage());
+                            Log.e("error_banner", String.valueOf(e.getMessage()));
                             mPresenter.topNumError();
                         }
                     }
@@ -71,7 +71,7 @@ public class GoodLifeListModel implements GoodLifeListContract.GoodLifeListModel
                             // which the view treats as zero.
                             int num = Integer.valueOf(object.optString("returnMeg"));
                             mPresenter.setTopNum(num);
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                             mPresenter.topNumError();
                         }
@@ -101,7 +101,7 @@ public class GoodLifeListModel implements GoodLifeListContract.GoodLifeListModel
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            Log.e("error_gflist", e.getMessage());
+                            Log.e("error_gflist", String.valueOf(e.getMessage()));
                             // A network failure uses code 0 (full-screen no-network mask) on the
                             // first page and code 1 (toast only) on load-more.
                             if (ID.equals("0"))
