@@ -84,12 +84,15 @@ public class NewsFragment extends ViewPageFragment implements NewsFragmentContra
     private List<AdvHomeBean> totalAdv = new ArrayList<>();
 
     /**
-     * The section id is set on the instance instead of being put into arguments, so it is not kept
-     * if the system recreates the fragment.
+     * The section id is set on the instance and also put into arguments, so it is kept if the
+     * system recreates the fragment.
      */
     public static NewsFragment newInstance(String sectionId) {
         NewsFragment fragment = new NewsFragment();
         fragment.setSectionId(sectionId);
+        Bundle args = new Bundle();
+        args.putString("sectionId", sectionId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -100,6 +103,9 @@ public class NewsFragment extends ViewPageFragment implements NewsFragmentContra
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            sectionId = getArguments().getString("sectionId", sectionId);
+        }
     }
 
     @Override
@@ -108,8 +114,8 @@ public class NewsFragment extends ViewPageFragment implements NewsFragmentContra
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_news, container, false);
             ButterKnife.bind(this, rootView);
+            init();
         }
-        init();
         //缓存的rootView需要判断是否已经被加过parent，如果有parent需要从parent删除，要不然会发生这个rootview已经有parent的错误
         ViewGroup parent = (ViewGroup) rootView.getParent();
         // A cached view may still be attached to its old container; adding it again without
@@ -136,9 +142,9 @@ public class NewsFragment extends ViewPageFragment implements NewsFragmentContra
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 MixListBean mBean;
-                if (mNewsHeaderView != null) {
+                if (mNewsHeaderView != null && mNewsListView.getHeaderViewsCount() > 0) {
                     // Position 0 is the header banner, so list position i maps to mixList index i
-                    // - 1 whenever a header has been created.
+                    // - 1 whenever the header is attached.
                     mBean = mixList.get(i - 1);
                 } else {
                     mBean = mixList.get(i);
@@ -167,9 +173,13 @@ public class NewsFragment extends ViewPageFragment implements NewsFragmentContra
 
             @Override
             public void onLoadMore(QRefreshLayout refresh) {
+                // Paging continues from the ID of the last item in mTmpNews; it is set only after
+                // the first data load, so loading more is skipped while it is missing or empty.
+                if (mTmpNews == null || mTmpNews.isEmpty()) {
+                    mNewsRefresh.loadMoreComplete();
+                    return;
+                }
                 index = 0;
-                // Paging continues from the ID of the last item in mTmpNews, so mTmpNews must be
-                // non-empty by this point; it is set only after the first data load.
                 mPresenter.getMoreData(mTmpNews.get(mTmpNews.size() - 1).getID(), sectionId);
             }
         });
