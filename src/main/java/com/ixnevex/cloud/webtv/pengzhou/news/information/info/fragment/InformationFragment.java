@@ -125,6 +125,9 @@ public class InformationFragment extends ViewPageFragment implements Information
     public static InformationFragment newInstance(String sectionId) {
         InformationFragment fragment = new InformationFragment();
         fragment.setSectionId(sectionId);
+        Bundle args = new Bundle();
+        args.putString("sectionId", sectionId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -143,7 +146,13 @@ public class InformationFragment extends ViewPageFragment implements Information
         }
         // initView() runs on every call and replaces the lists, the presenter and the adapter, so
         // earlier data is dropped.
+        if (sectionId == null && getArguments() != null) {
+            sectionId = getArguments().getString("sectionId");
+        }
         initView();
+        page = 1;
+        newsId = "0";
+        advPostion = 0;
         setListenter();
         if (StringUtils.isNotEmpty(sectionId)) {
             mPresenter.getHeaderNum(sectionId);
@@ -271,9 +280,8 @@ public class InformationFragment extends ViewPageFragment implements Information
                         break;
                     case "2"://图集
                         type = "2";
-                        // The else branch reads three images, so an album with 0 or 3+ images that
-                        // has fewer than three will throw. This mapping must match the one in
-                        // setNews().
+                        // An album with no images gets no pictures. This mapping must match the
+                        // one in setNews().
                         if (bean.getImagess().size() == 1) {
                             pOne = bean.getImagess().get(0).getImageUrlString();
                             hasPicture = true;
@@ -281,7 +289,7 @@ public class InformationFragment extends ViewPageFragment implements Information
                             pOne = bean.getImagess().get(0).getImageUrlString();
                             pTwo = bean.getImagess().get(1).getImageUrlString();
                             hasPicture = true;
-                        } else {
+                        } else if (bean.getImagess().size() > 2) {
                             pOne = bean.getImagess().get(0).getImageUrlString();
                             pTwo = bean.getImagess().get(1).getImageUrlString();
                             pThree = bean.getImagess().get(2).getImageUrlString();
@@ -432,7 +440,7 @@ public class InformationFragment extends ViewPageFragment implements Information
                         pOne = bean.getImagess().get(0).getImageUrlString();
                         pTwo = bean.getImagess().get(1).getImageUrlString();
                         hasPicture = true;
-                    } else {
+                    } else if (bean.getImagess().size() > 2) {
                         pOne = bean.getImagess().get(0).getImageUrlString();
                         pTwo = bean.getImagess().get(1).getImageUrlString();
                         pThree = bean.getImagess().get(2).getImageUrlString();
