@@ -225,7 +225,7 @@ public class ProgramActivity extends BaseActivity implements ProgramContract.Pro
                             pOne = bean.getImagess().get(0).getImageUrlString();
                             pTwo = bean.getImagess().get(1).getImageUrlString();
                             hasPicture = true;
-                        } else {
+                        } else if (bean.getImagess().size() >= 3) {
                             pOne = bean.getImagess().get(0).getImageUrlString();
                             pTwo = bean.getImagess().get(1).getImageUrlString();
                             pThree = bean.getImagess().get(2).getImageUrlString();
@@ -268,6 +268,7 @@ public class ProgramActivity extends BaseActivity implements ProgramContract.Pro
         loadMask.setStatus(LoadingLayout.Success);
         sectionBeanList.clear();
         sectionBeanList.addAll(beanList);
+        ((CommonAdapter) sectionGv.getAdapter()).notifyDataSetChanged();
 
         int size = 0;
         if (sectionBeanList.size() > 0) {
@@ -309,6 +310,7 @@ public class ProgramActivity extends BaseActivity implements ProgramContract.Pro
         newsLayout.setVisibility(View.VISIBLE);
         newsBeanList.clear();
         newsBeanList.addAll(beanList);
+        ((CommonAdapter) newsGv.getAdapter()).notifyDataSetChanged();
 
         int size = 0;
         if (newsBeanList.size() > 0) {
