@@ -106,12 +106,13 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
                 // only for the liveNews states below.
                 review.setVisibility(View.GONE);
                 String type = liveRoomBean.getLivetype();
-                // A "camera" row sets no tag, so a recycled row keeps the icon of whatever row it
-                // showed before.
+                // Every row kind sets its tag, so a recycled row never keeps the icon of whatever
+                // row it showed before.
                 if ("media".equals(type)) {
                     tag.setImageResource(R.drawable.icon_lives_tv);
                     //视频直播
                 } else if ("camera".equals(type)) {
+                    tag.setImageResource(R.drawable.icon_lives_tv);
                     //网络电视
                 } else if ("interactive".equals(type)) {
                     //互动直播
