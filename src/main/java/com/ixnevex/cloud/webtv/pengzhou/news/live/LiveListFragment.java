@@ -74,11 +74,13 @@ public class LiveListFragment extends BaseFragment implements LivesListContract.
     }
 
     /**
-     * The title lives in a plain field rather than in arguments, so it is lost if the fragment is
-     * recreated and the default heading shows.
+     * The title is kept in the arguments too, so a recreated fragment still shows it.
      */
     public static LiveListFragment newInstance(String title) {
         LiveListFragment fragment = new LiveListFragment();
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        fragment.setArguments(args);
         fragment.setTitle(title);
         return fragment;
     }
@@ -87,6 +89,9 @@ public class LiveListFragment extends BaseFragment implements LivesListContract.
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mPresenter = new LivesListPresenter(this);
+        if (title == null && getArguments() != null) {
+            title = getArguments().getString("title");
+        }
         init();
     }
 
@@ -127,7 +132,7 @@ public class LiveListFragment extends BaseFragment implements LivesListContract.
         mLliveRefresh.setRefreshHeader(new MaterialHeader(getContext()));
         mLliveRefresh.setRefreshFooter(new ClassicsFooter(getContext()));
         // 4: loading state
-        mLoading.setStatus(4);
+        mLoading.setStatus(mIsInited ? 0 : 4);
         mLiveRecyclerView.setAdapter(mAdatapter = new CommonAdapter<LiveRoomBean>(getContext(), R.layout.item_lives_list, mData) {
             @Override
             protected void convert(ViewHolder holder, LiveRoomBean liveRoomBean, int position) {
@@ -152,6 +157,7 @@ public class LiveListFragment extends BaseFragment implements LivesListContract.
                     tag.setImageResource(R.drawable.icon_lives_tv);
                     //视频直播
                 } else if ("camera".equals(type)) {
+                    tag.setImageResource(R.drawable.icon_lives_tv);
                     //网络电视
                 } else if ("interactive".equals(type)) {
                     //互动直播
