@@ -138,7 +138,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
     private ProgramDetailBean mBean;
     private Calendar mCalendar;
     /**
-     * Day of month captured when detail arrives; the schedule timer compares it with mCalendar's
+     * Day of month captured when detail arrives; the schedule timer compares it with the current
      * day to decide whether to reload.
      */
     private int curDay;
@@ -431,11 +431,14 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
                     totalTime.setText(secToTime(playtime));
                 } catch (Exception e) {
                     Log.e("error_tran", e.getMessage() == null ? "null" : e.getMessage());
-                    time.setText("xx:xx:xx");
+                    totalTime.setText("xx:xx:xx");
                 }
 
                 // Each prepared stream gets a fresh progress timer; getPathSuccess cancels the
                 // previous one before switching streams.
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
                 mTimer = new Timer();
                 mTimerTask = new TimerTask() {
                     @Override
@@ -519,7 +522,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
             try {
                 seekBar.setProgress(position * sMax / mMax);
             } catch (Exception e) {
-                Log.e("error_radio", e.getMessage());
+                Log.e("error_radio", String.valueOf(e.getMessage()));
             }
             playTime.setText(secToTime(msg.what));
         }
@@ -604,10 +607,10 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
                     }
 
                     // The last entry of the day has no following start time. A reload happens only
-                    // once the day of month has passed curDay and the user is either on that entry
+                    // once the day of month differs from curDay and the user is either on that entry
                     // or not playing.
                     if (menuPostion == mBean.getProgramDay().get(weekPostion).getProgram().size() - 1) {
-                        if (curDay < mCalendar.get(Calendar.DATE)) {
+                        if (curDay != Calendar.getInstance().get(Calendar.DATE)) {
                             if ((mWeekNum == weekPostion && menuPostion == mMenuNum) || !mService.getMediaPlayer().isPlaying()) {
                                 if (mTimer != null) {
                                     mTimer.cancel();
@@ -760,6 +763,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
             mTimer.cancel();
         }
         mService.initMediaPlayer(url);
+        seekable = true;
         playStatus.setImageResource(R.drawable.live_radio_stop);
         radioMenuPop.refresh(mWeekNum, mMenuNum);
     }
@@ -790,7 +794,6 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
                 mService.initMediaPlayer(mBean.getProgram().getHlsUrl());
                 radioMenuPop.refresh(mWeekNum, mMenuNum);
             } else {
-                seekable = true;
                 time.setText(curBean.getsTime() + "-" + DateUtils.teleTextDateFormat(curBean.getEndTime()));
                 title.setText("正在播放： " + curBean.getName());
                 builder.show();
@@ -802,11 +805,14 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unregisters from the bus, stops the service and cancels the schedule timer.
+        // Unregisters from the bus, stops the service and cancels both timers.
         BusFactory.getBus().unregister(this);
         mService.stopService();
         if (timer != null) {
             timer.cancel();
+        }
+        if (mTimer != null) {
+            mTimer.cancel();
         }
     }
 
