@@ -198,6 +198,9 @@ public class RoomActivity extends BaseActivity {
                         new MPermissionUtils.OnPermissionListener() {
                             @Override
                             public void onPermissionGranted() {
+                                if (mRoomBean == null) {
+                                    return;
+                                }
                                 if (!StringUtils.isEmpty(mRoomBean.getRoomCover()) && mRoomBean.getRoomCover().indexOf("http") != -1) {
                                     imgUrl = mRoomBean.getRoomCover();
                                 } else {
@@ -282,6 +285,9 @@ public class RoomActivity extends BaseActivity {
         mVideoPlayerStandard.setOnOnShareListener(new HVideoPlayer.OnShareListener() {
             @Override
             public void doShare() {
+                if (mRoomBean == null) {
+                    return;
+                }
                 ShareUtils.getInstance().doShare(RoomActivity.this, mRoomBean.getRoomShareUrl(), mRoomBean.getRoomName(), mRoomBean.getRoomCover(), "", new UMShareListener() {
                     @Override
                     public void onStart(SHARE_MEDIA share_media) {
@@ -441,7 +447,7 @@ public class RoomActivity extends BaseActivity {
         mNotfiTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRecyclerAdapter.notifyItemInserted(mComments.size());
+                mRecyclerAdapter.notifyDataSetChanged();
                 mCommentRecycler.smoothScrollToPosition(mComments.size() - 1);
                 mCommentRecycler.invalidate();
 
@@ -660,6 +666,7 @@ public class RoomActivity extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(RoomActivity.this, "发送失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
@@ -829,12 +836,12 @@ public class RoomActivity extends BaseActivity {
     public void updateData(List<LiveCommentBean> comments) {
         if (isBottom) {
             mComments.addAll(comments);
-            mRecyclerAdapter.notifyItemInserted(mComments.size());
+            mRecyclerAdapter.notifyItemRangeInserted(mComments.size() - comments.size(), comments.size());
             mCommentRecycler.smoothScrollToPosition(mComments.size() - 1);
             mCommentRecycler.invalidate();
         } else {
             mComments.addAll(comments);
-            mRecyclerAdapter.notifyItemInserted(mComments.size());
+            mRecyclerAdapter.notifyItemRangeInserted(mComments.size() - comments.size(), comments.size());
             mCommentRecycler.invalidate();
             mNotfilNUm += comments.size();
             mNotfiTextView.setText(mNotfilNUm == 0 ? "底部" : mNotfilNUm + "条消息");
