@@ -54,7 +54,7 @@ public class LiveNoramlModel implements LiveNormalContract.LiveNormalModel {
                         // A cancelled call is dropped without notifying the presenter, so a page
                         // that has closed gets no error state.
                         if (!call.isCanceled()) { //判断TAG所在的页面是否还在
-                            Log.e("error_http", e.getMessage());
+                            Log.e("error_http", String.valueOf(e.getMessage()));
                             mPresenter.setNetError("网络异常，加载失败！");
                         }
                     }
@@ -83,9 +83,10 @@ public class LiveNoramlModel implements LiveNormalContract.LiveNormalModel {
             Type type = new TypeToken<ArrayList<LiveNormalBean>>() {
             }.getType();
             // The response must be a non-empty JSON array. With `[{...},{...}]` only the first
-            // object is returned. An empty array makes get(0) throw inside the parse step instead
-            // of returning null.
-            LiveNormalBean result1 = ((List<LiveNormalBean>) new Gson().fromJson(result, type)).get(0);
+            // object is returned. An empty array returns null, which onResponse reports as a
+            // load error.
+            List<LiveNormalBean> list = new Gson().fromJson(result, type);
+            LiveNormalBean result1 = list.isEmpty() ? null : list.get(0);
             return result1;
         }
     }
