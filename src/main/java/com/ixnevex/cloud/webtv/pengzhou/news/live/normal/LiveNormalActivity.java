@@ -331,8 +331,8 @@ public class LiveNormalActivity extends BaseActivity implements LiveNormalContra
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The player is released only if it ever prepared.
-        if (isPlay) {
+        // The player is released if it was ever started.
+        if (isPlay || mBean != null) {
             getCurPlay().release();
         }
         if (orientationUtils != null) {
