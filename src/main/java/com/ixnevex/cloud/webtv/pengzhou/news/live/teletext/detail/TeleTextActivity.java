@@ -346,6 +346,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                                     // and compared by value.
                                     if (sceneList.get(i) == Integer.parseInt(sceneId)) {
                                         sceneList.remove(i);
+                                        i--;
                                     }
                                 }
                                 Hawk.put("scene_list", sceneList);
@@ -702,9 +703,11 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     @Override
     public void followError(String msg) {
         Toasty.error(this, msg).show();
-        // Reverts the toggle. Because isFrist is already false, this setChecked fires the toggle
-        // listener again with the unchecked path.
+        // Reverts the toggle. isFrist is raised around this setChecked so the toggle listener
+        // does not send another request.
+        isFrist = true;
         foreshowTipBtn.setChecked(false);
+        isFrist = false;
     }
 
     @Override
@@ -721,9 +724,11 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     @Override
     public void unfollowError(String msg) {
         Toasty.error(this, msg).show();
-        // Puts the toggle back to checked, which again fires the toggle listener, this time on its
-        // checked path.
+        // Puts the toggle back to checked; isFrist is raised around this call so the toggle
+        // listener does not send another request.
+        isFrist = true;
         foreshowTipBtn.setChecked(true);
+        isFrist = false;
     }
 
     @Override
