@@ -964,9 +964,11 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
 
     @Override
     protected void onResume() {
-        // Playback resumes before super.onResume, and isPause is cleared so rotation handling
-        // works again.
-        getCurPlay().onVideoResume();
+        // Playback resumes before super.onResume unless the player is collapsed, and isPause is
+        // cleared so rotation handling works again.
+        if (!expandCollapse.isChecked()) {
+            getCurPlay().onVideoResume();
+        }
         super.onResume();
         isPause = false;
 
@@ -976,8 +978,10 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
         MobclickAgent.onPageStart("图文直播详情");
         MobclickAgent.onResume(this);
 
-        // Resumes the global GSY manager as well as the current player instance.
-        GSYVideoManager.onResume();
+        // Resumes the global GSY manager as well as the current player instance, unless collapsed.
+        if (!expandCollapse.isChecked()) {
+            GSYVideoManager.onResume();
+        }
     }
 
     @Override
