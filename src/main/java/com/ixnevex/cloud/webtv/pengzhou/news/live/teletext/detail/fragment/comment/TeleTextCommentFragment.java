@@ -113,12 +113,18 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
         fragment.setChatRoomId(chatRoomId);
         fragment.setContext(context);
         fragment.setType(type);
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (type == null && getArguments() != null) {
+            type = getArguments().getString("type");
+        }
     }
 
     @Override
@@ -129,8 +135,8 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
             ButterKnife.bind(this, rootView);
         }
 
-        // Runs on every onCreateView, registering the message handler and bus subscriber again
-        // each time.
+        // Runs on every onCreateView, replacing the message handler; the bus subscriber is
+        // registered once.
         init();
 
         // A reused root may still be attached to its old parent; it must be detached before it is
@@ -157,11 +163,16 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
 
 
         //初始化监听事件
+        if (messageHandler != null) {
+            AVIMMessageManager.unregisterMessageHandler(AVIMTextMessage.class, messageHandler);
+        }
         messageHandler = new TeleTextMessageHandler();
 
         AVIMMessageManager.registerMessageHandler(AVIMTextMessage.class, messageHandler);
 
-        BusFactory.getBus().register(this);
+        if (!BusFactory.getBus().isRegistered(this)) {
+            BusFactory.getBus().register(this);
+        }
 
         list = new ArrayList<>();
 
@@ -235,8 +246,8 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
             public void done(AVIMClient client, AVIMException e) {
                 if (e == null) {
                     AVIMConversationsQuery query = client.getConversationsQuery();
-                    // Looks the conversation up by objectId; an empty result leaves the loading
-                    // state as is.
+                    // Looks the conversation up by objectId; an empty result shows the error
+                    // state.
                     query.whereEqualTo("objectId", chatRoomId);
                     Log.i("roomId", "" + chatRoomId);
                     query.findInBackground(new AVIMConversationQueryCallback() {
@@ -275,11 +286,14 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
 
                                     });
                                 }
+                            } else {
+                                mHandler.sendEmptyMessage(1);
                             }
                         }
                     });
                 } else {
                     Log.e("@@聊天室登录失败", e.getMessage() == null ? "null" : e.getMessage());
+                    mHandler.sendEmptyMessage(1);
                 }
             }
         });
@@ -308,10 +322,11 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
                     // then m0, giving m0, m1, m2 before the older content.
                     for (int i = historyMessage.size() - 1; i >= 0; i--) {
                         index = historyMessage.get(i);
-                        // The result of translateMessage is not checked here; after a failure the
-                        // previous message's fields are added again.
+                        // Only messages that translateMessage parsed successfully are added.
                         translateMessage(index);
-                        list.add(0, new TeleTextMessageBean(headIcon, content, nickName, id));
+                        if (translated) {
+                            list.add(0, new TeleTextMessageBean(headIcon, content, nickName, id));
+                        }
                     }
                     mAdapter.setList(list);
                     mAdapter.notifyDataSetChanged();
@@ -330,6 +345,7 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
     public void sendComment(String comment) {
         msg = new AVIMTextMessage();
         this.mComment = comment;
+        final String sentComment = comment;
         msg.setText(mComment);
         messageOption.setPriority(AVIMMessageOption.MessagePriority.Normal);
 
@@ -349,7 +365,7 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
                         Log.i("@@@", "发送成功!");
                         // The sent message is added locally only after the server confirms it,
                         // using the current profile values.
-                        list.add(new TeleTextMessageBean(MyConfig.headicon, mComment, MyConfig.nickName, MyConfig.userName));
+                        list.add(new TeleTextMessageBean(MyConfig.headicon, sentComment, MyConfig.nickName, MyConfig.userName));
                         mHandler.sendEmptyMessage(0);
                     } else {
                         Toast.makeText(getActivity(), "发送失败，请稍后重试！", Toast.LENGTH_SHORT).show();
