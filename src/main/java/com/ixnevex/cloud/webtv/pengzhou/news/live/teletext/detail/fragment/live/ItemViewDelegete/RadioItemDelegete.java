@@ -140,16 +140,16 @@ public class RadioItemDelegete implements ItemViewDelegate<TeleTextLiveBean> {
                     @Override
                     public void Onprogress(final ScoopButton te, final String pro) {
                         // The progress callback may not run on the main thread, so the text is
-                        // posted through mHandler before the button is touched. Only the last
-                        // value posted is kept.
-                        new Thread(new Runnable() {
+                        // posted through mHandler before the button is touched. Each value is
+                        // applied on the main thread in the order it arrives.
+                        mHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 myVoiceButton = te;
                                 text = pro;
-                                mHandler.sendEmptyMessage(0);
+                                myVoiceButton.setContent(text);
                             }
-                        }).start();
+                        });
                     }
                 });
                 // The audio URL comes from getVideoUrl. When playback ends the button shows its
