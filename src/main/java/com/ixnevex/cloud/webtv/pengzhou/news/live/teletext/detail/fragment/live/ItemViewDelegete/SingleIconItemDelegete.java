@@ -93,8 +93,12 @@ public class SingleIconItemDelegete implements ItemViewDelegate<TeleTextLiveBean
         final DIYImageView imageView = (DIYImageView) holder.getView(R.id.item_one_icon);
         final List<Image> imageList = initDatas(teleTextLiveBean.getImages());
         RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+        Object previousTarget = imageView.getTag(R.id.item_one_icon);
+        if (previousTarget instanceof SimpleTarget) {
+            Glide.with(context).clear((SimpleTarget<?>) previousTarget);
+        }
         // The list holds exactly one entry because isForViewType only passes single-image items.
-        requestBuilder
+        SimpleTarget<Bitmap> target = requestBuilder
                 .load(imageList.get(0).getUrl())
                 .apply(new RequestOptions()
                         .error(R.drawable.cover_large_default)
@@ -120,6 +124,7 @@ public class SingleIconItemDelegete implements ItemViewDelegate<TeleTextLiveBean
                         imageView.setImageBitmap(resource);
                     }
                 });
+        imageView.setTag(R.id.item_one_icon, target);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
