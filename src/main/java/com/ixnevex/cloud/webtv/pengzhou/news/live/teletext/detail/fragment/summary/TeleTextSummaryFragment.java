@@ -31,9 +31,10 @@ public class TeleTextSummaryFragment extends ViewPageFragment {
     @BindView(R.id.summary)
     TextView summaryText;
     /**
-     * Kept only in this field, not in the argument Bundle; init reads it on every onCreateView.
+     * Kept in this field and in the saved instance state; init reads it on every onCreateView.
      */
     private String summary;
+    private static final String KEY_SUMMARY = "summary";
 
     public void setSummary(String summary) {
         this.summary = summary;
@@ -49,6 +50,15 @@ public class TeleTextSummaryFragment extends ViewPageFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (summary == null && savedInstanceState != null) {
+            summary = savedInstanceState.getString(KEY_SUMMARY);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_SUMMARY, summary);
     }
 
     @Override
