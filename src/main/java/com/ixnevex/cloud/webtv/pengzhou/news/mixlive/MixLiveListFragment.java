@@ -113,6 +113,15 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
             ButterKnife.bind(this, rootView);
             viewCreated = true;
             presenter = new MixLiveListPresenter(this);
+            Bundle args = getArguments();
+            if (args != null) {
+                if (title == null) {
+                    title = args.getString("title");
+                }
+                if (type == null) {
+                    type = args.getString("type");
+                }
+            }
             initViews();
             initListeners();
             // Covers the case where the fragment was already marked visible before its view
@@ -127,6 +136,10 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
      */
     public static MixLiveListFragment newInstance(String title, String type) {
         MixLiveListFragment fragment = new MixLiveListFragment();
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("type", type);
+        fragment.setArguments(args);
         fragment.setTitle(title);
         fragment.setType(type);
         return fragment;
