@@ -180,7 +180,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
             sectionId = getIntent().getStringExtra("id");
             mTitle = getIntent().getStringExtra("title");
         } catch (Exception e) {
-            Log.e("error", e.getMessage());
+            Log.e("error", String.valueOf(e.getMessage()));
             setEmpty("暂无任何内容！");
         }
 
@@ -335,7 +335,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                         break;
                     case "2": // 图集
                         type = "2";
-                        // One image fills pOne, two fill pOne and pTwo, and any other count reads
+                        // One image fills pOne, two fill pOne and pTwo, and three or more read
                         // the first three.
                         if (bean.getImagess().size() == 1) {
                             pOne = bean.getImagess().get(0).getImageUrlString();
@@ -344,7 +344,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                             pOne = bean.getImagess().get(0).getImageUrlString();
                             pTwo = bean.getImagess().get(1).getImageUrlString();
                             hasPicture = true;
-                        } else {
+                        } else if (bean.getImagess().size() > 2) {
                             pOne = bean.getImagess().get(0).getImageUrlString();
                             pTwo = bean.getImagess().get(1).getImageUrlString();
                             pThree = bean.getImagess().get(2).getImageUrlString();
@@ -489,7 +489,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                         pOne = bean.getImagess().get(0).getImageUrlString();
                         pTwo = bean.getImagess().get(1).getImageUrlString();
                         hasPicture = true;
-                    } else {
+                    } else if (bean.getImagess().size() > 2) {
                         pOne = bean.getImagess().get(0).getImageUrlString();
                         pTwo = bean.getImagess().get(1).getImageUrlString();
                         pThree = bean.getImagess().get(2).getImageUrlString();
