@@ -116,7 +116,7 @@ public class NewsListModel implements NewsListContract.NewsListModel {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()){
-                            Log.d("error_headnum",e.getMessage());
+                            Log.d("error_headnum",String.valueOf(e.getMessage()));
                             mPresenter.setHeaderError();
                         }
                     }
@@ -128,11 +128,14 @@ public class NewsListModel implements NewsListContract.NewsListModel {
                         try {
                             JSONObject object = new JSONObject(response);
                             // Integer.valueOf throws NumberFormatException, not JSONException,
-                            // when the field is missing or not numeric. That exception is not
-                            // caught here, so setHeaderError is not called in that case.
+                            // when the field is missing or not numeric. That exception is also
+                            // caught here, so setHeaderError is called in that case.
                             int headerNum = Integer.valueOf(object.optString("returnMeg"));
                             mPresenter.setHeaderNum(headerNum);
                         } catch (JSONException e) {
+                            e.printStackTrace();
+                            mPresenter.setHeaderError();
+                        } catch (NumberFormatException e) {
                             e.printStackTrace();
                             mPresenter.setHeaderError();
                         }
@@ -152,7 +155,7 @@ public class NewsListModel implements NewsListContract.NewsListModel {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()){
-                            Log.e("error_adv",e.getMessage());
+                            Log.e("error_adv",String.valueOf(e.getMessage()));
                             mPresenter.setAdvError("网络异常，广告获取失败！");
                         }
                     }
