@@ -373,6 +373,8 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                     String content = bottombar.getContent();
                     if (StringUtils.isEmpty(content)) {
                         Toasty.warning(NormalNewsActivity.this, "评论内容不能为空！", Toast.LENGTH_SHORT, true).show();
+                    } else if (mBean == null) {
+                        Toasty.warning(NormalNewsActivity.this, "暂无文本内容！", Toast.LENGTH_SHORT, true).show();
                     } else {
                         mPresenter.sendComment(mBean.getTitle(), mBean.getCatalogID(), "1", mBean.getID(), MyConfig.nickName, content);
                         hideInput();
@@ -919,7 +921,8 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
 
         // Removes the whole player block, markers included, so its markup is not rendered. Any
         // video in it is shown by the native player instead.
-        if (content.indexOf("<!--PLAYERCODESTART-->") != -1) {
+        if (content.indexOf("<!--PLAYERCODESTART-->") != -1
+                && content.indexOf("<!--PLAYERCODEEND-->") > content.indexOf("<!--PLAYERCODESTART-->")) {
             String pre = content.substring(content.indexOf("<!--PLAYERCODESTART-->"), content.indexOf("<!--PLAYERCODEEND-->") + 20);
             content = content.replace(pre, "");
         }
@@ -1114,8 +1117,8 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                         break;
                     case "2":
                         type = "2";
-                        // The image list must be non-null. The final branch reads indices 0 to 2,
-                        // so it must hold one, two, or at least three entries.
+                        // The image list must be non-null. The final branch reads indices 0 to 2
+                        // only when it holds at least three entries.
                         if (bean.getImagess().size() == 1) {
                             pOne = bean.getImagess().get(0).getImageUrlString();
                             hasPicture = true;
@@ -1123,7 +1126,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                             pOne = bean.getImagess().get(0).getImageUrlString();
                             pTwo = bean.getImagess().get(1).getImageUrlString();
                             hasPicture = true;
-                        } else {
+                        } else if (bean.getImagess().size() > 2) {
                             pOne = bean.getImagess().get(0).getImageUrlString();
                             pTwo = bean.getImagess().get(1).getImageUrlString();
                             pThree = bean.getImagess().get(2).getImageUrlString();
@@ -1188,7 +1191,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                 // breaking the banner.
                 Glide.with(context.getApplicationContext()).load(data.getImageUrl()).into(imageView);
             } catch (Exception e) {
-                Log.e("error_glide", e.getMessage());
+                Log.e("error_glide", String.valueOf(e.getMessage()));
             }
         }
     }
@@ -1221,6 +1224,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
             int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             // 重新测量
             webview.measure(w, h);
+            setWebImageClick(view);
             loadMask.setStatus(LoadingLayout.Success);
             loadMask.setReloadButtonText("点击重试~~");
         }
@@ -1246,6 +1250,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                 if (!StandardGSYVideoPlayer.backFromWindowFull(this)) {
                     if (webview != null && webview.canGoBack()) {
                         webview.goBack();
+                        return true;
                     } else {
                         finish();
                     }
