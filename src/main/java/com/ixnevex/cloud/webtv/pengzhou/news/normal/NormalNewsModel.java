@@ -12,6 +12,9 @@ import com.ixnevex.cloud.webtv.pengzhou.entity.json.JsonNormalNews;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import okhttp3.Call;
 
 public class NormalNewsModel implements NormalNewsContract.NormalModel {
@@ -229,7 +232,7 @@ public class NormalNewsModel implements NormalNewsContract.NormalModel {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        if (response.contains("0")) {
+                        if (isReturnCodeZero(response)) {
                             mPresenter.likeSuccess();
                         } else {
                             mPresenter.likeError("出错了,请稍后重试！");
@@ -258,13 +261,24 @@ public class NormalNewsModel implements NormalNewsContract.NormalModel {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        if (response.contains("0")) {
+                        if (isReturnCodeZero(response)) {
                             mPresenter.cancelLikeSuccess();
                         } else {
                             mPresenter.cancelLikeError("出错了,请稍后重试！");
                         }
                     }
                 });
+    }
+
+    /**
+     * True only when the praise reply is a JSON object whose returnCode is "0".
+     */
+    private static boolean isReturnCodeZero(String response) {
+        try {
+            return "0".equals(new JSONObject(response).optString("returnCode"));
+        } catch (JSONException e) {
+            return false;
+        }
     }
 
     @Override
@@ -274,7 +288,7 @@ public class NormalNewsModel implements NormalNewsContract.NormalModel {
                 .addParams("tagName", MyConfig.SITE_NAME)
                 .addParams("method", "addComment")
                 .addParams("siteId", String.valueOf(164))
-                .addParams("Title", content)
+                .addParams("Title", title)
                 .addParams("catalogId", catalogId)
                 .addParams("catalogType", type)
                 .addParams("articleId", id)
