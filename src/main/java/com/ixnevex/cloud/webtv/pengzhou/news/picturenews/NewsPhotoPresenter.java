@@ -11,6 +11,9 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -98,7 +101,7 @@ public class NewsPhotoPresenter implements NewsPhotoContract.Presenter {
         mPhotoNews = bean.getData();
       } else {
         mPhotoNews = null;
-        Log.e("failuer", bean.getMessage());
+        Log.e("failuer", bean.getMessage() == null ? "空" : bean.getMessage());
       }
       return mPhotoNews;
 
@@ -106,8 +109,7 @@ public class NewsPhotoPresenter implements NewsPhotoContract.Presenter {
   }
 
   /**
-   * Sends a praise for an article. Success is judged by a plain substring test, not by parsing the
-   * reply.
+   * Sends a praise for an article. Success is a reply whose returnCode is "0".
    */
   @Override public void praise(String mId) {
     OkHttpUtils.get().addParams("tagName", MyConfig.SITE_NAME)
@@ -124,9 +126,7 @@ public class NewsPhotoPresenter implements NewsPhotoContract.Presenter {
 
           @Override public void onResponse(String response, int id) {
 
-            // Any reply containing the character "0" counts as success. A longer number such as
-            // "10" or "302" would also pass this test.
-            if (response.contains("0")) {
+            if (isReturnCodeZero(response)) {
 
               view.praiseSuccess();
             } else {
@@ -139,7 +139,7 @@ public class NewsPhotoPresenter implements NewsPhotoContract.Presenter {
   }
 
   /**
-   * Undoes a praise. It uses the same substring test as praise and the same praiseError path on
+   * Undoes a praise. It uses the same returnCode test as praise and the same praiseError path on
    * failure.
    */
   @Override public void cancelPraise(String mId) {
@@ -156,7 +156,7 @@ public class NewsPhotoPresenter implements NewsPhotoContract.Presenter {
 
           @Override public void onResponse(String response, int id) {
 
-            if (response.contains("0")) {
+            if (isReturnCodeZero(response)) {
 
               view.cancelPraise();
             } else {
@@ -165,6 +165,17 @@ public class NewsPhotoPresenter implements NewsPhotoContract.Presenter {
             }
           }
         });
+  }
+
+  /**
+   * True only when the praise reply is a JSON object whose returnCode is "0".
+   */
+  private static boolean isReturnCodeZero(String response) {
+    try {
+      return "0".equals(new JSONObject(response).optString("returnCode"));
+    } catch (JSONException e) {
+      return false;
+    }
   }
 
   /**
