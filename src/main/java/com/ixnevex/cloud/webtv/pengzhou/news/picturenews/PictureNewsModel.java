@@ -46,7 +46,7 @@ public class PictureNewsModel implements PictureNewsContract.PictureNewsModel {
                         // A cancelled call is not treated as a failure, so only real errors reach
                         // the presenter, as status 0.
                         if (!call.isCanceled()) {
-                            Log.e("error_http", e.getMessage());
+                            Log.e("error_http", e.getMessage() == null ? "空" : e.getMessage());
                             mPresenter.setError(0, "网络异常，加载失败！");
                         }
                     }
@@ -85,7 +85,7 @@ public class PictureNewsModel implements PictureNewsContract.PictureNewsModel {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            Log.e("error_count", e.getMessage());
+                            Log.e("error_count", String.valueOf(e.getMessage()));
                         }
                     }
 
@@ -116,7 +116,7 @@ public class PictureNewsModel implements PictureNewsContract.PictureNewsModel {
                 // A real failure reports an error; a cancelled call still calls cancelCollect so
                 // the loading dialog is not left open.
                 if (!call.isCanceled()) {
-                    Log.i("@@收藏出错", e.getMessage());
+                    Log.i("@@收藏出错", e.getMessage() == null ? "空" : e.getMessage());
                     mPresenter.collectError("网络异常，请稍后重试！");
                 } else {
                     mPresenter.cancelCollect();
