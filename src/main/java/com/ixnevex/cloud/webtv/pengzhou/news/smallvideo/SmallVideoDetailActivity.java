@@ -231,9 +231,9 @@ public class SmallVideoDetailActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Any request code other than 1 shows the denial toast. The grant results are not checked
-        // here.
-        if (requestCode != 1) {
+        // The storage request (PermissionUtils.checkSDCardPermission, code 100) shows the denial
+        // toast when the permission was not granted.
+        if (requestCode != 1 && (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             showToast("您没有授权文件读取权限，请在手机设置中授权！");
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
