@@ -35,7 +35,7 @@ public class SmallVideoDetailModel implements SmallVideoDetailContract.SmallVide
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            Log.e("error_http", e.getMessage());
+                            Log.e("error_http", String.valueOf(e.getMessage()));
                             mPresenter.setError(0,"网络异常，加载失败！");
                         }
                     }
@@ -56,7 +56,7 @@ public class SmallVideoDetailModel implements SmallVideoDetailContract.SmallVide
     public void getComment(final String page, String number, String newsId) {
         OkHttpUtils.get()
                 .url("http://api.example/NewsControl/comment/list")
-                .addParams("siteId", "164")
+                .addParams("siteId", "142")
                 .addParams("page", page)
                 .addParams("number", number)
                 .addParams("newsId",newsId)
@@ -66,7 +66,7 @@ public class SmallVideoDetailModel implements SmallVideoDetailContract.SmallVide
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            Log.e("error_http", e.getMessage());
+                            Log.e("error_http", String.valueOf(e.getMessage()));
                             if (page.equals("1")){
                                 mPresenter.setCommentError("网络异常，加载失败！");
                             }else {
@@ -125,7 +125,7 @@ public class SmallVideoDetailModel implements SmallVideoDetailContract.SmallVide
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            Log.e("error_http", e.getMessage());
+                            Log.e("error_http", String.valueOf(e.getMessage()));
                             mPresenter.sendError("网络异常，评论失败！");
                         }
                     }
@@ -154,7 +154,7 @@ public class SmallVideoDetailModel implements SmallVideoDetailContract.SmallVide
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            Log.e("error_count", e.getMessage());
+                            Log.e("error_count", String.valueOf(e.getMessage()));
                         }
                     }
                     @Override
