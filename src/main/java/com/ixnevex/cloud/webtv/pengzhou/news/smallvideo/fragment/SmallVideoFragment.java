@@ -70,6 +70,9 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
     public static SmallVideoFragment newInstance(String newId) {
         SmallVideoFragment fragment = new SmallVideoFragment();
         fragment.setSectionId(newId);
+        Bundle args = new Bundle();
+        args.putString("sectionId", newId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -88,6 +91,9 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_smallvideo, container, false);
             ButterKnife.bind(this, rootView);
+        }
+        if (sectionId == null && getArguments() != null) {
+            sectionId = getArguments().getString("sectionId");
         }
         initView();
         setListener();
@@ -240,6 +246,7 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
             }
         });
 
+        page = 1;
         mPresenter.getDatas(sectionId, page + "");
     }
 
