@@ -54,7 +54,7 @@ public class SmallVideoFragmentModel implements SmallVideoFragmentContract.SVFra
                             // A canceled request reports nothing to the presenter, so no error
                             // reaches the view for a load that was called off.
                             if (!call.isCanceled()) {
-                                Log.e("error_http", e.getMessage());
+                                Log.e("error_http", String.valueOf(e.getMessage()));
                                 // Type 0 marks a failed first page and type 1 a failed later page;
                                 // the presenter turns the first into a network-error state and the
                                 // second into a message only.
@@ -123,7 +123,7 @@ public class SmallVideoFragmentModel implements SmallVideoFragmentContract.SVFra
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             if (!call.isCanceled()) {
-                                Log.e("error_http", e.getMessage());
+                                Log.e("error_http", String.valueOf(e.getMessage()));
                                 if(page.equals("1")){
                                     mPresenter.setError(0,"网络异常，加载失败！");
                                 }else {
