@@ -342,7 +342,7 @@ public class VideoComment extends BaseActivity implements VideoCommentContract.V
         page = 1;           //回到第一页
         mPresenter.getComment(page + "", "10", id);
         setCount(++commentNum);
-        mScroll.scrollTo(commentLayoutLocation.getTop(), commentLayoutLocation.getBottom());    //页面跳到评论栏
+        mScroll.scrollTo(0, commentLayoutLocation.getTop());    //页面跳到评论栏
     }
 
     @Override
@@ -409,8 +409,20 @@ public class VideoComment extends BaseActivity implements VideoCommentContract.V
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode != 1) {
-            showToast("您没有授权文件读取权限，请在手机设置中授权！");
+        boolean storage = false;
+        boolean granted = false;
+        for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+            if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[i])) {
+                storage = true;
+                granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
+            }
+        }
+        if (storage) {
+            if (granted) {
+                showSharePop();
+            } else {
+                showToast("您没有授权文件读取权限，请在手机设置中授权！");
+            }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
