@@ -100,14 +100,15 @@ public class GovernmentListActivity extends BaseActivity {
             return;
         }
 
+        if (currentFragment != null) ft.hide(currentFragment);
         if (!targetFragment.isAdded()) {
-            ft.hide(currentFragment).add(container, targetFragment, tag).commit();
+            ft.add(container, targetFragment, tag).commit();
         } else {
-            ft.hide(currentFragment).show(targetFragment).commit();
+            ft.show(targetFragment).commit();
         }
         // Flipping the hints tells the outgoing fragment it is hidden and the incoming one it is
         // visible, which lets GovernmentListFragment start its deferred load.
-        this.currentFragment.setUserVisibleHint(false);
+        if (this.currentFragment != null) this.currentFragment.setUserVisibleHint(false);
         currentFragment = targetFragment;
         currentFragment.setUserVisibleHint(true);
     }
