@@ -86,6 +86,11 @@ public class GovernmentListFragment extends BaseFragment implements GovernmentLi
             ButterKnife.bind(this, rootView);
             // Set before loadDataIfVisible, because that check needs the view to exist.
             viewCreated = true;
+            Bundle args = getArguments();
+            if (args != null) {
+                if (title == null) title = args.getString("title");
+                if (sectionId == null) sectionId = args.getString("id");
+            }
             presenter = new GovernmentListPresenter(this);
             initViews();
             bindListeners();
@@ -95,13 +100,17 @@ public class GovernmentListFragment extends BaseFragment implements GovernmentLi
     }
 
     /**
-     * Title and section id are kept in plain fields; an empty title makes initViews hide the title
-     * bar.
+     * Title and section id are kept in plain fields and in the arguments, so a recreated fragment
+     * gets them back; an empty title makes initViews hide the title bar.
      */
     public static GovernmentListFragment newInstance(String title, String id) {
         GovernmentListFragment fragment = new GovernmentListFragment();
         fragment.setTitle(title);
         fragment.setSectionId(id);
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("id", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
