@@ -292,7 +292,7 @@ public class GovernmentDetailActivity extends BaseActivity implements Government
                             pOne = bean.getImagess().get(0).getImageUrlString();
                             pTwo = bean.getImagess().get(1).getImageUrlString();
                             hasPicture = true;
-                        } else {
+                        } else if (bean.getImagess().size() > 2) {
                             pOne = bean.getImagess().get(0).getImageUrlString();
                             pTwo = bean.getImagess().get(1).getImageUrlString();
                             pThree = bean.getImagess().get(2).getImageUrlString();
@@ -321,7 +321,7 @@ public class GovernmentDetailActivity extends BaseActivity implements Government
                 }
                 // Hit count arrives as a string and is parsed to int for the bean.
                 GlobalNewsBean globalNewsBean = new GlobalNewsBean(bean.getTitle(), bean.getID(), bean.getRedirectURL(), bean.getLogo(), style,
-                        bean.getPublishDate(), type, Integer.parseInt(bean.getHitCount()), bean.getSource(), bean.getCatalogID(), hasPicture,
+                        bean.getPublishDate(), type, parseHitCount(bean.getHitCount()), bean.getSource(), bean.getCatalogID(), hasPicture,
                         pOne, pTwo, pThree, bean.getLivetype());
                 ItemSkipUtils.getInstance().itemSkip(globalNewsBean, GovernmentDetailActivity.this);
             }
@@ -448,6 +448,8 @@ public class GovernmentDetailActivity extends BaseActivity implements Government
         if (titleStrings.length == 1) {
             banner.setCanLoop(false);
             banner.setTextBanner(titleStrings[0]);
+        } else {
+            banner.setCanLoop(true);
         }
         // Pages turn automatically every 3000 ms. The indicator uses the off and on drawables,
         // shows the item titles and sits at the right.
@@ -517,7 +519,7 @@ public class GovernmentDetailActivity extends BaseActivity implements Government
                                 pOne = bean.getImagess().get(0).getImageUrlString();
                                 pTwo = bean.getImagess().get(1).getImageUrlString();
                                 hasPicture = true;
-                            } else {
+                            } else if (bean.getImagess().size() > 2) {
                                 pOne = bean.getImagess().get(0).getImageUrlString();
                                 pTwo = bean.getImagess().get(1).getImageUrlString();
                                 pThree = bean.getImagess().get(2).getImageUrlString();
@@ -544,7 +546,7 @@ public class GovernmentDetailActivity extends BaseActivity implements Government
                             break;
                     }
                     indexList.add(new GlobalNewsBean(bean.getTitle(), bean.getID(), bean.getRedirectURL(), bean.getLogo(), style,
-                            bean.getPublishDate(), type, Integer.parseInt(bean.getHitCount()), bean.getSource(), bean.getCatalogID(), hasPicture,
+                            bean.getPublishDate(), type, parseHitCount(bean.getHitCount()), bean.getSource(), bean.getCatalogID(), hasPicture,
                             pOne, pTwo, pThree, bean.getLivetype()));
                 }
             }
@@ -564,6 +566,14 @@ public class GovernmentDetailActivity extends BaseActivity implements Government
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         Log.i("detail_town", msg);
+    }
+
+    private static int parseHitCount(String hitCount) {
+        try {
+            return Integer.parseInt(hitCount);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
