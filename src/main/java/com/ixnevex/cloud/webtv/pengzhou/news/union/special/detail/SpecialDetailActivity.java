@@ -313,6 +313,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialContra
 
     @Override
     public void setBottomError(String msg) {
+        specialLayout.showContent();
         if (msg.equalsIgnoreCase("0")) {
             showToast("暂无内容,下拉刷新看看！");
         } else {
