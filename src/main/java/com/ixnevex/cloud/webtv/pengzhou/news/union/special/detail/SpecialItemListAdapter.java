@@ -68,10 +68,9 @@ public class SpecialItemListAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Throws NumberFormatException on an empty or non-numeric type, unlike getView, which
-        // skips such rows. Keep the mapping identical to the one in getView so a recycled view
-        // always has the matching holder.
-        switch (Integer.parseInt(mList.get(position).getType())) {
+        // An empty or non-numeric type falls to the default case. Keep the mapping identical to
+        // the one in getView so a recycled view always has the matching holder.
+        switch (parseType(mList.get(position).getType())) {
             case 1:
             case 4:
                 type = 1;
@@ -94,6 +93,14 @@ public class SpecialItemListAdapter extends BaseAdapter {
         return i;
     }
 
+    private static int parseType(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @Override
     public View getView(final int position,  View convertView, ViewGroup viewGroup) {
         //tag //1：图文   2:组图  5:视频
@@ -101,7 +108,7 @@ public class SpecialItemListAdapter extends BaseAdapter {
         // With an empty type nothing is bound, and the convertView passed in is returned
         // unchanged; it may be null or still hold another row's data.
         if (!StringUtils.isEmpty(mList.get(position).getType())) {
-            int tag = Integer.parseInt(mList.get(position).getType());
+            int tag = parseType(mList.get(position).getType());
             switch (tag) {
                 case 1:
                 case 4:
@@ -137,8 +144,7 @@ public class SpecialItemListAdapter extends BaseAdapter {
                     ((ViewHolder)holder).itemVideoLogo.setVisibility(View.GONE);
                 }
 
-                // Any parse failure of the hit count is logged, and the comment view keeps
-                // whatever visibility and text it had from its previous row.
+                // Any parse failure of the hit count is logged, and the comment view is hidden.
                 try {
                     // A count is shown only when minPlay is non-zero and hitCount is at least
                     // minPlay. For example, with minPlay 100, a hitCount of 99 is hidden and 100
@@ -156,6 +162,7 @@ public class SpecialItemListAdapter extends BaseAdapter {
                 } catch (Exception e) {
                     // A null exception message is logged as "空".
                     Log.i("HomeAdapter", e.getMessage() == null ? "空" : e.getMessage());
+                    ((ViewHolder)holder).itemNewsComment.setVisibility(View.INVISIBLE);
                 }
 
                 // A missing publish date hides the date view, so a recycled row never keeps an
@@ -207,6 +214,7 @@ public class SpecialItemListAdapter extends BaseAdapter {
                     Log.i("HomeAdapter", e.getMessage() == null ? "空" : e.getMessage());
                     // The toast is shown on each bind of a bad row, so scrolling can repeat it.
                     Toast.makeText(mC, "评论点赞数据异常！", Toast.LENGTH_SHORT).show();
+                    (holder2).itemNewsPicturesComment.setVisibility(View.INVISIBLE);
                 }
                 (holder2).itemNewsPicturesTitle.setText(mList.get(position).getTitle());
 
