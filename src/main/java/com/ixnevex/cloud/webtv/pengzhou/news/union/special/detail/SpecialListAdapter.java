@@ -95,8 +95,8 @@ public class SpecialListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Guards only the title text; the "more" click still reads titleList.get(position) and
-        // throws if titleList is shorter than mList.
+        // Guards the title text; the "more" click passes an empty title if titleList is shorter
+        // than mList.
         if (titleList.size() > position) {
             holder.itemTitlename.setText(titleList.get(position));
         }
@@ -114,7 +114,7 @@ public class SpecialListAdapter extends BaseAdapter {
                 // The cast assumes the runtime SpecialBean is Serializable; NewsListActivity
                 // receives it under the key "special".
                 bundle.putSerializable("special", (Serializable) mList.get(position));
-                bundle.putString("title", titleList.get(position));
+                bundle.putString("title", titleList.size() > position ? titleList.get(position) : "");
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }
