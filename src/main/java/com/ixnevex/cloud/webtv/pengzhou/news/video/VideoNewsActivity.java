@@ -517,8 +517,8 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                         break;
                     case "2":
                         itemType = "2";
-                        // One image fills picOne, two fill picOne and picTwo, and anything else
-                        // takes the first three; images past the third are dropped.
+                        // One image fills picOne, two fill picOne and picTwo, and three or more
+                        // take the first three; images past the third are dropped.
                         if (bean.getImagess().size() == 1) {
                             picOne = bean.getImagess().get(0).getImageUrlString();
                             hasPicture = true;
@@ -526,7 +526,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                             picOne = bean.getImagess().get(0).getImageUrlString();
                             picTwo = bean.getImagess().get(1).getImageUrlString();
                             hasPicture = true;
-                        } else {
+                        } else if (bean.getImagess().size() > 2) {
                             picOne = bean.getImagess().get(0).getImageUrlString();
                             picTwo = bean.getImagess().get(1).getImageUrlString();
                             picThree = bean.getImagess().get(2).getImageUrlString();
@@ -557,7 +557,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                 }
                 // pictureIsVisible is 1 only for types "1" and "5". The hit count string is parsed
                 // with Integer.parseInt.
-                indexList.add(new GlobalNewsBean(bean.getTitle(), bean.getID(), bean.getRedirectURL(), bean.getLogo(), pictureIsVisible, bean.getPublishDate(), itemType, Integer.parseInt(bean.getHitCount()), "", bean.getCatalogID(), hasPicture, picOne, picTwo, picThree, bean.getLivetype()));
+                indexList.add(new GlobalNewsBean(bean.getTitle(), bean.getID(), bean.getRedirectURL(), bean.getLogo(), pictureIsVisible, bean.getPublishDate(), itemType, StringUtils.isEmpty(bean.getHitCount()) ? 0 : Integer.parseInt(bean.getHitCount()), "", bean.getCatalogID(), hasPicture, picOne, picTwo, picThree, bean.getLivetype()));
             }
             // Refilling in place and then notifying lets the adapter, which holds this same list,
             // redraw.
