@@ -13,6 +13,9 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.List;
 
 import okhttp3.Call;
@@ -163,9 +166,9 @@ public class VideoNewsPresenter implements VideoNewsContract.VideoNewsPresenter 
 
                     @Override
                     public void onResponse(String response, int id) {
-                        // Success is any reply containing the character 0 anywhere, so a value
-                        // such as 10 or 205 also counts as success.
-                        if (response.contains("0")) {
+                        // Success is only a reply whose returnCode is 0; a count such as 10
+                        // elsewhere in the reply does not count.
+                        if (isReturnCodeZero(response)) {
                             videoNewsView.praiseSuccess();
                         } else {
                             videoNewsView.showMessage("点赞失败！");
@@ -195,7 +198,7 @@ public class VideoNewsPresenter implements VideoNewsContract.VideoNewsPresenter 
 
                     @Override
                     public void onResponse(String response, int id) {
-                        if (response.contains("0")) {
+                        if (isReturnCodeZero(response)) {
                             videoNewsView.cancelPraise();
                         } else {
                             videoNewsView.showMessage("取消失败！");
@@ -207,6 +210,17 @@ public class VideoNewsPresenter implements VideoNewsContract.VideoNewsPresenter 
     }
 
 
+    /**
+     * True only when the praise reply is a JSON object whose returnCode is "0".
+     */
+    private static boolean isReturnCodeZero(String response) {
+        try {
+            return "0".equals(new JSONObject(response).optString("returnCode"));
+        } catch (JSONException e) {
+            return false;
+        }
+    }
+
     @Override
     public void sendComment(String InputContent, String catalogId, String catalogType, String articleId, String userName, String comment) {
 
@@ -216,7 +230,7 @@ public class VideoNewsPresenter implements VideoNewsContract.VideoNewsPresenter 
                 .addParams("tagName", MyConfig.SITE_NAME)
                 .addParams("method", "addComment")
                 .addParams("siteId", String.valueOf(164))
-                .addParams("Title", comment)
+                .addParams("Title", InputContent)
                 .addParams("catalogId", catalogId)
                 .addParams("catalogType", catalogType)
                 .addParams("articleId", articleId)
