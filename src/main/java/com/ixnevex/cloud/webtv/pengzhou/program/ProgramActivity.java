@@ -193,6 +193,7 @@ public class ProgramActivity extends BaseActivity implements ProgramContract.Pro
     public void newsSuccess(List<UpToDateNewsBean> beanList) {
         newsBeanList = beanList;
         programLoadmask.showContent();
+        newsInformation.setVisibility(View.VISIBLE);
         upToDateNewsAdapter = new UpToDateNewsAdapter(this);
         upToDateNewsAdapter.setList(beanList);
         newInfoGv.setAdapter(upToDateNewsAdapter);
@@ -216,7 +217,7 @@ public class ProgramActivity extends BaseActivity implements ProgramContract.Pro
                         openActivity(NewsPhotoActivity.class,bundle, PendingUtils.PendingType.MOVE);
                         break;
                     case "3":
-                        bundle.putSerializable("otherlive", bean);
+                        bundle.putSerializable("bottom", bean);
                         openActivity(OtherLiveActivity.class,bundle, PendingUtils.PendingType.MOVE);
                         break;
                     case "5":
