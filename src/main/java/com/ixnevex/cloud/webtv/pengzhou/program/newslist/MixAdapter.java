@@ -107,7 +107,7 @@ public class MixAdapter extends BaseAdapter {
                 }
                 break;
             case 2:
-                // An advert style outside "0" to "2" leaves type unchanged from the previous row.
+                // An advert style outside "0" to "2" uses the advert group layout.
                 // A null style would throw in the string switch.
                 String mStyle = list.get(position).getAdvbean().getStyle();
                 switch (mStyle) {
@@ -118,6 +118,9 @@ public class MixAdapter extends BaseAdapter {
                         type = 11;
                         break;
                     case "2":
+                        type = 12;
+                        break;
+                    default:
                         type = 12;
                         break;
                 }
