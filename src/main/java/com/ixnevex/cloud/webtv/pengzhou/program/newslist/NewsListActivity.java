@@ -132,7 +132,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
 
         //根据栏目获取头部数量
         if (voteBean != null) {
-            catalogId = "";
+            catalogId = voteBean.getId() + "";
             setNewsId(catalogId);
             newsListPresenter.getHeadNum(voteBean.getId());
         } else if (cityBean != null) {
@@ -210,9 +210,11 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                     newsId = 0;
                 }
                 newsBeanList.clear();
-                // mixList is first created in loadContent, so this assumes at least one load has
+                // mixList is first created in loadContent, so it is still null if no load has
                 // finished before the user pulls to refresh.
-                mixList.clear();
+                if (mixList != null) {
+                    mixList.clear();
+                }
                 if (voteBean != null) {
                     newsListPresenter.getHeadNum(voteBean.getId());
                 } else if (cityBean != null) {
@@ -260,7 +262,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                 // When the banner header is attached, the ListView counts it as position 0, so
                 // list rows are shifted by one. For example, tapping the first news row gives
                 // position 1, which maps to mixList index 0.
-                if (mHeadList != null) {
+                if (newslistLv.getHeaderViewsCount() > 0) {
                     bean = mixList.get(position - 1);
                 } else {
                     bean = mixList.get(position);
@@ -282,7 +284,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                             openActivity(NewsPhotoActivity.class, bundle, PendingUtils.PendingType.MOVE);
                             break;
                         case "3":
-                            bundle.putSerializable("otherlive", bean);
+                            bundle.putSerializable("otherlive", newsBean);
                             openActivity(OtherLiveActivity.class, bundle, PendingUtils.PendingType.MOVE);
                             break;
                         case "4":
