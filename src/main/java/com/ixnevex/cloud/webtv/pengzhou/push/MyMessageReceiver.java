@@ -130,7 +130,7 @@ public class MyMessageReceiver extends MessageReceiver {
     private void skip(PushParametersBean pushData, Context context){
         bundle = new Bundle();
         intent = null;
-        if (StringUtils.isNotEmpty(pushData.getType())) {
+        if (pushData != null && StringUtils.isNotEmpty(pushData.getType())) {
             switch (pushData.getType()) {
                 case "1":
                     //普通新闻
