@@ -345,6 +345,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
                     scoopPhotoViewDelegete.setMain(false);
                 }
                 // A topic switch always requests the first page, cursor "0", for the new topic.
+                isLoadMore = false;
                 mPresenter.getDatas(MyConfig.userName, "" + topicId, "0");
                 // Returning false leaves the click to TagFlowLayout's own selection handling.
                 return false;
