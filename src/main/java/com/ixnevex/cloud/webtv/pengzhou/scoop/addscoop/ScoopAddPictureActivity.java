@@ -733,6 +733,14 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+    }
+
     /**
      * 打开图片选择
      */
