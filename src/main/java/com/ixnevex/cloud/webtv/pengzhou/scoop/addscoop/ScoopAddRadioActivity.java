@@ -586,5 +586,8 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
         super.onDestroy();
         // Deletes any recording still at curVoicePath when the screen goes away.
         reset();
+        curVoicePath = null;
+        mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
     }
 }
