@@ -580,6 +580,10 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (!builder.getmDialog().isShowing()) {
+                                            resetCommit();
+                                            return;
+                                        }
                                         builder.showProgress(true);
                                         builder.setTitle("提交中");
                                         // The compressed video goes in before the cover, and the
@@ -600,6 +604,7 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
                                         // nothing.
                                         builder.dismiss();
                                         Toasty.error(ScoopAddVideoActivity.this, "压缩失败！").show();
+                                        resetCommit();
                                     }
                                 });
                             }
@@ -699,20 +704,34 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
             retriever.setDataSource(path);
             // With no time argument, the retriever chooses which frame to return.
             Bitmap bitmap = retriever.getFrameAtTime();
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             String dirpath = Environment.getExternalStorageDirectory().getPath() + "/pengzhou/picture";
             File dir = new File(dirpath);
             if (!dir.exists()) {
                 dir.mkdirs();
             }
             mVideoCoverPath = Environment.getExternalStorageDirectory().getPath() + "/pengzhou/picture" + File.separator + randomName();
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(mVideoCoverPath);
+                fos = new FileOutputStream(mVideoCoverPath);
                 // PNG is lossless, so the quality value of 100 has no effect on the output.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 Toasty.error(this, "生成封面图失败！", Toast.LENGTH_SHORT).show();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else {
             // A missing video file leaves mVideoCoverPath unchanged, so any earlier cover path
@@ -786,5 +805,8 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
             deleteFile(new File(videoPath));
         }
         GSYVideoPlayer.releaseAllVideos();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 }
