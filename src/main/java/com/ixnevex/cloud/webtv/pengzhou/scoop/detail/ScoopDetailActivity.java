@@ -86,8 +86,8 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
      */
     private ScoopDetailPresenter mPresenter;
     /**
-     * Written from the progress thread started in the audio click handler and read on the main
-     * thread by mHandler, together with text.
+     * Written on the main thread from the progress callback set in the audio click handler and
+     * read on the main thread by mHandler, together with text.
      */
     private ScoopButton myVoiceButton;
 
@@ -460,8 +460,10 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
                                         // in a 1080-pixel-wide view gets 1080*600/800 = 810.
                                         int imageViewHeight = imageViewWidth * height / width;
                                         ViewGroup.LayoutParams para = imageView.getLayoutParams();
-                                        para.height = imageViewHeight;
-                                        para.width = imageViewWidth;
+                                        if (imageViewWidth > 0) {
+                                            para.height = imageViewHeight;
+                                            para.width = imageViewWidth;
+                                        }
                                         imageView.setImageBitmap(resource);
                                     }
                                 });
@@ -503,8 +505,10 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
                                         int imageViewWidth = imageView.getWidth();
                                         int imageViewHeight = imageViewWidth * height / width;
                                         ViewGroup.LayoutParams para = imageView.getLayoutParams();
-                                        para.height = imageViewHeight;
-                                        para.width = imageViewWidth;
+                                        if (imageViewWidth > 0) {
+                                            para.height = imageViewHeight;
+                                            para.width = imageViewWidth;
+                                        }
                                         imageView.setImageBitmap(resource);
                                     }
                                 });
@@ -518,6 +522,9 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
             case 1: {
                 // Created disabled so the screen cannot rotate before the video is prepared;
                 // onPrepared turns it on and the lock button toggles it.
+                if (orientationUtils != null) {
+                    orientationUtils.releaseListener();
+                }
                 orientationUtils = new OrientationUtils(this, videoPlayer);
                 orientationUtils.setEnable(false);
                 resolveNormalVideoUI();
@@ -650,14 +657,14 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
                             public void Onprogress(ScoopButton te, final String pro) {
                                 // The progress callback stores the button and text in fields and
                                 // signals mHandler, which updates the view on the main thread.
-                                new Thread(new Runnable() {
+                                mHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         myVoiceButton = te;
                                         text = pro;
                                         mHandler.sendEmptyMessage(0);
                                     }
-                                }).start();
+                                });
                             }
                         });
                         // Plays the report URL; on completion the button registered with
