@@ -29,7 +29,7 @@ public class ScoopItemModel implements ScoopItemContract.ScoopItemModel {
                 execute(new GenericsCallback<JsonString>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.i("error_http", e.getMessage());
+                        Log.i("error_http", String.valueOf(e.getMessage()));
                         mPresenter.addError("网络异常，关注失败！", textView, likeButton, scoopListBean);
                     }
 
@@ -53,7 +53,7 @@ public class ScoopItemModel implements ScoopItemContract.ScoopItemModel {
                 .execute(new GenericsCallback<JsonString>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.i("error_http", e.getMessage());
+                        Log.i("error_http", String.valueOf(e.getMessage()));
                         mPresenter.cancelError("网络异常，取消失败！", textView, likeButton, scoopListBean);
                     }
 
