@@ -127,12 +127,12 @@ public class ScoopPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>, 
         } else {
             title.setVisibility(View.VISIBLE);
             title.setTag(scoopListBean);
-            if (isMain) {
-                // The plate name and the news title are both read without null checks here,
-                // although the branch is entered when only one of them is non-empty; a null name
-                // becomes the literal text "null".
+            if (isMain && StringUtils.isNotEmpty(scoopListBean.getBrokePlate().getName())) {
+                // The plate name is known to be non-empty here; a missing news title is treated
+                // as an empty string.
                 String tagStr = "#" + scoopListBean.getBrokePlate().getName() + "#";
                 String titleStr = scoopListBean.getBrokeNews().getTitle();
+                if (titleStr == null) titleStr = "";
                 // Combined length is capped at 40 characters before the separating space. For
                 // example, an 8-character tag with a 50-character title keeps 32 title characters,
                 // then "..." is appended. If the tag alone exceeds 40, substring gets a negative
@@ -176,6 +176,7 @@ public class ScoopPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>, 
                 title.setFocusable(false);
             } else {
                 String mTitle = scoopListBean.getBrokeNews().getTitle();
+                if (mTitle == null) mTitle = "";
                 // In the non-main layout only the title is shown, cut to 35 characters followed by
                 // "...".
                 if (mTitle.length() > 35) {
