@@ -163,9 +163,9 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopListBean>, 
         } else {
             title.setVisibility(View.VISIBLE);
             title.setTag(bean);
-            if (isMain) {
+            if (isMain && StringUtils.isNotEmpty(bean.getBrokePlate().getName())) {
                 String tagStr = "#" + bean.getBrokePlate().getName() + "#";
-                String titleStr = bean.getBrokeNews().getTitle();
+                String titleStr = StringUtils.isEmpty(bean.getBrokeNews().getTitle()) ? "" : bean.getBrokeNews().getTitle();
                 // In the home list the tag and title together are cut to 40 characters before
                 // "..." is added; with a 6-character tag like "#abcd#", a 50-character title keeps
                 // its first 34.
@@ -204,7 +204,7 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopListBean>, 
                 title.setMovementMethod(LinkMovementMethod.getInstance());
                 title.setFocusable(false);
             } else {
-                String mTitle = bean.getBrokeNews().getTitle();
+                String mTitle = StringUtils.isEmpty(bean.getBrokeNews().getTitle()) ? "" : bean.getBrokeNews().getTitle();
                 // Outside the home list only the title is shown, cut to 35 characters plus "...".
                 if (mTitle.length() > 35) {
                     mTitle = mTitle.substring(0, 35);
@@ -255,6 +255,7 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopListBean>, 
                     btn.setEnabled(false);
                     mPresenter.addAttention(bean.getBrokeNews().getId() + "", num, btn, bean);
                 } else {
+                    btn.setLiked(false);
                     //提示请先登录
                     Toasty.info(context, "尚未登录或登录已失效！", Toast.LENGTH_SHORT, true).show();
                     RouterManager.router("login_normal", context);
@@ -271,6 +272,7 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopListBean>, 
                     btn.setEnabled(false);
                     mPresenter.cancelAttention(bean.getBrokeNews().getId() + "", num, btn, bean);
                 } else {
+                    btn.setLiked(true);
                     //提示请先登录
                     Toasty.info(context, "尚未登录或登录已失效！", Toast.LENGTH_SHORT, true).show();
                     RouterManager.router("login_normal", context);
