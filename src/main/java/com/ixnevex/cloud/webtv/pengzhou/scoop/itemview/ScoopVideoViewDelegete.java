@@ -127,9 +127,9 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopListBean>, 
         if (StringUtils.isNotEmpty(bean.getBrokePlate().getName()) || StringUtils.isNotEmpty(bean.getBrokeNews().getTitle())) {
             title.setVisibility(View.VISIBLE);
             title.setTag(bean);
-            if (isMain) {
+            if (isMain && StringUtils.isNotEmpty(bean.getBrokePlate().getName())) {
                 String tagStr = "#" + bean.getBrokePlate().getName() + "#";
-                String titleStr = bean.getBrokeNews().getTitle();
+                String titleStr = bean.getBrokeNews().getTitle() == null ? "" : bean.getBrokeNews().getTitle();
                 // Main-list titles are capped at 40 characters including the "#plate#" tag. With a
                 // 6-character tag and a 50-character title, the title is cut to 34 characters and
                 // "..." is added, so the text before the ellipsis is 40 characters plus one
@@ -159,7 +159,7 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopListBean>, 
                 title.setMovementMethod(LinkMovementMethod.getInstance());
                 title.setFocusable(false);
             } else {
-                String mTitle = bean.getBrokeNews().getTitle();
+                String mTitle = bean.getBrokeNews().getTitle() == null ? "" : bean.getBrokeNews().getTitle();
                 // Outside the main list there is no tag, so the title alone is capped at 35
                 // characters plus "...". The whole title opens the detail page.
                 if (mTitle.length() > 35) {
@@ -216,8 +216,9 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopListBean>, 
                     likeBt.setEnabled(false);
                     mPresenter.addAttention(scoopListBean.getBrokeNews().getId() + "", likeN, likeBt, scoopListBean);
                 } else {
-                    // With no valid token, the like toggle is not reverted here. Only the toast
-                    // and the login route follow.
+                    // With no valid token, the like toggle is reverted, then the toast and the
+                    // login route follow.
+                    likeButton.setLiked(false);
                     Toasty.info(context, "尚未登录或登录已失效！", Toast.LENGTH_SHORT, true).show();
                     RouterManager.router("login_normal", context);
                 }
@@ -232,6 +233,7 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopListBean>, 
                     likeBt.setEnabled(false);
                     mPresenter.cancelAttention(scoopListBean.getBrokeNews().getId() + "", likeN, likeBt, scoopListBean);
                 } else {
+                    likeButton.setLiked(true);
                     Toasty.info(context, "尚未登录或登录已失效！", Toast.LENGTH_SHORT, true).show();
                     RouterManager.router("login_normal", context);
                 }
