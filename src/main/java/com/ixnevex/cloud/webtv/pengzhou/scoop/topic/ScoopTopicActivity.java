@@ -81,7 +81,8 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
     /**
      * Paging cursor passed to the model as brokeId. The model treats "0" as the first page:
      * results replace the list, and failures use the full-screen codes. Any other value means a
-     * later page, where results are appended. Every handler here sets it only to "0".
+     * later page, where results are appended. Every handler here sets it only to "0"; load-more
+     * sends the last row's brokeNews id instead.
      */
     private String brokeId = "0";
 
@@ -160,9 +161,10 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
         refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Sends the current brokeId unchanged. Whether the result is appended depends only
-                // on whether that value is "0".
-                mPresenter.getData(MyConfig.userName, brokeId, topicId);
+                // Asks for the rows after the last one shown. Whether the result is appended depends
+                // only on whether that value is "0".
+                String lastId = mDataList.isEmpty() ? brokeId : String.valueOf(mDataList.get(mDataList.size() - 1).getBrokeNews().getId());
+                mPresenter.getData(MyConfig.userName, lastId, topicId);
             }
         });
 
@@ -342,8 +344,9 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (GSYVideoPlayer.backFromWindowFull(this)) {
+            return;
         }
+        super.onBackPressed();
     }
 }
