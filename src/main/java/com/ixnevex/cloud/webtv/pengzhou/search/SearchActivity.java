@@ -71,7 +71,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
     private HomeAdapter searchAdapter;
     private List<String> stringList;
     /**
-     * History length caps; only maxSaveLines is enforced, and only on the copy written to disk.
+     * History length caps; maxHistoryLines bounds the in-memory list and maxSaveLines the copy written to disk.
      */
     private int maxHistoryLines = 5;//页面显示历史记录数
     private int maxSaveLines = 5;//最多硬盘保存历史记录数
@@ -179,14 +179,15 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         historyAdapter.setItemClickListener(new SearchHistoryAdapter.ItemClickListener() {
             @Override
             public void OnItemClickListener(int position) {
-                // Removes the row from the in-memory list and rewrites the stored copy, which may
-                // be longer than maxSaveLines since only the saved copy was trimmed.
+                // Removes the row from the in-memory list and rewrites the stored copy.
                 stringList.remove(position);
                 Hawk.put("history", stringList);
                 historyAdapter.setList(stringList);
                 historyAdapter.notifyDataSetChanged();
-                // The clear button is hidden after any single deletion, even when entries remain.
-                searchClear.setVisibility(View.GONE);
+                // The clear button is hidden once the last entry is deleted.
+                if (stringList.size() == 0) {
+                    searchClear.setVisibility(View.GONE);
+                }
             }
         });
         //点击历史记录
@@ -221,9 +222,11 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
                     stringList.remove(history);
                 }
                 stringList.add(0, history);
-                // Only the first maxSaveLines entries are stored; the in-memory list keeps
-                // growing. With 6 entries and a cap of 5, indices 0..4 are saved and the 6th stays
-                // in memory only.
+                while (stringList.size() > maxHistoryLines) {
+                    stringList.remove(stringList.size() - 1);
+                }
+                // Only the first maxSaveLines entries are stored; the in-memory list is kept
+                // within maxHistoryLines.
                 if (stringList.size() <= maxSaveLines) {
                     Hawk.put("history", stringList);
                 } else {
@@ -369,8 +372,8 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
                 // is never reached.
                 if (beanList.size() > 0 && beanList != null) {
                     newsId = beanList.get(beanList.size() - 1).getID();
-                    // Later pages are inserted at index 0, ahead of the items already shown.
-                    CacheUitls.moreSearchList.addAll(0, mBeanList);
+                    // Later pages are appended after the items already shown.
+                    CacheUitls.moreSearchList.addAll(mBeanList);
                     searchAdapter.setList(CacheUitls.moreSearchList);
                     searchAdapter.notifyDataSetChanged();
                 } else {
