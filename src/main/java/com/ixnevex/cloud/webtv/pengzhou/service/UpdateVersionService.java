@@ -125,6 +125,7 @@ public class UpdateVersionService extends Service {
                         if (timer != null) {
                             timer.cancel();
                         }
+                        stopSelf();
                     }
 
                     @Override
@@ -134,6 +135,7 @@ public class UpdateVersionService extends Service {
                         CacheUitls.apkMD5 = Md5Builder.getFileMD5(response);
                         Hawk.put("apkmd5",CacheUitls.apkMD5);
                         buildApk(response);
+                        stopSelf();
                     }
                 });
 
