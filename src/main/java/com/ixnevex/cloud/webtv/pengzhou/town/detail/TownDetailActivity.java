@@ -202,6 +202,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
     public void setTopError(String msg) {
         // The header is added here as well as in setTop, so the sections grid stays visible even
         // when there is no banner.
+        listviewTownDetail.removeHeaderView(mHeadView);
         listviewTownDetail.addHeaderView(mHeadView);//先加入头部
         layoutTownDetail.showContent();
         mBannerView.setVisibility(View.GONE);
@@ -216,6 +217,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
     //顶部轮播请求成功
     @Override
     public void setTop(List<LifeTopBean> beanList) {
+        listviewTownDetail.removeHeaderView(mHeadView);
         listviewTownDetail.addHeaderView(mHeadView);//先加入头部
         layoutTownDetail.showContent();
         mBannerView.setVisibility(View.VISIBLE);
@@ -233,6 +235,8 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
         if (titleStrings.length == 1) {
             mBannerView.setCanLoop(false);
             mBannerView.setTextBanner(titleStrings[0]);//只有一个的时候显示标题
+        } else {
+            mBannerView.setCanLoop(true);
         }
         //顶部轮播
         mBannerView.setPages(new SimpleHolderCreator() {
