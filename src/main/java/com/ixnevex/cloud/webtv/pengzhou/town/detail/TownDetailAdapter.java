@@ -68,8 +68,11 @@ public class TownDetailAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int i) {
         // Type 2 maps to view type 2, type 5 to 3, anything else to 1, the same mapping getView
-        // applies. A null or non-numeric type throws NumberFormatException here, while getView
-        // returns early for an empty one.
+        // applies. A null or empty type is treated as a normal item, as getView does.
+        if (StringUtils.isEmpty(mList.get(i).getType())) {
+            type = 1;
+            return type;
+        }
         switch (Integer.parseInt(mList.get(i).getType())) {
             //单张图片
             case 2:
@@ -94,12 +97,12 @@ public class TownDetailAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int i, View view, ViewGroup viewGroup) {
-        // An item with an empty type gets back whatever view was passed in, which may be null or a
-        // recycled row still showing another item.
+        // An item with an empty type is drawn as a normal item.
         if (StringUtils.isEmpty(mList.get(i).getType())) {
-            return view;
+            type = 1;
+        } else {
+            type = Integer.parseInt(mList.get(i).getType());
         }
-        type = Integer.parseInt(mList.get(i).getType());
 
         switch (type) {
             case 2:
@@ -151,6 +154,7 @@ public class TownDetailAdapter extends BaseAdapter {
                 }
             } catch (Exception e) {
                 Log.i("HomeAdapter", e.getMessage() == null ? "空" : e.getMessage());
+                vh.itemNewsComment.setVisibility(View.INVISIBLE);
             }
             //发布时间
             if (StringUtils.isEmpty(mList.get(i).getPublishDate())) {
@@ -189,6 +193,7 @@ public class TownDetailAdapter extends BaseAdapter {
                 Log.i("HomeAdapter", e.getMessage() == null ? "空" : e.getMessage());
                 // Unlike the normal branch, a parse failure here also shows a toast to the user.
                 Toast.makeText(mC,"评论点赞数据异常！",Toast.LENGTH_SHORT).show();
+                vhp.itemNewsPicturesComment.setVisibility(View.INVISIBLE);
             }
             vhp.itemNewsPicturesTitle.setText(mList.get(i).getTitle());
             // The publish date is passed on without the empty check used for normal items.
