@@ -655,7 +655,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
 
     @Override
     public void versionError(String msg) {
-        Toasty.success(getContext(), msg, Toast.LENGTH_SHORT, true).show();
+        Toasty.error(getContext(), msg, Toast.LENGTH_SHORT, true).show();
     }
 
     @Override
