@@ -126,11 +126,11 @@ public class MyActivityActivity extends BaseActivity implements MyActivityContra
 
                     // The join count is turned into text by concatenating it with "", so 12
                     // becomes "12".
-                    stateBar.isOffLine("" + item.getJoinNumber(), item.getSignUpEndTime() == null ? "" : item.getEndTime(), false);
+                    stateBar.isOffLine("" + item.getJoinNumber(), item.getEndTime() == null ? "" : item.getEndTime(), false);
                     mTitle.setTextColor(getResources().getColor(R.color.global_black_lv1));
                 } else {
 
-                    stateBar.isOffLine("" + item.getJoinNumber(), item.getSignUpEndTime() == null ? "" : item.getEndTime(), true);
+                    stateBar.isOffLine("" + item.getJoinNumber(), item.getEndTime() == null ? "" : item.getEndTime(), true);
                     mTitle.setTextColor(getResources().getColor(R.color.global_gray_lv2));
                 }
 
