@@ -253,7 +253,7 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
                             pOne = newsBean.getImagess().get(0).getImageUrlString();
                             pTwo = newsBean.getImagess().get(1).getImageUrlString();
                             hasPicture = true;
-                        } else {
+                        } else if (newsBean.getImagess().size() > 2) {
                             pOne = newsBean.getImagess().get(0).getImageUrlString();
                             pTwo = newsBean.getImagess().get(1).getImageUrlString();
                             pThree = newsBean.getImagess().get(2).getImageUrlString();
