@@ -288,7 +288,7 @@ public class LoginCodeActivity extends BaseActivity implements LoginCodeContract
         // With no nickname, the fourth to seventh characters of the username are masked: for
         // 13812345678, substring(3, 7) is 1234, giving 138****5678.
         if (StringUtils.isEmpty(bean.getNickName())) {
-            MyConfig.nickName = bean.getUsername().replace(bean.getUsername().substring(3, 7), "****");
+            MyConfig.nickName = bean.getUsername().length() >= 7 ? bean.getUsername().substring(0, 3) + "****" + bean.getUsername().substring(7) : bean.getUsername();
         } else {
             MyConfig.nickName = bean.getNickName();
         }
@@ -352,6 +352,7 @@ public class LoginCodeActivity extends BaseActivity implements LoginCodeContract
             builder.show();
             mPresenter.goLogin(loginPhone.getText().toString().trim(), loginCode.getText().toString().trim(), "");
         } else {
+            builder.dismiss();
             loginAddnameLayout.setVisibility(View.VISIBLE);
             // setOnClickListener replaces any earlier listener, so repeated submits by a new user
             // do not stack handlers.
