@@ -54,7 +54,7 @@ public class LoginCodeModel implements LoginCodeContract.LoginModel {
                             mPresenter.codeError(LoginUtils.getMessage(code));
                         }
                     } catch (Exception e) {
-                        Log.e("error_code", e.getMessage());
+                        Log.e("error_code", String.valueOf(e.getMessage()));
                         mPresenter.codeError("解析异常，获取验证码失败!");
                     }
 
@@ -72,7 +72,7 @@ public class LoginCodeModel implements LoginCodeContract.LoginModel {
                             mPresenter.loginError(LoginUtils.getMessage(user.getCode()));
                         }
                     } catch (Exception e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         mPresenter.loginError("解析异常，登录失败！");
                     }
 
@@ -108,7 +108,7 @@ public class LoginCodeModel implements LoginCodeContract.LoginModel {
 
                     if (!response.isSuccessful()) {
                         handler.sendEmptyMessage(2);
-                        throw new IOException("Unexpected code " + response);
+                        response.body().close();
                     } else {
                         byte[] re = response.body().bytes();
                         Message message = new Message();
@@ -149,7 +149,7 @@ public class LoginCodeModel implements LoginCodeContract.LoginModel {
 
                     if (!response.isSuccessful()) {
                         handler.sendEmptyMessage(4);
-                        throw new IOException("Unexpected code " + response);
+                        response.body().close();
                     } else {
                         byte[] re = response.body().bytes();
                         Message message = new Message();
@@ -174,14 +174,17 @@ public class LoginCodeModel implements LoginCodeContract.LoginModel {
         OkHttpUtils.get().url("http://conf.webtv.example/App_Config/user/getUserInfo").addParams("username", teleNum).addParams("siteId", String.valueOf(164)).build().execute(new GenericsCallback<JsonUserInfo>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Log.e("http_error", e.getMessage());
+                Log.e("http_error", String.valueOf(e.getMessage()));
                 mPresenter.getInfoError("网络异常，用户信息获取失败！");
             }
 
             @Override
             public void onResponse(JsonUserInfo response, int id) {
-
-                mPresenter.getInfoSuccess(response.getData());
+                if (response.getCode() == 200) {
+                    mPresenter.getInfoSuccess(response.getData());
+                } else {
+                    mPresenter.getInfoError(LoginUtils.getMessage(response.getCode()));
+                }
             }
         });
 
@@ -192,7 +195,7 @@ public class LoginCodeModel implements LoginCodeContract.LoginModel {
         OkHttpUtils.post().url("http://conf.webtv.example/App_Config/user/userExist").addParams("username", teleNum).build().execute(new GenericsCallback<JsonLoginFirst>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Log.e("http_error", e.getMessage());
+                Log.e("http_error", String.valueOf(e.getMessage()));
                 mPresenter.userExistError("网络异常，信息解析失败！");
             }
 
@@ -212,7 +215,7 @@ public class LoginCodeModel implements LoginCodeContract.LoginModel {
         OkHttpUtils.get().url("http://livenewsapi.webtv.example/attention/remind").addParams("userName", MyConfig.userName).addParams("sceneId", sceneId).build().execute(new GenericsCallback<JsonString>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Log.e("error_http", e.getMessage());
+                Log.e("error_http", String.valueOf(e.getMessage()));
             }
 
             @Override
