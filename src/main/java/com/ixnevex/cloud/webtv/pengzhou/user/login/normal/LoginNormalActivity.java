@@ -223,7 +223,7 @@ public class LoginNormalActivity extends BaseActivity implements LoginNormalCont
         builder.dismiss();
         Toasty.success(this, "登录成功！", Toast.LENGTH_SHORT, true).show();
         if (StringUtils.isEmpty(bean.getNickName())) {
-            MyConfig.nickName = bean.getUsername().replace(bean.getUsername().substring(3, 7), "****");
+            MyConfig.nickName = bean.getUsername().substring(0, 3) + "****" + bean.getUsername().substring(7);
         } else {
             MyConfig.nickName = bean.getNickName();
         }
