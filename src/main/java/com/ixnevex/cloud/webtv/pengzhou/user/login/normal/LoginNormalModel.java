@@ -54,7 +54,7 @@ public class LoginNormalModel implements LoginNormalContract.LoginModel {
                         }
                     } catch (NullPointerException e) {
                         e.printStackTrace();
-                        Log.e("login", e.getMessage());
+                        Log.e("login", String.valueOf(e.getMessage()));
                         mPresenter.loginError("信息出错，登录失败！");
                     }
 
@@ -89,7 +89,6 @@ public class LoginNormalModel implements LoginNormalContract.LoginModel {
                     okhttp3.Response response = client.newCall(request).execute();
                     byte[] result = response.body().bytes();
                     if (!response.isSuccessful()) {
-                        handler.sendEmptyMessage(2);
                         throw new IOException("Unexpected code " + response);
                     }
                     Message message = new Message();
@@ -99,7 +98,7 @@ public class LoginNormalModel implements LoginNormalContract.LoginModel {
                     message.what = 1;
                     handler.sendMessage(message);
                 } catch (final Exception e) {
-                    Log.e("login", e.getMessage());
+                    Log.e("login", String.valueOf(e.getMessage()));
                     handler.sendEmptyMessage(2);
                 }
             }
@@ -118,13 +117,17 @@ public class LoginNormalModel implements LoginNormalContract.LoginModel {
                 .execute(new GenericsCallback<JsonUserInfo>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("http_error", e.getMessage());
+                        Log.e("http_error", String.valueOf(e.getMessage()));
                         mPresenter.userInfoError("网络异常，用户信息获取失败！");
                     }
 
                     @Override
                     public void onResponse(JsonUserInfo response, int id) {
-                        mPresenter.userInfoSuccess(response.getData());
+                        if (response.getCode() == 200 && response.getData() != null) {
+                            mPresenter.userInfoSuccess(response.getData());
+                        } else {
+                            mPresenter.userInfoError("用户信息获取失败！");
+                        }
                     }
                 });
     }
@@ -139,7 +142,7 @@ public class LoginNormalModel implements LoginNormalContract.LoginModel {
                 .execute(new GenericsCallback<JsonString>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                     }
 
                     @Override
