@@ -140,6 +140,27 @@ public class ModifyActivity extends BaseActivity implements ModifyContract.Modif
             }
         });
 
+        modifyPwd.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (!StringUtils.isEmpty(s.toString()) && s.toString().equals(modifyPwdCommit.getText().toString())) {
+                    setBtn();
+                } else {
+                    resetBtn();
+                }
+            }
+        });
+
         modifyCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -192,6 +213,7 @@ public class ModifyActivity extends BaseActivity implements ModifyContract.Modif
     @Override
     public void codeError(String msg) {
         Toasty.error(this, msg, Toast.LENGTH_SHORT, true).show();
+        mTimer.cancel();
         resetCodeBtn();
     }
 
@@ -262,7 +284,7 @@ public class ModifyActivity extends BaseActivity implements ModifyContract.Modif
     protected void onDestroy() {
         super.onDestroy();
         if (mTimer != null) {
-            mTimer.onFinish();
+            mTimer.cancel();
         }
     }
 }
