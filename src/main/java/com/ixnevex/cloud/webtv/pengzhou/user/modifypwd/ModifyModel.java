@@ -88,7 +88,6 @@ public class ModifyModel implements ModifyContract.ModifyModel {
                     Response response = client.newCall(request).execute();
                     byte[] result = response.body().bytes();
                     if (!response.isSuccessful()) {
-                        handler.sendEmptyMessage(2);
                         throw new IOException("Unexpected code " + response);
                     }
                     Message message = new Message();
@@ -122,7 +121,6 @@ public class ModifyModel implements ModifyContract.ModifyModel {
                     Response response = client.newCall(request).execute();
                     byte[] result = response.body().bytes();
                     if (!response.isSuccessful()) {
-                        handler.sendEmptyMessage(4);
                         throw new IOException("Unexpected code " + response);
                     }
                     Message message = new Message();
