@@ -268,6 +268,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
     @Override
     public void codeError(String msg) {
         Toasty.error(RegisterActivity.this, msg, Toast.LENGTH_SHORT, true).show();
+        mTimer.cancel();
         resetCodeBtn();
     }
 
@@ -319,6 +320,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
     protected void onDestroy() {
         super.onDestroy();
         if(mTimer!=null){
+            mTimer.cancel();
             mTimer.onFinish();
         }
     }
