@@ -131,8 +131,8 @@ public class VoteCamPaignPresenter implements VoteCampaignContract.VoteCampaignP
     }
 
     /**
-     * Casts a vote for one player on behalf of MyConfig.userName. Errors are only logged; the view
-     * is not told.
+     * Casts a vote for one player on behalf of MyConfig.userName. Errors are logged and shown as a
+     * message.
      */
     @Override
     public void voteForPlayer(String activityId, String playerName, String playerId) {
@@ -149,6 +149,7 @@ public class VoteCamPaignPresenter implements VoteCampaignContract.VoteCampaignP
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.i("@@@@投票出错信息：", e.getMessage() == null ? "空" : e.getMessage());
+                        voteCampaignView.showMessage("投票失败");
                     }
 
                     @Override
