@@ -28,5 +28,7 @@ public interface VotePlayerContract {
         void showSuccess(List<VotePlayerDetailBean> beanList);
 
         void showVoteInfo(VoteInfoBean bean);
+
+        void showMessage(String msg);
     }
 }

@@ -70,6 +70,7 @@ public class VotePlayerPresenter implements VotePlayerContract.VotePlayerPresent
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.i("@@@@投票出错信息：", e.getMessage() == null ? "空" : e.getMessage());
+                        votePlayerView.showMessage("投票失败");
                     }
 
                     @Override
