@@ -57,7 +57,7 @@ public class MySingleSelectionAdapter extends MyBaseAdapter<OffLineCampaignDetai
 
         while (str.indexOf("$|") != -1) {
             stringList.add(str.substring(0, str.indexOf("$|")));
-            str = str.substring(str.indexOf("|") + 1);
+            str = str.substring(str.indexOf("$|") + 2);
         }
         stringList.add(str);
 
