@@ -23,6 +23,7 @@ import com.ixnevex.cloud.webtv.pengzhou.activity.temp.player.detail.PlayerDetail
 import com.ixnevex.cloud.webtv.pengzhou.activity.temp.player.detail.PlayerWorkVideoActivity;
 import com.ixnevex.cloud.webtv.pengzhou.activity.temp.player.list.PlayerListActivity;
 import com.ixnevex.cloud.webtv.pengzhou.activity.temp.signup.SignUpActActivity;
+import com.weavey.loading.lib.LoadingLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -139,6 +140,27 @@ public class TempActivityTest extends AppTestBase {
         assertEquals("http://media.example/video/tw1.mp4", next.getExtras().getString("url"));
         PlayerWorkVideoActivity video = open(PlayerWorkVideoActivity.class, next);
         assertEquals(View.VISIBLE, video.findViewById(R.id.video_player).getVisibility());
+    }
+
+    // route player_detail: a vote tapped before the detail has come is ignored, the screen stays
+    @Test
+    public void tempPlayerVoteBeforeLoadIsIgnored() {
+        Bundle b = new Bundle();
+        b.putInt("playerId", 1);
+        b.putInt("actId", 1);
+        PlayerDetailActivity player = open(PlayerDetailActivity.class, new Intent().putExtras(b));
+        click(player.findViewById(R.id.player_vote));
+        waitFor("the results", () -> screenText(player).contains("张三"));
+        assertEquals(0, StandInServer.items("tempVotes").size());
+    }
+
+    // route sign_up_act: a form that can't be fetched shows the error, not an endless loading mask
+    @Test
+    public void tempSignUpShowsErrorWhenServerIsOutOfReach() {
+        StandInServer.stop();
+        SignUpActActivity form = open(SignUpActActivity.class, detail());
+        LoadingLayout mask = form.findViewById(R.id.act_view_loading);
+        waitFor("the error", () -> mask.getStatus() == LoadingLayout.Error);
     }
 
     // route sign_up_act: the answers and the apply picture go to the server, the picture through the storage upload
