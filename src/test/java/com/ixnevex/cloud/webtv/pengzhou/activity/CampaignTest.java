@@ -8,9 +8,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixnevex.cloud.webtv.pengzhou.AppTestBase;
 import com.ixnevex.cloud.webtv.pengzhou.R;
@@ -226,6 +228,23 @@ public class CampaignTest extends AppTestBase {
         clickRow(act.findViewById(R.id.voteplayer_content_lv), 0);
         Activity article = open(VotePlayerContentDetailActivity.class, nextStartedActivity());
         waitFor("the article", () -> screenText(article).contains("记录乡村医生的日常"));
+    }
+
+    // job 47: an article of four photos shows the first three
+    @Test
+    public void playerArticleWithFourPhotosShowsThree() {
+        JsonArray images = StandInServer.items("playerArticles").get(0).getAsJsonArray("images");
+        images.add("http://media.example/img/pa31c.jpg");
+        images.add("http://media.example/img/pa31d.jpg");
+        launch();
+        VoteCampaignActivity list = open(VoteCampaignActivity.class, vote());
+        waitFor("the players", () -> screenText(list).contains("张医生"));
+        clickRow(list.findViewById(R.id.campaign_vote_lv), 0);
+        VotePlayerDetailActivity player = open(VotePlayerDetailActivity.class, nextStartedActivity());
+        waitFor("the articles", () -> screenText(player).contains("张医生的一天"));
+        clickRow(player.findViewById(R.id.voteplayer_content_lv), 0);
+        Activity article = open(VotePlayerContentDetailActivity.class, nextStartedActivity());
+        waitFor("the third photo", () -> ((ImageView) article.findViewById(R.id.article_img_three)).getDrawable() != null);
     }
 
     // job 44
