@@ -30,6 +30,7 @@ import com.ixnevex.cloud.webtv.pengzhou.news.picturenews.PhotosActivity;
 import com.ixnevex.cloud.webtv.pengzhou.user.activity.MyActivityActivity;
 import com.ixnevex.cloud.webtv.pengzhou.user.login.normal.LoginNormalActivity;
 import com.ixnevex.cloud.webtv.pengzhou.view.EditBar;
+import com.ixnevex.cloud.webtv.pengzhou.view.MoreChooseView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -303,6 +304,29 @@ public class CampaignTest extends AppTestBase {
         waitFor("the sign-up", () -> form.isFinishing());
         assertEquals(new HashSet<>(Arrays.asList("姓名", "联系电话", "用户图片上传")),
                 StandInServer.items("signups").get(1).getAsJsonObject("fields").keySet());
+    }
+
+    // job 44: a checked choice of a multiple-choice field is sent though its row is bound again
+    @Test
+    public void signUpKeepsCheckedChoiceAfterItsRowIsBoundAgain() {
+        launch();
+        login("13800000001");
+        OffLineCampaignActivity act = open(OffLineCampaignActivity.class, offline());
+        waitFor("the sign-up button", () -> screenText(act).contains("立即报名"));
+        act.findViewById(R.id.campaigndetai_signUp).performClick();
+        SignUpDetailActivity form = open(SignUpDetailActivity.class, nextStartedActivity());
+        ((EditText) form.findViewById(R.id.sign_up_name_ed)).setText("李四");
+        ((EditText) form.findViewById(R.id.sign_up_age_ed)).setText("30");
+        ((EditText) form.findViewById(R.id.sign_up_contract_ed)).setText("13800000001");
+        form.findViewById(R.id.radio_male).performClick();
+        ListView fields = form.findViewById(R.id.sign_up_more_choose_lv);
+        View row = fields.getAdapter().getView(0, null, fields);
+        ListView choices = row.findViewById(R.id.sign_up_more_choose_item_lv);
+        ((MoreChooseView) choices.getAdapter().getView(0, null, choices)).getCheckBox().setChecked(true);
+        fields.getAdapter().getView(0, row, fields);
+        form.findViewById(R.id.campaign_sign_up_submit).performClick();
+        waitFor("the sign-up", () -> form.isFinishing());
+        assertEquals("摄影", StandInServer.items("signups").get(1).getAsJsonObject("fields").get("兴趣").getAsString());
     }
 
     // job 44: a required photo is missing
