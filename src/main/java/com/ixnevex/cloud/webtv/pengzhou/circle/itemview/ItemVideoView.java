@@ -257,8 +257,8 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
                         public void onClick(View widget) {
                             // Tapping the content answers that reply, unless it is the user's own
                             // reply. There is no self-answer.
-                            if (!bean.getPostList().get(pos).getUser().getUsername().equals(MyConfig.userName)) {
-                                BusFactory.getBus().post(new Event.CommentEvent(bean, position, pos));
+                            if (!item.getUser().getUsername().equals(MyConfig.userName)) {
+                                BusFactory.getBus().post(new Event.CommentEvent(bean, position, bean.getPostList().indexOf(item)));
                             }
                         }
 
@@ -295,8 +295,8 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
                             .append(content).setSpans(new TextAppearanceSpan(context, R.style.circle_comment_content)).setClickSpan(new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
-                            if (!bean.getPostList().get(pos).getUser().getUsername().equals(MyConfig.userName)) {
-                                BusFactory.getBus().post(new Event.CommentEvent(bean, position, pos));
+                            if (!item.getUser().getUsername().equals(MyConfig.userName)) {
+                                BusFactory.getBus().post(new Event.CommentEvent(bean, position, bean.getPostList().indexOf(item)));
                             }
                         }
 
@@ -320,10 +320,11 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
                 // Tapping someone else's reply answers that reply. Tapping your own reply only
                 // opens a top-level comment, and only when you are also the post author. Otherwise
                 // nothing happens.
-                if (!bean.getPostList().get(pos).getUser().getUsername().equals(MyConfig.userName)) {
-                    BusFactory.getBus().post(new Event.CommentEvent(bean, position, pos));
+                CircleHomeBean.PostList post = beanList.get(pos);
+                if (!post.getUser().getUsername().equals(MyConfig.userName)) {
+                    BusFactory.getBus().post(new Event.CommentEvent(bean, position, bean.getPostList().indexOf(post)));
                 } else {
-                    if (bean.getPostList().get(pos).getUser().getUsername().equals(bean.getUser().getUsername())) {
+                    if (post.getUser().getUsername().equals(bean.getUser().getUsername())) {
                         BusFactory.getBus().post(new Event.CommentEvent(bean, position, -1));
                     }
                 }
@@ -351,7 +352,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
                         @Override
                         public void onClick(View v) {
                             if (LoginUtils.isTokenValid(context)) {
-                                Router.build("circle_complain").with("type", "2").with("id", bean.getPostList().get(position).getId() + "").go(context);
+                                Router.build("circle_complain").with("type", "2").with("id", beanList.get(position).getId() + "").go(context);
                             } else {
                                 Toasty.warning(context, "尚未登录或登录已失效！").show();
                                 RouterManager.router("login_normal", context);
