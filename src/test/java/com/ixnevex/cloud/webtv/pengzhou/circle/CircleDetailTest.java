@@ -151,17 +151,30 @@ public class CircleDetailTest extends AppTestBase {
         send(detail, "看着就好吃");
         waitFor("the comment", () -> screenText(detail).contains("(3)"));
         assertTrue(stored("posts", "content", "看着就好吃", "type", "1"));
+        waitFor("the shown comment", () -> screenText(detail).contains("看着就好吃"));
 
-        commentRow(detail, 0).performClick(); // 网友小王's reply
+        commentRow(detail, 1).performClick(); // 网友小王's reply, below the new comment
         send(detail, "谢谢推荐");
         waitFor("the reply", () -> stored("posts", "content", "谢谢推荐", "reply", "13800000002"));
+        waitFor("the shown reply", () -> screenText(detail).contains("谢谢推荐"));
 
         RecyclerView list = detail.findViewById(R.id.recyclerView);
         int before = list.getAdapter().getItemCount();
-        commentRow(detail, 1).performLongClick(); // the own comment "在哪家买的？"
+        commentRow(detail, 1).performLongClick(); // the own comment "看着就好吃"
         clickInDialog("删除");
         waitFor("the delete", () -> list.getAdapter().getItemCount() == before - 1);
-        assertTrue(!stored("posts", "content", "在哪家买的？", "username", ME));
+        assertTrue(!stored("posts", "content", "看着就好吃", "username", ME));
+    }
+
+    // Job 53: a comment with "&" and "=" reaches the server as typed.
+    @Test
+    public void commentKeepsAmpersand() {
+        launch();
+        login(ME);
+        CircleDetailActivity detail = open("1");
+        send(detail, "板鸭&兔头=绝配");
+        waitFor("the comment", () -> screenText(detail).contains("(3)"));
+        assertTrue(stored("posts", "content", "板鸭&兔头=绝配", "username", ME));
     }
 
     // Job 54: the post brings its 3 latest comments; scrolling to the end loads the older ones
