@@ -16,6 +16,7 @@ import com.ixnevex.cloud.webtv.pengzhou.user.login.normal.LoginNormalActivity;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import com.ixnevex.cloud.webtv.pengzhou.circle.fragment.CircleMomentFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import standin.server.StandInServer;
 
 import cn.leancloud.chatkit.utils.LCIMConstants;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -137,6 +139,21 @@ public class CircleTest extends AppTestBase {
         waitFor("the stored like", () -> StandInServer.items("loves").size() != 1);
         start(CircleMessageActivity.class, new Intent());
         waitFor("the seen notices", () -> StandInServer.items("users").get(0).has("systemMsgSeen"));
+    }
+
+    // Job 50: the latest posts refresh on a pull also when the page was made again without the
+    // circle tab that holds it, as the system does when it restores the page.
+    @Test
+    public void latestPostsRefreshWithoutTheCircleTab() {
+        launch();
+        login(ME);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CircleMomentFragment()).commitNow();
+        waitFor("the posts", () -> screenText(host).contains("湔江边的晚霞"));
+        SmartRefreshLayout refresh = host.findViewById(R.id.refresh);
+        refresh.autoRefresh();
+        waitFor("the refresh", () -> !(Boolean) ReflectionHelpers.getField(refresh, "mRefreshing"));
+        assertTrue(screenText(host).contains("湔江边的晚霞"));
     }
 
     // Job 55: the topic page's own requests are blocked (placeholder key) and it shows its load
