@@ -172,6 +172,18 @@ public class CircleTest extends AppTestBase {
         assertEquals("1", add.getStringExtra("id"));
     }
 
+    // Job 55: a pull on the topic page ends with its load error instead of spinning on.
+    @Test
+    public void topicPageRefreshEndsOnItsLoadError() {
+        launch();
+        login(ME);
+        TopicDetailActivity topic = start(TopicDetailActivity.class, new Intent().putExtra("id", "1"));
+        waitFor("the load error", () -> screenText(topic).contains("网络异常，信息获取失败！"));
+        SmartRefreshLayout refresh = topic.findViewById(R.id.refresh);
+        refresh.autoRefresh();
+        waitFor("the end of the refresh", () -> !(Boolean) ReflectionHelpers.getField(refresh, "mRefreshing"));
+    }
+
     // Jobs 56 and 58: the user page and the blocked-users list load through the placeholder key, so
     // they show the app's own load error.
     @Test
