@@ -185,6 +185,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
                         break;
                     }
                 }
+                mSexIndex = index;
                 AlertDialog.Builder builder = new AlertDialog.Builder(UserInfoActivity.this);
                 builder.setTitle("请选择性别");
                 builder.setSingleChoiceItems(mSex, index, new DialogInterface.OnClickListener() {
@@ -316,7 +317,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
         builder.dismiss();
         Toasty.success(this, "信息成功修改并更新！", Toast.LENGTH_SHORT, true).show();
         if (StringUtils.isEmpty(bean.getNickName())){
-            MyConfig.nickName = bean.getUsername().replace(bean.getUsername().substring(3,7),"****");
+            MyConfig.nickName = bean.getUsername().substring(0,3) + "****" + bean.getUsername().substring(7);
         } else {
             MyConfig.nickName = bean.getNickName();
         }
