@@ -97,7 +97,6 @@ public class RegisterModel implements RegisterContract.RegisterModel {
                     response = client.newCall(request).execute();
                     byte[] result=response.body().bytes();
                     if (!response.isSuccessful()){
-                        handler.sendEmptyMessage(2);
                         throw new IOException("Unexpected code " + response);
                     }
                     Message message=new Message();
@@ -137,7 +136,6 @@ public class RegisterModel implements RegisterContract.RegisterModel {
                     response = client.newCall(request).execute();
                     byte[] result=response.body().bytes();
                     if (!response.isSuccessful()){
-                        handler.sendEmptyMessage(4);
                         throw new IOException("Unexpected code " + response);
                     }
                     Message message=new Message();
