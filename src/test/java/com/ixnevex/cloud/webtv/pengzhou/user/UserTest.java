@@ -302,6 +302,20 @@ public class UserTest extends AppTestBase {
         assertEquals("li@mail.example", user(PHONE).get("email").getAsString());
     }
 
+    // Job 78: confirming the sex dialog without tapping an item keeps the shown sex.
+    @Test
+    public void sexDialogConfirmKeepsShownSex() {
+        launch();
+        login("13800000002", PASSWORD);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals("女", ((TextView) info.findViewById(R.id.sex)).getText().toString());
+        info.findViewById(R.id.sex_layout).performClick();
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the closed dialog", () -> !dialog.isShowing());
+        assertEquals("女", ((TextView) info.findViewById(R.id.sex)).getText().toString());
+    }
+
     // Job 78: a picked avatar is uploaded and becomes the user's logo.
     @Test
     public void changeAvatar() throws Exception {
@@ -360,6 +374,21 @@ public class UserTest extends AppTestBase {
         });
         waitFor("the emptied list", () -> StandInServer.items("collections").isEmpty()
                 && !screenText(collect).contains("彭州召开全市经济工作会议"));
+    }
+
+    // Job 79: a collected gallery whose image list is empty is listed like the others.
+    @Test
+    public void myCollectionListsGalleryWithoutImages() {
+        launch();
+        login(PHONE, PASSWORD);
+        for (JsonObject n : StandInServer.items("news")) {
+            if ("1011".equals(n.get("ID").getAsString())) {
+                n.add("imagess", new com.google.gson.JsonArray());
+            }
+        }
+        StandInServer.items("collections").get(0).addProperty("newsId", "1011");
+        CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        waitFor("the collected gallery", () -> screenText(collect).contains("图说彭州：牡丹花开"));
     }
 
     // Job 80: a logged-in user submits a friend's invitation code from the user centre.
