@@ -265,6 +265,18 @@ public class UserTest extends AppTestBase {
         assertEquals(PHONE, MyConfig.userName);
     }
 
+    // Job 77: editing the new password after its confirmation matched takes the commit button away again.
+    @Test
+    public void resetPasswordEditedAfterConfirmIsNotSent() {
+        launch();
+        ModifyActivity modify = Robolectric.buildActivity(ModifyActivity.class).setup().get();
+        type(modify, R.id.modify_pwd, "newpass");
+        type(modify, R.id.modify_pwd_commit, "newpass");
+        assertTrue(modify.findViewById(R.id.modify_commit).isEnabled());
+        type(modify, R.id.modify_pwd, "newpasx");
+        assertFalse(modify.findViewById(R.id.modify_commit).isEnabled());
+    }
+
     // Job 78: editing sex and e-mail stores them on the server and in the app.
     @Test
     public void editProfile() {
