@@ -25,7 +25,9 @@ public class LoginUtils {
     /**
      * 验证Token正确并且有效
      */
-    public static boolean isTokenValid(final Context context) {
+    public static synchronized boolean isTokenValid(final Context context) {
+        response = null;
+        result = null;
         ExecutorService threadPool = Executors.newFixedThreadPool(1);
         threadPool.execute(new Runnable() {
             @Override
