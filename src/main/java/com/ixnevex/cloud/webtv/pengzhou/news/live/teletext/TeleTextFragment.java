@@ -109,6 +109,9 @@ public class TeleTextFragment extends BaseFragment implements TeleTextView {
             ButterKnife.bind(this, rootView);
             viewCreated = true;
             presenter = new TeleTextPresenter(this);
+            if (title == null && getArguments() != null) {
+                title = getArguments().getString("title");
+            }
             initViews();
             initListeners();
             // Loads here only if the fragment is already visible; otherwise setUserVisibleHint
@@ -120,6 +123,9 @@ public class TeleTextFragment extends BaseFragment implements TeleTextView {
 
     public static TeleTextFragment newInstance(String title) {
         TeleTextFragment fragment = new TeleTextFragment();
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        fragment.setArguments(args);
         fragment.setTitle(title);
         return fragment;
     }
