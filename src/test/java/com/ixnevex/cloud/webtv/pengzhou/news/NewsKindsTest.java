@@ -101,6 +101,19 @@ public class NewsKindsTest extends AppTestBase {
         assertEquals("网友小王", last.get("nickName").getAsString());
     }
 
+    // Job 15: a related article that has no hit count yet is listed under the video news.
+    @Test
+    public void videoNewsListsRelatedWithoutHitCount() {
+        launch();
+        for (JsonObject n : StandInServer.items("news")) {
+            if ("1006".equals(n.get("ID").getAsString())) {
+                n.addProperty("hitCount", "");
+            }
+        }
+        VideoNewsActivity a = open(VideoNewsActivity.class, "id", "1010");
+        waitFor("the related article", () -> screenText(a).contains("小视频：湔江夜景"));
+    }
+
     // Job 16: the link news loads its url in the web view under its title and counts the view.
     @Test
     public void titleNewsLoadsLink() {
