@@ -33,6 +33,7 @@ import com.ixnevex.cloud.webtv.pengzhou.news.generalnews.GeneralNewsActivity;
 import com.ixnevex.cloud.webtv.pengzhou.news.picturenews.NewsPhotoActivity;
 import com.ixnevex.cloud.webtv.pengzhou.news.smallvideo.SmallVideoDetailActivity;
 import com.ixnevex.cloud.webtv.pengzhou.news.videonews.VideoNewsActivity;
+import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -495,5 +496,21 @@ public class PushScreensTest extends AppTestBase {
         more.getContentView().findViewById(R.id.more_collect).performClick();
         waitFor("the collection", () -> "收藏成功！可在个人中心中查看".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(StandInServer.items("collections").toString().contains("1010"));
+    }
+
+    // Job 101: a praise on the pushed video news is counted by the server and shown as praised.
+    @Test
+    public void videoNewsPraise() {
+        launch();
+        VideoNewsActivity video = start(VideoNewsActivity.class,
+                openPush("{\"type\":\"5\",\"newID\":\"1010\",\"sectionID\":\"103\"}"));
+        waitFor("the video news", () -> screenText(video).contains("视频：龙门山镇的清晨（摘要）"));
+        video.findViewById(R.id.videonews_editbar).findViewById(R.id.collect).performClick();
+        waitFor("the praise", () -> Hawk.contains("1010"));
+        for (JsonObject n : StandInServer.items("news")) {
+            if ("1010".equals(n.get("ID").getAsString())) {
+                assertEquals("10", n.get("goodViewCount").getAsString());
+            }
+        }
     }
 }
