@@ -25,6 +25,7 @@ import com.ixnevex.cloud.webtv.pengzhou.user.login.normal.LoginNormalActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -254,6 +255,19 @@ public class LiveTest extends AppTestBase {
         assertTrue(!screenText(video).contains("彭州交通广播"));
         FragmentActivity audio = tab(MixLiveListFragment.newInstance("音频直播", "2"));
         waitFor("the radio channels", () -> screenText(audio).contains("彭州交通广播"));
+        assertTrue(!screenText(audio).contains("彭州综合频道"));
+    }
+
+    // job 40: a recreated audio tab (rotation) keeps its title and still lists only radio channels
+    @Test
+    public void recreatedAudioTabKeepsItsType() {
+        launch();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, MixLiveListFragment.newInstance("音频直播", "2")).commitNow();
+        FragmentActivity audio = controller.recreate().get();
+        waitFor("the radio channels", () -> screenText(audio).contains("彭州交通广播"));
+        assertTrue(screenText(audio).contains("音频直播"));
         assertTrue(!screenText(audio).contains("彭州综合频道"));
     }
 
