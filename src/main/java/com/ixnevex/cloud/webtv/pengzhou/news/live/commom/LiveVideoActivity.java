@@ -606,13 +606,13 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
                         }
                     }
                     // When the live program is the last one of its day, there is no next start
-                    // time to compare. A reload happens only if curDay is before the day of month
-                    // read from mCalendar, and only if the user is on the live program or nothing
+                    // time to compare. A reload happens only if curDay differs from the current
+                    // day of month, and only if the user is on the live program or nothing
                     // has played. In that case the timer is cancelled and the detail is fetched
                     // again. Either way, the tick ends here.
                     if (menuPostion == mBean.getProgramDay().get(weekPostion).getProgram().size() - 1) {
                         //说明当前是最后一条
-                        if (curDay < mCalendar.get(Calendar.DAY_OF_MONTH)) {
+                        if (curDay != Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
                             if ((mWeekNum == weekPostion && menuPostion == mMenuNum) || !isPlay) {
                                 timer.cancel();
                                 videoPlayer.release();
