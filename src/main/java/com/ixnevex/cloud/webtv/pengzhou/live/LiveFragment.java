@@ -117,8 +117,7 @@ public class LiveFragment extends BaseFragment implements LivesListContract.View
                 // Visibility is reset on every bind because rows are recycled and an interactive
                 // row hides this view.
                 look.setVisibility(View.VISIBLE);
-                // An unrecognised non-empty livetype leaves the tag text and background from the
-                // recycled row's previous item.
+                // An unrecognised livetype is tagged as unknown, like an empty one.
                 if (StringUtils.isEmpty(item.getLivetype())) {
                     tagTe.setText("未知直播");
                     tagTe.setBackgroundResource(R.drawable.item_live_tag_tv0);
@@ -135,6 +134,9 @@ public class LiveFragment extends BaseFragment implements LivesListContract.View
                 } else if (item.getLivetype().equals("audio")) {
                     tagTe.setText("电台直播");
                     tagTe.setBackgroundResource(R.drawable.item_live_tag_tv4);
+                } else {
+                    tagTe.setText("未知直播");
+                    tagTe.setBackgroundResource(R.drawable.item_live_tag_tv0);
                 }
                 Glide.with(getActivity())
                         .load(item.getLogo())
