@@ -23,9 +23,12 @@ import com.ixnevex.cloud.webtv.pengzhou.city.CityFragment;
 import com.google.gson.Gson;
 import com.ixnevex.cloud.webtv.pengzhou.entity.AppConfigBean;
 import com.ixnevex.cloud.webtv.pengzhou.entity.GlobalNewsBean;
+import com.ixnevex.cloud.webtv.pengzhou.entity.VoteCampaignCatalogBean;
 import com.ixnevex.cloud.webtv.pengzhou.config.MyConfig;
+import com.ixnevex.cloud.webtv.pengzhou.live.other.OtherLiveActivity;
 import com.ixnevex.cloud.webtv.pengzhou.main.MainActivity;
 import com.ixnevex.cloud.webtv.pengzhou.news.adv.AdvertisementActivity;
+import com.ixnevex.cloud.webtv.pengzhou.program.newslist.NewsListActivity;
 import com.ixnevex.cloud.webtv.pengzhou.user.login.normal.LoginNormalActivity;
 import com.ixnevex.cloud.webtv.pengzhou.user.service.VersionService;
 import com.orhanobut.hawk.Hawk;
@@ -290,6 +293,47 @@ public class HomeTest extends AppTestBase {
         Hawk.put("config", config);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         waitFor("the city groups", () -> screenText(home).contains("政务服务"));
+    }
+
+    // job 4: a tab type the app has no page for is left out; the other tabs keep their pages
+    @Test
+    public void unknownTabTypeIsLeftOut() {
+        Intent next = launch();
+        AppConfigBean config = Hawk.get("config");
+        config.getTabMenus().add(1, new Gson().fromJson("{\"menuName\":\"发布\",\"typeId\":4}", AppConfigBean.tabMenus.class));
+        Hawk.put("config", config);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        waitFor("the tab titles", () -> screenText(home).contains("我的"));
+        assertFalse(screenText(home).contains("发布"));
+        clickText(home.findViewById(R.id.tabbar), "直播");
+        assertEquals(1, ((ViewPager) home.findViewById(R.id.view_pager)).getCurrentItem());
+        clickText(home.findViewById(R.id.tabbar), "我的");
+        assertEquals(5, ((ViewPager) home.findViewById(R.id.view_pager)).getCurrentItem());
+        assertTrue(screenText(home).contains("登录 / 注册"));
+    }
+
+    // a vote campaign's catalogue opens its section list; a live row there opens the live page
+    @Test
+    public void voteCatalogListOpensItsLiveNews() {
+        launch();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsListActivity.class);
+        intent.putExtra("vote", new Gson().fromJson("{\"id\":\"101\",\"catalogname\":\"现场\"}", VoteCampaignCatalogBean.class));
+        NewsListActivity list = Robolectric.buildActivity(NewsListActivity.class, intent).setup().get();
+        waitFor("the list", () -> screenText(list).contains("彭州召开全市经济工作会议"));
+        // the live row is below the shown rows: find it among the adapter's rows
+        ListView rows = list.findViewById(R.id.newslist_lv);
+        int row = -1;
+        for (int i = rows.getHeaderViewsCount(); i < rows.getAdapter().getCount(); i++) {
+            rows.getAdapter().getItemViewType(i);
+            if (findText(rows.getAdapter().getView(i, null, rows), "直播：彭州马拉松") != null) {
+                row = i;
+            }
+        }
+        rows.performItemClick(null, row, 0);
+        Intent live = nextStartedActivity();
+        assertEquals(OtherLiveActivity.class.getName(), live.getComponent().getClassName());
+        OtherLiveActivity page = Robolectric.buildActivity(OtherLiveActivity.class, live).setup().get();
+        waitFor("the live title", () -> screenText(page).contains("直播：彭州马拉松"));
     }
 
     // job 7: the home feed lists the server's news; each kind of row opens its own page
