@@ -266,6 +266,14 @@ public class PushScreensTest extends AppTestBase {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    // Job 95: a notification without parameters opens the home screen
+    @Test
+    public void pushWithoutParametersOpensHome() {
+        launch();
+        tapPush("");
+        assertEquals(HomeActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
     // Job 104: tapping the article's top advert opens the link page, which counts the click on the server.
     @Test
     public void advertOpensLinkPageAndCountsClick() {
