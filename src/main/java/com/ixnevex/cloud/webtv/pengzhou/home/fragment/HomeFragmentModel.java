@@ -34,7 +34,7 @@ public class HomeFragmentModel implements HomeFragmentContract.HomeFragmentModel
                 .execute(new GenericsCallback<JsonHome>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("httpError", e.getMessage());
+                        Log.e("httpError", String.valueOf(e.getMessage()));
                         mPresenter.setError(1, "网络异常，请稍后重试！");
                     }
 
@@ -43,8 +43,10 @@ public class HomeFragmentModel implements HomeFragmentContract.HomeFragmentModel
                         if (response.getCode() == 200) {
                             if (response.getData() != null) {
                                 Hawk.put("home", response.getData());
+                                mPresenter.setConfig(response.getData());
+                            } else {
+                                mPresenter.setError(1, "出错啦，请稍后重试！");
                             }
-                            mPresenter.setConfig(response.getData());
                         } else {
                             mPresenter.setError(1, "出错啦，请稍后重试！");
                         }
@@ -59,7 +61,7 @@ public class HomeFragmentModel implements HomeFragmentContract.HomeFragmentModel
                 .build().execute(new GenericsCallback<JsonHomeAdv>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Log.e("httpError", e.getMessage());
+                Log.e("httpError", String.valueOf(e.getMessage()));
                 mPresenter.setAdvBanner(false, null);
             }
 
@@ -93,7 +95,7 @@ public class HomeFragmentModel implements HomeFragmentContract.HomeFragmentModel
                 .execute(new GenericsCallback<JsonGather>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("httpError", e.getMessage());
+                        Log.e("httpError", String.valueOf(e.getMessage()));
                         if (pageSize > 1) {
                             mPresenter.setError(3, "网络异常，加载失败！");
                         } else {
@@ -133,7 +135,7 @@ public class HomeFragmentModel implements HomeFragmentContract.HomeFragmentModel
                 .execute(new GenericsCallback<JsonNotGather>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("httpError", e.getMessage());
+                        Log.e("httpError", String.valueOf(e.getMessage()));
                         if (newsId != 0) {
                             mPresenter.setError(3, "网络异常，加载失败！");
                         } else {
