@@ -32,6 +32,7 @@ import com.ixnevex.cloud.webtv.pengzhou.program.newslist.NewsListActivity;
 import com.ixnevex.cloud.webtv.pengzhou.user.login.normal.LoginNormalActivity;
 import com.ixnevex.cloud.webtv.pengzhou.user.service.VersionService;
 import com.orhanobut.hawk.Hawk;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -377,6 +378,19 @@ public class HomeTest extends AppTestBase {
         }
         // the seed feed holds every kind but 6 (good-life) and 100 (section list)
         assertEquals(12, seen.size());
+    }
+
+    // job 7: a pull-to-refresh of the home tab shows its adverts once, not again after those shown
+    @Test
+    public void refreshShowsHomeAdvertsOnce() {
+        HomeActivity home = openHome();
+        ViewPager adverts = (ViewPager) ((ViewGroup) home.findViewById(R.id.adv_banner)).getChildAt(0);
+        waitFor("the adverts", () -> adverts.getAdapter() != null && adverts.getAdapter().getCount() > 0);
+        int pages = adverts.getAdapter().getCount();
+        ((SmartRefreshLayout) home.findViewById(R.id.refresh)).autoRefresh();
+        long end = System.currentTimeMillis() + 3000;
+        waitFor("the refresh", () -> System.currentTimeMillis() > end);
+        assertEquals(pages, adverts.getAdapter().getCount());
     }
 
     // job 8: the navigation grid opens the channel pages
