@@ -109,9 +109,9 @@ public class ScoopNoPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>
         } else {
             title.setVisibility(View.VISIBLE);
             title.setTag(scoopListBean);
-            if (isMain) {
+            if (isMain && StringUtils.isNotEmpty(scoopListBean.getBrokePlate().getName())) {
                 String tagStr = "#" + scoopListBean.getBrokePlate().getName() + "#";
-                String titleStr = scoopListBean.getBrokeNews().getTitle();
+                String titleStr = StringUtils.isEmpty(scoopListBean.getBrokeNews().getTitle()) ? "" : scoopListBean.getBrokeNews().getTitle();
                 if (titleStr.length() + tagStr.length() > 40) {
                     titleStr = titleStr.substring(0, 40 - tagStr.length());
                     titleStr += "...";
@@ -127,7 +127,7 @@ public class ScoopNoPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>
                 title.setMovementMethod(LinkMovementMethod.getInstance());
                 title.setFocusable(false);
             } else {
-                String mTitle = scoopListBean.getBrokeNews().getTitle();
+                String mTitle = StringUtils.isEmpty(scoopListBean.getBrokeNews().getTitle()) ? "" : scoopListBean.getBrokeNews().getTitle();
                 if (mTitle.length() > 35) {
                     mTitle = mTitle.substring(0, 35);
                     mTitle += "...";
@@ -172,6 +172,7 @@ public class ScoopNoPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>
                     likeButton1.setEnabled(false);
                     mPresenter.addAttention(scoopListBean1.getBrokeNews().getId() + "", textView1, likeButton1, scoopListBean1);
                 } else {
+                    likeButton.setLiked(false);
                     Toasty.info(context, "尚未登录或登录已失效！", Toast.LENGTH_SHORT, true).show();
                     RouterManager.router("login_normal", context);
                 }
@@ -187,6 +188,7 @@ public class ScoopNoPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>
                     mPresenter.cancelAttention(scoopListBean1.getBrokeNews().getId() + "", textView1, likeButton1, scoopListBean1);
 
                 } else {
+                    likeButton.setLiked(true);
                     Toasty.info(context, "尚未登录或登录已失效！", Toast.LENGTH_SHORT, true).show();
                     RouterManager.router("login_normal", context);
                 }
