@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.pengzhou.AppTestBase;
 import com.ixnevex.cloud.webtv.pengzhou.R;
+import com.ixnevex.cloud.webtv.pengzhou.ebusiness.EBusinessActivity;
 import com.ixnevex.cloud.webtv.pengzhou.home.HomeTest;
 import com.ixnevex.cloud.webtv.pengzhou.news.goodlife.GoodLifeActivity;
 import com.ixnevex.cloud.webtv.pengzhou.news.goodlife.detail.GoodLifeDetailActivity;
@@ -96,6 +97,20 @@ public class ChannelTest extends AppTestBase {
         GoodLifeDetailActivity detail = Robolectric.buildActivity(GoodLifeDetailActivity.class, detailIntent).setup().get();
         TextView title = detail.findViewById(R.id.detail_title);
         waitFor("the title", () -> "好物：彭州牡丹茶".contentEquals(title.getText()));
+    }
+
+    // the shop home's header takes no row tap; its first row opens that row's article
+    @Test
+    public void shopHomeHeaderTapOpensNothing() {
+        launch();
+        EBusinessActivity shop = open(EBusinessActivity.class);
+        shows(shop, "好生活：周末去丹景山");
+        ListView list = shop.findViewById(R.id.shop_lv);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertNull(shadowOf(shop).getNextStartedActivity());
+        HomeTest.clickItem(shop.getWindow().getDecorView(), "好生活：周末去丹景山");
+        Intent detailIntent = nextStartedActivity();
+        assertEquals("1001", detailIntent.getStringExtra("columnId"));
     }
 
     // job 24: the information channel shows its section tabs and the first tab's news
