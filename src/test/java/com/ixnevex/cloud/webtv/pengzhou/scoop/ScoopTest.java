@@ -46,6 +46,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -329,6 +332,23 @@ public class ScoopTest extends AppTestBase {
         ScoopTopicActivity topic = Robolectric.buildActivity(ScoopTopicActivity.class, intent).setup().get();
         waitFor("the reports", () -> screenText(topic).contains("夜间施工噪音"));
         assertFalse(screenText(topic).contains("公交站台积水"));
+    }
+
+    // job 70 paging: pulling up on a topic's screen adds its older reports below the first page
+    @Test
+    public void topicLoadsMoreReports() throws IOException {
+        OkHttpClient http = new OkHttpClient();
+        for (int i = 1; i <= 10; i++) {
+            FormBody form = new FormBody.Builder().add("title", "路灯不亮" + i).add("content", "").add("plateId", "1").add("siteId", "164").build();
+            http.newCall(new Request.Builder().url("http://scoop-api.example/broke/add").post(form).build()).execute().close();
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScoopTopicActivity.class).putExtra("id", "1").putExtra("title", "城市管理");
+        ScoopTopicActivity topic = Robolectric.buildActivity(ScoopTopicActivity.class, intent).setup().get();
+        ListView list = (ListView) topic.findViewById(R.id.listview);
+        waitFor("the first page", () -> list.getAdapter().getCount() == 10);
+        ReflectionHelpers.callInstanceMethod(topic.findViewById(R.id.refresh), "startLoadmore");
+        waitFor("the next page", () -> list.getAdapter().getCount() == 12);
+        rowOf(list, "夜间施工噪音");
     }
 
     // job 71: my reports lists the logged-in user's own reports
