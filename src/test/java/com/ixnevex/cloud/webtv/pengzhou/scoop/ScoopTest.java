@@ -286,6 +286,22 @@ public class ScoopTest extends AppTestBase {
         waitFor("the count", () -> screenText(home).contains("1人关注"));
     }
 
+    // job 69 rule: a row's follow button tapped without a login stays unfollowed and opens the login
+    @Test
+    public void listRowFollowNeedsLogin() {
+        HomeActivity home = home();
+        ScoopHomeFragment tab = reportTab(home);
+        waitFor("the reports", () -> screenText(home).contains("路边井盖松动"));
+        ListView list = (ListView) tab.getView().findViewById(R.id.listview);
+        for (String title : new String[]{"路边井盖松动", "夜间施工噪音"}) {
+            View like = rowOf(list, title).findViewById(R.id.like_btn);
+            like.performClick();
+            assertFalse(title, (Boolean) ReflectionHelpers.getField(like, "mLiked"));
+            assertEquals(LoginNormalActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        }
+        assertEquals(1, StandInServer.items("scoopAttentions").size());
+    }
+
     static View rowOf(ListView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 10000);
