@@ -120,6 +120,25 @@ public class ServicesTest extends AppTestBase {
                 || toast().equals("搜索不到相应的信息！"));
     }
 
+    // Job 90 (the home feed's search screen): the history keeps the five latest keywords, and
+    // deleting one of them leaves the clear button for the rest
+    @Test
+    public void feedSearchHistoryKeepsFive() {
+        launch();
+        com.ixnevex.cloud.webtv.pengzhou.search.SearchActivity activity =
+                Robolectric.buildActivity(com.ixnevex.cloud.webtv.pengzhou.search.SearchActivity.class).setup().get();
+        EditText field = activity.findViewById(R.id.search_ed);
+        for (String keyword : new String[]{"牡丹", "板鸭", "丹景山", "九尺", "马拉松", "会议"}) {
+            field.setText(keyword);
+            activity.findViewById(R.id.search_commit).performClick();
+        }
+        android.widget.ListView history = activity.findViewById(R.id.search_history_lv);
+        assertEquals(5, history.getAdapter().getCount());
+        history.getAdapter().getView(0, null, history).findViewById(R.id.history_delete).performClick();
+        assertEquals(4, history.getAdapter().getCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_clear).getVisibility());
+    }
+
     // Job 91: "clear the cache" asks first, clears Glide's caches and shows the new size.
     @Test
     public void clearImageCache() {
