@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ixnevex.cloud.webtv.pengzhou.AppTestBase;
 import com.ixnevex.cloud.webtv.pengzhou.R;
 import com.ixnevex.cloud.webtv.pengzhou.ebusiness.EBusinessActivity;
@@ -31,6 +33,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -111,6 +115,33 @@ public class ChannelTest extends AppTestBase {
         HomeTest.clickItem(shop.getWindow().getDecorView(), "好生活：周末去丹景山");
         Intent detailIntent = nextStartedActivity();
         assertEquals("1001", detailIntent.getStringExtra("columnId"));
+    }
+
+    // job 22: an article whose player block has no end marker still opens
+    @Test
+    public void goodLifeArticleWithUnclosedPlayerBlock() {
+        launch();
+        for (JsonObject n : StandInServer.items("news")) {
+            if ("1302".equals(n.get("ID").getAsString())) {
+                n.addProperty("content", "<p>好物：彭州牡丹茶。正文第一段。</p><!--PLAYERCODESTART--><p>视频</p>");
+            }
+        }
+        GoodLifeDetailActivity detail = open(GoodLifeDetailActivity.class, "newsId", "1302");
+        TextView title = detail.findViewById(R.id.detail_title);
+        waitFor("the title", () -> "好物：彭州牡丹茶".contentEquals(title.getText()));
+    }
+
+    // job 24: an album without images is listed with the other news of its tab
+    @Test
+    public void informationChannelListsAlbumWithoutImages() {
+        launch();
+        for (JsonObject n : StandInServer.items("news")) {
+            if ("1011".equals(n.get("ID").getAsString())) {
+                n.add("imagess", new JsonArray());
+            }
+        }
+        InformationActivity info = open(InformationActivity.class, "id", "1", "title", "资讯", "type", "1");
+        shows(info, "图说彭州：牡丹花开");
     }
 
     // job 24: the information channel shows its section tabs and the first tab's news
