@@ -8,6 +8,7 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.ixnevex.cloud.webtv.pengzhou.AppTestBase;
 import com.ixnevex.cloud.webtv.pengzhou.R;
 import com.ixnevex.cloud.webtv.pengzhou.main.MainActivity;
@@ -134,6 +135,16 @@ public class TownTest extends AppTestBase {
         waitFor("the departments", () -> screenText(list).contains("政务服务中心"));
     }
 
+    // job 84: the department list is shown again when the screen is recreated (rotation)
+    @Test
+    public void governmentListAfterRotation() {
+        launch();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GovernmentListActivity.class)
+                .putExtra("title", "部门").putExtra("sectionId", "32");
+        GovernmentListActivity list = Robolectric.buildActivity(GovernmentListActivity.class, intent).setup().recreate().get();
+        waitFor("the departments", () -> screenText(list).contains("政务服务中心"));
+    }
+
     // job 84: the department tab (typeId 10) of the home screen
     @Test
     public void governmentTab() {
@@ -147,6 +158,18 @@ public class TownTest extends AppTestBase {
     // job 85: a department's detail (route "detail_gov")
     @Test
     public void governmentDetail() {
+        GovernmentDetailActivity detail = open(GovernmentDetailActivity.class, "id", "3201", "title", "政务服务中心", "cover", "");
+        waitFor("the department's news", () -> screenText(detail).contains("政务：社保卡办理指南"));
+    }
+
+    // job 85: a department's news item without a hit count is listed too
+    @Test
+    public void governmentDetailNewsWithoutHitCount() {
+        for (JsonObject n : StandInServer.items("news")) {
+            if ("1101".equals(n.get("ID").getAsString())) {
+                n.addProperty("hitCount", "");
+            }
+        }
         GovernmentDetailActivity detail = open(GovernmentDetailActivity.class, "id", "3201", "title", "政务服务中心", "cover", "");
         waitFor("the department's news", () -> screenText(detail).contains("政务：社保卡办理指南"));
     }
