@@ -312,7 +312,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
                 break;
         }
         return new GlobalNewsBean(bean.getTitle(), bean.getID(), bean.getRedirectURL(), bean.getLogo(), newsStyle,
-                bean.getPublishDate(), type, Integer.parseInt(bean.getHitCount()), bean.getSource(), bean.getCatalogID(), hasPicture,
+                bean.getPublishDate(), type, StringUtils.isEmpty(bean.getHitCount()) ? 0 : Integer.parseInt(bean.getHitCount()), bean.getSource(), bean.getCatalogID(), hasPicture,
                 pOne, pTwo, pThree, bean.getLivetype());
     }
 
@@ -369,6 +369,8 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
         if (titleStrings.length == 1) {
             banner.setCanLoop(false);
             banner.setTextBanner(titleStrings[0]);
+        } else {
+            banner.setCanLoop(true);
         }
         banner
                 .setPages(new SimpleHolderCreator() {
