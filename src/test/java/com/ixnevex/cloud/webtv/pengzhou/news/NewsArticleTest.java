@@ -200,6 +200,17 @@ public class NewsArticleTest extends AppTestBase {
         assertEquals(4, StandInServer.items("comments").size());
     }
 
+    // Job 12: a comment on an article that did not load is refused with a message; nothing is stored.
+    @Test
+    public void commentOnArticleThatDidNotLoad() {
+        launch();
+        login("13800000001", "123456");
+        NormalNewsActivity a = article("99999", "暂无任何数据！");
+        send(a, R.id.bottombar, "支持彭州发展");
+        assertEquals("暂无文本内容！", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, StandInServer.items("comments").size());
+    }
+
     // Job 13: the "more" link opens the full comment list of the article.
     @Test
     public void moreOpensFullCommentList() {
