@@ -46,7 +46,7 @@ public class ItemViewModel implements ItemViewContract.ItemModel {
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), siteKey) {
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.doLoveError("网络异常，点赞失败！", likeBtn);
                     }
 
@@ -79,7 +79,7 @@ public class ItemViewModel implements ItemViewContract.ItemModel {
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), siteKey) {
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.undoLoveError("网络异常，取消失败！", likeBtn);
                     }
 
