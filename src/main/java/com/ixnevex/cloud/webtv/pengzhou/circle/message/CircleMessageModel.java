@@ -34,7 +34,7 @@ public class CircleMessageModel implements CircleMessageContract.CircleMessageMo
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            Log.e("error_http", e.getMessage());
+                            Log.e("error_http", String.valueOf(e.getMessage()));
                         }
                     }
 
