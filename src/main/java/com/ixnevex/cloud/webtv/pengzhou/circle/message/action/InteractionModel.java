@@ -42,7 +42,7 @@ public class InteractionModel implements InteractionContract.InteractionModel {
                 .execute(new DeCodeGenericsCallback<JsonInteractionBean>(new JsonGenericsSerializator(), code) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         if (!call.isCanceled())
                             presenter.getMessageError();
                     }
@@ -76,7 +76,7 @@ public class InteractionModel implements InteractionContract.InteractionModel {
                         >(new JsonGenericsSerializator(), code) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                     }
 
                     @Override
