@@ -47,7 +47,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
                 .execute(new DeCodeGenericsCallback<JsonCircleUCenter>(new JsonGenericsSerializator(), key) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.getError(0, "网络异常，加载失败！");
                     }
 
@@ -79,7 +79,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
                 .execute(new DeCodeGenericsCallback<JsonCircleHome>(new JsonGenericsSerializator(), key) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.getError(2, "网络异常，获取失败！");
                     }
 
@@ -115,7 +115,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), key) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.followError("网络异常，关注失败！");
                     }
 
@@ -147,7 +147,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), key) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.unFollowError("网络异常，取关失败！");
                     }
 
@@ -179,7 +179,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), key) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.blockError("网络异常，屏蔽失败！");
                     }
 
@@ -211,7 +211,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), key) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.unBlockError("网络异常，取消失败！");
                     }
 
@@ -243,7 +243,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
                 .execute(new DeCodeGenericsCallback<JsonShieldResult>(new JsonGenericsSerializator(), key) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.checkResult(0, "网络异常，稍后再试！");
                     }
 
