@@ -43,7 +43,7 @@ public class SearchModel implements SearchContract.SearchModel{
                 if (call.isCanceled()) {
                     return;
                 }
-                Log.e("error_search", e.getMessage());
+                Log.e("error_search", String.valueOf(e.getMessage()));
                 if (newsId.equals("0")) {
                     mPresenter.setError(1, "网络异常，搜索内容失败！");
                 } else {
