@@ -87,7 +87,7 @@ public class LivesListPresenter implements LivesListContract.Presenter {
                 data = livs.getData();
             } else {
                 // A non-200 code is only logged; the caller sees null and shows the empty state.
-                Log.e("failuer", livs.getMessage());
+                Log.e("failuer", String.valueOf(livs.getMessage()));
             }
             return data;
         }
