@@ -52,7 +52,7 @@ public class CatchNewsModel implements CatchNewsContract.CatchNewsModel {
                         // A canceled call stops here without reaching the presenter, so canceling
                         // by tag never produces an error message.
                         if (!call.isCanceled()) {
-                            Log.e("error_http", e.getMessage());
+                            Log.e("error_http", String.valueOf(e.getMessage()));
                             mPresenter.setError(0, "网络异常，加载失败！");
                         }
                     }
@@ -88,7 +88,7 @@ public class CatchNewsModel implements CatchNewsContract.CatchNewsModel {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            Log.e("error_http", e.getMessage());
+                            Log.e("error_http", String.valueOf(e.getMessage()));
                             // The comparison is against the string "1", so a page sent as "01" is
                             // treated as a later page.
                             if (page.equals("1"))
@@ -152,7 +152,7 @@ public class CatchNewsModel implements CatchNewsContract.CatchNewsModel {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            Log.e("error_http", e.getMessage());
+                            Log.e("error_http", String.valueOf(e.getMessage()));
                             mPresenter.sendError("网络异常，评论失败！");
                         }
                     }
@@ -184,7 +184,7 @@ public class CatchNewsModel implements CatchNewsContract.CatchNewsModel {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            Log.e("error_count", e.getMessage());
+                            Log.e("error_count", String.valueOf(e.getMessage()));
                         }
                     }
 
