@@ -261,7 +261,7 @@ public class CommentActivity extends BaseActivity implements CommentContract.Com
         try {
             commentId = beanList.get(beanList.size() - 1).getCommentid();
         } catch (Exception e) {
-            Log.e("error_id", e.getMessage());
+            Log.e("error_id", String.valueOf(e.getMessage()));
             commentId = "0";
         }
         // When isMore is true the page is appended; when false, the list contents are replaced.
