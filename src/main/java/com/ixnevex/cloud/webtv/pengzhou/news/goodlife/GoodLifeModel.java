@@ -40,7 +40,7 @@ public class GoodLifeModel implements GoodLifeContract.GoodLifeModel {
                         // A cancelled request stays silent, so nothing changes on screen for a
                         // call that was dropped on purpose.
                         if (!call.isCanceled()){
-                            Log.e("error_glife",e.getMessage());
+                            Log.e("error_glife",String.valueOf(e.getMessage()));
                             // Every header failure, whether network, a non-200 code or empty data,
                             // collapses into headError without a message, so the view only hides
                             // the banner.
@@ -74,7 +74,7 @@ public class GoodLifeModel implements GoodLifeContract.GoodLifeModel {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()){
-                            Log.e("error_glife",e.getMessage());
+                            Log.e("error_glife",String.valueOf(e.getMessage()));
                             // Body outcomes are coded 0 for network failure, 1 for a 200 reply
                             // with no rows, and 2 for any other server code; the presenter maps
                             // these to the view.
