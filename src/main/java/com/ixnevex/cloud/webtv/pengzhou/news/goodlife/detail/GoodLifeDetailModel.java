@@ -32,7 +32,7 @@ public class GoodLifeDetailModel implements GoodLifeDetailContract.GoodLifeDetai
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            Log.e("error_http", e.getMessage());
+                            Log.e("error_http", String.valueOf(e.getMessage()));
                             mPresenter.setError(0, "网络异常，加载失败！");
                         }
                     }
@@ -63,7 +63,7 @@ public class GoodLifeDetailModel implements GoodLifeDetailContract.GoodLifeDetai
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (!call.isCanceled()) {
-                    Log.e("error_count", e.getMessage());
+                    Log.e("error_count", String.valueOf(e.getMessage()));
                 }
             }
 
