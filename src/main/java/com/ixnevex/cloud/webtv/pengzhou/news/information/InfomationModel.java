@@ -85,7 +85,7 @@ public class InfomationModel implements InfomationContract.Model {
             if (news.getCode() == 200) {
                 data = (List<SectionBean>) news.getData();
             } else {
-                Log.e("failuer", news.getMessage());
+                Log.e("failuer", String.valueOf(news.getMessage()));
             }
 
             return data;
