@@ -202,7 +202,7 @@ public class NewsFragmentModel implements NewsFragmentContract.Model {
                 // Raw cast from the JSON data type to List<NewsBean>.
                 list = (List) news.getData();
             } else {
-                Log.e("failuer", news.getMessage());
+                Log.e("failuer", String.valueOf(news.getMessage()));
                 list = null;
             }
             return list;
