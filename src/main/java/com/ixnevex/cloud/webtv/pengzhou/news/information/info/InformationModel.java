@@ -41,7 +41,7 @@ public class InformationModel implements InformationContract.InformationModel {
                         // Cancelled calls are ignored, so they show no state at all. Any other
                         // failure becomes index 0, the no-network state.
                         if (!call.isCanceled()) {
-                            Log.e("error_http", e.getMessage());
+                            Log.e("error_http", String.valueOf(e.getMessage()));
                             mPresenter.setError(0, "网络异常，加载失败！");
                         }
                     }
