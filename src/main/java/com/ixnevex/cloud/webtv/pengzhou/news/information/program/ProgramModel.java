@@ -43,7 +43,7 @@ public class ProgramModel implements ProgramContract.ProgramModel {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            Log.e("error_http", e.getMessage());
+                            Log.e("error_http", String.valueOf(e.getMessage()));
                             // Code 0 marks a network failure, which shows the no-network state.
                             mPresenter.setError(0, "网络异常，加载失败！");
                         }
@@ -82,7 +82,7 @@ public class ProgramModel implements ProgramContract.ProgramModel {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            Log.e("error_http", e.getMessage());
+                            Log.e("error_http", String.valueOf(e.getMessage()));
                             mPresenter.newsError();
                         }
                     }
