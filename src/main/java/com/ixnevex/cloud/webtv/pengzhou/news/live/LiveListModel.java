@@ -74,7 +74,7 @@ public class LiveListModel implements LivesListContract.LiveListModel {
             if (livs.getCode() == 200) {
                 data = livs.getData();
             } else {
-                Log.e("failuer", livs.getMessage());
+                Log.e("failuer", String.valueOf(livs.getMessage()));
             }
             return data;
         }
