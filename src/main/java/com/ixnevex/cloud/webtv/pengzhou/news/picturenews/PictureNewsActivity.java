@@ -265,7 +265,7 @@ public class PictureNewsActivity extends BaseActivity implements PictureNewsCont
                 }
             }
         } catch (Exception e) {
-            Log.i("error_scan", e.getMessage());
+            Log.i("error_scan", String.valueOf(e.getMessage()));
         }
         // Page labels are one-based: the first page shows "1/n", where n is the number of content
         // items.
@@ -304,7 +304,7 @@ public class PictureNewsActivity extends BaseActivity implements PictureNewsCont
                         }
                     }
                 } catch (Exception e) {
-                    Log.i("error_scan", e.getMessage());
+                    Log.i("error_scan", String.valueOf(e.getMessage()));
                 }
             }
 
