@@ -45,7 +45,7 @@ public class TownDetailModel implements com.ixnevex.cloud.webtv.pengzhou.news.un
                         // A cancelled request lands in onError too; skipping it keeps a deliberate
                         // cancel from showing a carousel error.
                         if (!call.isCanceled()) {
-                            Log.e("error_http", e.getMessage());
+                            Log.e("error_http", String.valueOf(e.getMessage()));
                             //呈现异常
                             mPresenter.setTopError("网络异常，加载轮播失败！");
                         }
@@ -79,7 +79,7 @@ public class TownDetailModel implements com.ixnevex.cloud.webtv.pengzhou.news.un
                     public void onError(Call call, Exception e, int id) {
                         // Unlike getTop, this runs even for a cancelled call, so a cancel is
                         // reported as a network error.
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.setError(0, "网络异常，加载失败！");
                     }
 
@@ -114,7 +114,7 @@ public class TownDetailModel implements com.ixnevex.cloud.webtv.pengzhou.news.un
                 .execute(new GenericsCallback<JsonUnionRec>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.setBottomError("网络异常，加载推荐内容失败！");
                     }
 
@@ -142,7 +142,7 @@ public class TownDetailModel implements com.ixnevex.cloud.webtv.pengzhou.news.un
                 .execute(new GenericsCallback<JsonMeetingRoom>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.getMeetingError();
                     }
 
