@@ -42,7 +42,7 @@ public class ScoopHomeModel implements ScoopHomeContract.ScoopHomeModel {
                         if (call.isCanceled()) {
                             return;
                         }
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         // isFirst picks code 0 (full network-error state) on first load and code 1
                         // (a short message) on a refresh, where content is already on screen.
                         if (isFirst) {
@@ -105,7 +105,7 @@ public class ScoopHomeModel implements ScoopHomeContract.ScoopHomeModel {
                     public void onError(Call call, Exception e, int id) {
                         // Unlike getTopic, this callback does not check for cancellation and the
                         // request has no tag, so every failure is reported.
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         // Here a load-more failure uses code 0 and a first-page failure code 1,
                         // the opposite order from getTopic.
                         if (isMore) {
