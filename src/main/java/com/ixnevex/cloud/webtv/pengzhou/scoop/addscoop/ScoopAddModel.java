@@ -74,7 +74,7 @@ public class ScoopAddModel implements ScoopAddContract.ScoopAddModel {
                             if (call.isCanceled()) {
                                 mPresenter.cancelCommit();
                             } else {
-                                Log.e("error_http", e.getMessage());
+                                Log.e("error_http", String.valueOf(e.getMessage()));
                                 mPresenter.commitError("网络异常，提交失败！");
                             }
                         }
@@ -116,7 +116,7 @@ public class ScoopAddModel implements ScoopAddContract.ScoopAddModel {
                             if (call.isCanceled()) {
                                 mPresenter.cancelCommit();
                             } else {
-                                Log.e("error_http", e.getMessage());
+                                Log.e("error_http", String.valueOf(e.getMessage()));
                                 mPresenter.commitError("网络异常，提交失败！");
                             }
                         }
@@ -174,7 +174,7 @@ public class ScoopAddModel implements ScoopAddContract.ScoopAddModel {
                             if (call.isCanceled()) {
                                 mPresenter.cancelCommit();
                             } else {
-                                Log.e("error_http", e.getMessage());
+                                Log.e("error_http", String.valueOf(e.getMessage()));
                                 mPresenter.commitError("网络异常，提交失败！");
                             }
                         }
@@ -212,7 +212,7 @@ public class ScoopAddModel implements ScoopAddContract.ScoopAddModel {
                             if (call.isCanceled()) {
                                 mPresenter.cancelCommit();
                             } else {
-                                Log.e("error_http", e.getMessage());
+                                Log.e("error_http", String.valueOf(e.getMessage()));
                                 mPresenter.commitError("网络异常，提交失败！");
                             }
                         }
