@@ -43,7 +43,7 @@ public class ScoopTopicModel implements ScoopTopicContract.ScoopTopicModel {
                         // A cancelled call reports nothing, so the view keeps its current state
                         // and its refresh animations.
                         if (!call.isCanceled()) {
-                            Log.e("error_http", e.getMessage());
+                            Log.e("error_http", String.valueOf(e.getMessage()));
                             if (brokeId.equals("0"))
                                 mPresenter.setError(0, "网络异常，加载失败！");
                             else
