@@ -54,7 +54,7 @@ public class MyActivityModel implements MyActivityContract.MyActivityModel {
                         // screen into the error state.
                         if (!call.isCanceled()) {
 
-                            Log.i("error_http", e.getMessage());
+                            Log.i("error_http", String.valueOf(e.getMessage()));
                             mPresenter.setError(0, "网络异常，加载失败！");
 
                         }
