@@ -33,7 +33,7 @@ public class ScoopMyAttentionModel implements ScoopMyAttentionContract.ScoopMyAt
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            Log.e("error_http", e.getMessage());
+                            Log.e("error_http", String.valueOf(e.getMessage()));
                             if (brokeId.equals("0")) {
                                 mPresenter.setError(0, "网络异常，加载失败！");
                             } else {
