@@ -46,7 +46,7 @@ public class ScoopMineModel implements ScoopMineContract.ScoopMineModel
 					{
 						if (!call.isCanceled())
 						{
-							Log.e("error_http", e.getMessage());
+							Log.e("error_http", String.valueOf(e.getMessage()));
 
 							if (brokeId.equals("0"))
 							{
