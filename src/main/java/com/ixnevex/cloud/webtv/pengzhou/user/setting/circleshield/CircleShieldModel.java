@@ -44,7 +44,7 @@ public class CircleShieldModel implements CircleShieldContract.CircleShieldModel
                 .execute(new DeCodeGenericsCallback<JsonCircleShield>(new JsonGenericsSerializator(),key) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http",e.getMessage());
+                        Log.e("error_http",String.valueOf(e.getMessage()));
                         mPresenter.getListError(0,"网络异常，加载失败！");
                     }
 
@@ -76,7 +76,7 @@ public class CircleShieldModel implements CircleShieldContract.CircleShieldModel
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(),key) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http",e.getMessage());
+                        Log.e("error_http",String.valueOf(e.getMessage()));
                         mPresenter.blockError("网络异常，屏蔽失败！");
                     }
 
@@ -108,7 +108,7 @@ public class CircleShieldModel implements CircleShieldContract.CircleShieldModel
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(),key) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http",e.getMessage());
+                        Log.e("error_http",String.valueOf(e.getMessage()));
                         mPresenter.unBlockError("网络异常，取消失败！");
                     }
 
