@@ -43,7 +43,7 @@ public class UserListModel implements UserListContract.UserListModel {
                 .execute(new DeCodeGenericsCallback<JsonCircleList>(new JsonGenericsSerializator(), codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.setError(0,"网络异常，加载失败！");
                     }
 
@@ -74,7 +74,7 @@ public class UserListModel implements UserListContract.UserListModel {
                 .execute(new DeCodeGenericsCallback<JsonCircleList>(new JsonGenericsSerializator(), codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.setError(0,"网络异常，加载失败！");
                     }
 
@@ -105,7 +105,7 @@ public class UserListModel implements UserListContract.UserListModel {
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.followError("网络异常，关注失败！");
                     }
 
@@ -136,7 +136,7 @@ public class UserListModel implements UserListContract.UserListModel {
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.unFollowError("网络异常，取关失败！");
                     }
 
