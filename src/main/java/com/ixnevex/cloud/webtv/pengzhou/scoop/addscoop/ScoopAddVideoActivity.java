@@ -720,7 +720,6 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
                 fos = new FileOutputStream(mVideoCoverPath);
                 // PNG is lossless, so the quality value of 100 has no effect on the output.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 Toasty.error(this, "生成封面图失败！", Toast.LENGTH_SHORT).show();
