@@ -248,6 +248,7 @@ public class NewsArticleTest extends AppTestBase {
         login("13800000001", "123456");
         CommentActivity c = open(CommentActivity.class, "id", "1007", "sectionId", "101", "title", "问政：小区门口路灯不亮");
         waitFor("the comments", () -> screenText(c).contains("已经报修过了。"));
+        ShadowToast.reset(); // the login's toast is not the send's answer
         send(c, R.id.editbar, "路灯已经修好");
         waitFor("the answer", () -> ShadowToast.getTextOfLatestToast() != null);
         ((SmartRefreshLayout) c.findViewById(R.id.refresh)).autoRefresh();
