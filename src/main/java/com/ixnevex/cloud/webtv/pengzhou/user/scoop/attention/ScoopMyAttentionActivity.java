@@ -150,6 +150,9 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
             mDataList.addAll(beanList);
         }
         mAdapter.notifyDataSetChanged();
+        if (!mDataList.isEmpty()) {
+            brokeId = String.valueOf(mDataList.get(mDataList.size() - 1).getBrokeNews().getId());
+        }
     }
 
     @Override
@@ -183,7 +186,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
     public void showMessage(String msg) {
         refresh.finishLoadmore();
         refresh.finishRefresh();
-        Toasty.error(this, msg);
+        Toasty.error(this, msg).show();
     }
 
     @Override
@@ -238,9 +241,9 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (GSYVideoPlayer.backFromWindowFull(this)) {
             return;
         }
+        super.onBackPressed();
     }
 }
