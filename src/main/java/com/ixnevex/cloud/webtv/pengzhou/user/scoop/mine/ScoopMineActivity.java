@@ -218,6 +218,11 @@ public class ScoopMineActivity extends BaseActivity implements ScoopMineContract
 			mDataList.addAll(beanList);
 		}
 
+		if (!mDataList.isEmpty())
+		{
+			brokeId = String.valueOf(mDataList.get(mDataList.size() - 1).getBrokeNews().getId());
+		}
+
 		mAdapter.notifyDataSetChanged();
 
 	}
@@ -340,6 +345,7 @@ public class ScoopMineActivity extends BaseActivity implements ScoopMineContract
 	@Override
 	public void onDestroy()
 	{
+		BusFactory.getBus().unregister(this);
 		super.onDestroy();
 
 	}
@@ -347,12 +353,12 @@ public class ScoopMineActivity extends BaseActivity implements ScoopMineContract
 	@Override
 	public void onBackPressed()
 	{
-		super.onBackPressed();
-
 		if (GSYVideoPlayer.backFromWindowFull(this))
 		{
 			return;
 		}
+
+		super.onBackPressed();
 
 	}
 
