@@ -127,6 +127,7 @@ public class VersionService extends Service {
                         }
                         // String.valueOf turns a null exception message into the text "null".
                         Log.e("error_download", String.valueOf(e.getMessage()));
+                        stopSelf();
                     }
 
                     @Override
@@ -138,6 +139,7 @@ public class VersionService extends Service {
                         if (manager != null) {
                             manager.cancel(200);
                         }
+                        stopSelf();
                         // A package that fails the name or signature check is deleted instead of
                         // being offered for installation.
                         if (!isSignedAsInstalledApp(response)) {
