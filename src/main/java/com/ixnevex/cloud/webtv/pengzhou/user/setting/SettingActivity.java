@@ -188,6 +188,9 @@ public class SettingActivity extends BaseActivity {
                                 // The size is reread after a fixed 1.5 second delay, not when
                                 // clearImageAllCache signals completion.
                                 GlideCacheUtils.getInstance().clearImageAllCache(SettingActivity.this);
+                                if (timer != null) {
+                                    timer.cancel();
+                                }
                                 timer = new Timer();
                                 timer.schedule(new TimerTask() {
                                     @Override
