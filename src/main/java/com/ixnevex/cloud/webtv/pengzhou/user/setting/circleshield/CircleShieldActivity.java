@@ -42,7 +42,9 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import es.dmoral.toasty.Toasty;
 
@@ -73,6 +75,7 @@ public class CircleShieldActivity extends BaseActivity implements CircleShieldCo
      * place rather than assigning a new list.
      */
     private List<CircleHomeBean.User> users;
+    private final Set<String> blockedNames = new HashSet<>();
     private EmptyWrapper emptyWrapper;
 
     private CircleShieldPresenter presenter;
@@ -127,9 +130,10 @@ public class CircleShieldActivity extends BaseActivity implements CircleShieldCo
                         .into(headIcon);
 
                 nickName.setText(user.getNickName());
-                // Every bind starts the icon from the off drawable, so a recycled holder never
-                // shows another row's on icon.
-                status.setImageResource(R.drawable.circle_shield_off);
+                // Every bind sets the icon from this user's recorded state, so a recycled holder
+                // never shows another row's icon.
+                status.setTag(user.getUsername());
+                status.setImageResource(blockedNames.contains(user.getUsername()) ? R.drawable.circle_shield_on : R.drawable.circle_shield_off);
 
                 // 当前图标为未屏蔽状态时执行屏蔽，否则取消屏蔽
                 status.setOnClickListener(new View.OnClickListener() {
@@ -195,22 +199,23 @@ public class CircleShieldActivity extends BaseActivity implements CircleShieldCo
     @Override
     public void setError(String msg) {
         refresh.finishRefresh();
-        loadMask.setStatus(LoadingLayout.No_Network);
-        loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setNoNetworkText(msg);
-    }
-
-    @Override
-    public void setNetError(String msg) {
-        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setErrorText(msg);
     }
 
     @Override
+    public void setNetError(String msg) {
+        refresh.finishRefresh();
+        loadMask.setStatus(LoadingLayout.No_Network);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setNoNetworkText(msg);
+    }
+
+    @Override
     public void unBlockSuccess(String msg, ImageView status) {
         Toasty.normal(CircleShieldActivity.this, msg).show();
+        blockedNames.remove((String) status.getTag());
         status.setImageResource(R.drawable.circle_shield_off);
 
     }
@@ -228,6 +233,7 @@ public class CircleShieldActivity extends BaseActivity implements CircleShieldCo
     @Override
     public void blockSuccess(String msg, ImageView status) {
         Toasty.normal(CircleShieldActivity.this, msg).show();
+        blockedNames.add((String) status.getTag());
         status.setImageResource(R.drawable.circle_shield_on);
     }
 
