@@ -50,7 +50,9 @@ public class DateUtils {
         if (diff < 24 * 60 * 60 * 1000L) {
             return diff / (60 * 60 * 1000L) + "小时前";
         }
-        if (diff < 48 * 60 * 60 * 1000L) {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        if (format(d, "yyyy-MM-dd").equals(format(yesterday.getTime(), "yyyy-MM-dd"))) {
             return "昨天 " + format(d, "HH:mm");
         }
         if (format(d, "yyyy").equals(format(new Date(), "yyyy"))) {
