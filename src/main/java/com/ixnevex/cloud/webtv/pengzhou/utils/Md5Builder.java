@@ -126,7 +126,7 @@ public class Md5Builder {
                 // 0x80 or above would give a minus sign.
                 BigInteger bi = new BigInteger(1, digest.digest());
                 //该对象通过使用 digest（）方法结束。 通过把它作为参数来转化成 16 进制
-                value = bi.toString(16);
+                value = String.format("%032x", bi);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
