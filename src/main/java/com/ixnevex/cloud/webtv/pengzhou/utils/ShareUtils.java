@@ -44,8 +44,8 @@ public class ShareUtils {
     private ClipboardManager cm;
     private ClipData mClipData;
     /**
-     * These static fields are written by the worker thread in getShareUrl and read afterwards by
-     * the calling thread. A value from an earlier call stays here until it is overwritten.
+     * These static fields are not used by getShareUrl, which keeps each reply local to its own
+     * call.
      */
     private static Response response = null;
     private static String result = null;
@@ -160,35 +160,37 @@ public class ShareUtils {
         // The request runs on a separate single-thread pool. The caller then blocks while waiting
         // for it.
         ExecutorService threadPool = Executors.newFixedThreadPool(1);
+        final String[] reply = new String[1];
         threadPool.execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     //新的分享地址
-                    response = OkHttpUtils.get().url("http://config-host.example/App_Config/share/shareUrlNew")
+                    Response response = OkHttpUtils.get().url("http://config-host.example/App_Config/share/shareUrlNew")
                             .addParams("siteId", "164")
                             .addParams("tagName", MyConfig.SITE_NAME).addParams("newsId", newsId).addParams("type", type + "")
                             .build().execute();
-                    result = response.body().string();
+                    reply[0] = response.body().string();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
         });
         // shutdown lets the submitted task finish but accepts no new tasks. awaitTermination waits
-        // at most 2 seconds. After that, result is read whether or not the request has completed.
+        // at most 2 seconds. The reply is read only if the request has completed in that time.
         threadPool.shutdown();
+        boolean finished = false;
         try {
-            threadPool.awaitTermination(2, TimeUnit.SECONDS);
+            finished = threadPool.awaitTermination(2, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        // result is shared across calls, so it may still hold the reply from an earlier request if
-        // this one has not finished.
+        // The reply belongs to this call only.
+        String result = finished ? reply[0] : null;
         if (result != null) {
             Log.i("@@@分享链接", result);
             JsonShare bean = new Gson().fromJson(result, JsonShare.class);
-            if (bean.getCode() == 200) {
+            if (bean != null && bean.getCode() == 200) {
                 mUrl = bean.getData();
             }
         }
