@@ -29,7 +29,7 @@ public class QiniuUpload {
     private QiniuUpload() {
         uploadManager = new UploadManager(new Configuration.Builder()
                 .zone(new FixedZone(new String[]{UP_HOST}))
-                .useHttps(false)
+                .useHttps(true)
                 .build());
     }
 
