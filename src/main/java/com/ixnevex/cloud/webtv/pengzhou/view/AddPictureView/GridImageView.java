@@ -199,7 +199,7 @@ public class GridImageView<T> extends ViewGroup {
         if (urlList == null || urlList.isEmpty()) {
             return;
         }
-        if (isUpdate) {
+        if (isUpdate && urlList != imgDataList) {
             imgDataList.clear();
         }
         // The caller's list becomes the backing list, so later add and delete calls change that
