@@ -161,10 +161,11 @@ public class TestBottomLayout extends LinearLayout {
         titleText.removeCallbacks(restoreRunnable);
         interactive = false;
         // Only the first layout pass after a call does any work, because contentPending is cleared
-        // inside the callback. Later passes fall through.
+        // inside the callback. The listener removes itself on that pass.
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (contentPending) {
                     contentPending = false;
                     int contentTextHeight = contentText.getHeight();
@@ -175,10 +176,9 @@ public class TestBottomLayout extends LinearLayout {
                     // baseBottom keeps the unshifted bottom edge. It is the highest point a drag
                     // can lift the panel's bottom to.
                     baseBottom = getBottom();
-                    // The 100 is passed through pxToDp, so the threshold depends on density: at
-                    // density 2.0 it is 50. Taller content shifts every bound down by (height −
-                    // 200) px; for example, a height of 350 moves them 150 px.
-                    if (contentTextHeight > pxToDp(context, 100)) {
+                    // The threshold is contentOffsetPx (200 px). Taller content shifts every bound
+                    // down by (height − 200) px; for example, a height of 350 moves them 150 px.
+                    if (contentTextHeight > contentOffsetPx) {
                         originalTop = getTop() + (contentText.getHeight() - contentOffsetPx);
                         originalBottom = getBottom() + (contentText.getHeight() - contentOffsetPx);
                         baoLayoutTop = baoLayout.getTop() + (contentText.getHeight() - contentOffsetPx);
