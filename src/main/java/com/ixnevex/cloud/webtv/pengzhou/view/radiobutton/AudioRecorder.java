@@ -7,7 +7,7 @@ import java.io.File;
 
 /**
  * Records the microphone into an AMR file for RecordButton. A failed start (no microphone or no
- * permission) is only logged, and the path is still reported.
+ * permission) is logged, and no path is reported.
  */
 public class AudioRecorder {
     private MediaRecorder recorder;
@@ -25,11 +25,18 @@ public class AudioRecorder {
             recorder.start();
         } catch (Exception e) {
             Log.e("AudioRecorder", "start failed", e);
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
+            new File(filePath).delete();
+            this.filePath = null;
         }
     }
 
     /**
-     * Stops and releases the recorder; the recording stays at the path given to start.
+     * Stops and releases the recorder; the recording stays at the path given to start, or null is
+     * returned if nothing valid was recorded.
      */
     public String stop() {
         if (recorder != null) {
@@ -37,6 +44,8 @@ public class AudioRecorder {
                 recorder.stop();
             } catch (Exception e) {
                 Log.e("AudioRecorder", "stop failed", e);
+                new File(filePath).delete();
+                filePath = null;
             }
             recorder.release();
             recorder = null;
