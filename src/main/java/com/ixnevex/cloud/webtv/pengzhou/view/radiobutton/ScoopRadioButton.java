@@ -123,9 +123,10 @@ public class ScoopRadioButton extends RelativeLayout implements MediaPlayer.OnCo
     }
 
     /**
-     * Every call creates a new MediaPlayer, and the previous one is not released here.
+     * Every call creates a new MediaPlayer, and the previous one is released first.
      */
     public void setPlayerPath(String path) {
+        release();
         mediaPlayer = new MediaPlayer();
         playerPath = path;
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -168,8 +169,8 @@ public class ScoopRadioButton extends RelativeLayout implements MediaPlayer.OnCo
                 break;
             case R.id.player_layout:
                 // Without a path, setPlayerPath was never called and mediaPlayer would be null, so
-                // the tap is ignored.
-                if (StringUtils.isEmpty(playerPath)) {
+                // the tap is ignored; the same holds after release().
+                if (StringUtils.isEmpty(playerPath) || mediaPlayer == null) {
                     return;
                 }
                 if (mediaPlayer.isPlaying()) {
@@ -190,11 +191,13 @@ public class ScoopRadioButton extends RelativeLayout implements MediaPlayer.OnCo
     }
 
     public void release() {
-        // Release happens only while the clip is playing; a paused or finished player is left
-        // unreleased.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // A playing clip is stopped first; the player is released in every state.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
+            mediaPlayer = null;
             stateImage.setImageResource(android.R.drawable.ic_media_play);
             stopVoice();
         }
