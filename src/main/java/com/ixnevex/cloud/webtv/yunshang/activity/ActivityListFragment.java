@@ -258,7 +258,7 @@ public class ActivityListFragment extends BaseFragment implements ActivityListVi
         beans.clear();
         // Filled in place because the adapter keeps a reference to this list.
         beans.addAll(list);
-        adapter.f();
+        emptyWrapper.f();
     }
 
     @Override
