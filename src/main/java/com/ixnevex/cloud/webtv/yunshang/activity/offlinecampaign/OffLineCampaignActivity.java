@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -352,7 +353,7 @@ public class OffLineCampaignActivity extends BaseActivity implements OffLineCamp
 
     @Override
     public void showLoading() {
-        campaigndetailMask.setStatus(LoadingLayout.Empty);
+        campaigndetailMask.setStatus(LoadingLayout.Loading);
     }
 
     @Override
@@ -429,6 +430,7 @@ public class OffLineCampaignActivity extends BaseActivity implements OffLineCamp
             // new items.
             comments.clear();
             comments.addAll(list);
+            ((BaseAdapter) campaginDetailCommentLv.getAdapter()).notifyDataSetChanged();
             campaginDetailCommentLl.setVisibility(View.VISIBLE);
             // The scroll is reset to the top, because growing the comment list can shift the
             // scroll position.
