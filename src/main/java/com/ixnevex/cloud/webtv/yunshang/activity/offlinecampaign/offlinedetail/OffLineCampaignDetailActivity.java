@@ -90,7 +90,7 @@ public class OffLineCampaignDetailActivity extends BaseActivity {
   private String fitImages(String html) {
     Document doc = Jsoup.parse(html);
     // Every img is forced to full width with automatic height so images scale to the view.
-    for (Element element : doc.q("img")) {
+    for (Element element : doc.select("img")) {
       element.attr("width", "100%").attr("height", "auto");
     }
     return doc.toString();
@@ -174,6 +174,7 @@ public class OffLineCampaignDetailActivity extends BaseActivity {
       int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
       int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
       webview.measure(widthMeasureSpec, heightMeasureSpec);
+      injectImageClickHandler(view);
       offlineDetailLoadmask.setStatus(LoadingLayout.Success);
     }
   };
