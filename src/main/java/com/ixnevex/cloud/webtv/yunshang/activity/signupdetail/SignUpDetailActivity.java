@@ -148,6 +148,8 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
     private List<LocalMedia> selectedMedia = new ArrayList<>();
     private boolean hasSexField = false;
     private boolean hasImageField = false;
+    private String introductionKey = "自我介绍";
+    private volatile boolean uploadFailed = false;
     /**
      * This flag is not read anywhere in this class.
      */
@@ -226,8 +228,9 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
                         default:
                             SignUpDataStore.answers.put(list.getName(), "无");//初始值
                             // Any text prop whose name contains "自我" maps to the introduction box.
-                            // Its watcher always writes under the key "自我介绍".
+                            // Its watcher writes under that prop's name.
                             if (list.getName().indexOf("自我") != -1) {
+                                introductionKey = list.getName();
                                 campaignSignUpIntroductionRl.setVisibility(View.VISIBLE);
                             } else if ("姓名".equals(list.getName())) {
                                 signUpNameRl.setVisibility(View.VISIBLE);
@@ -286,10 +289,10 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
-                // Both lists are removed at the same position. This keeps selectedMedia
+                // Both lists are removed at the same position. This keeps selectedMediaResults
                 // index-aligned with selectedImagePaths.
                 selectedImagePaths.remove(position);
-                selectedMedia.remove(position);
+                selectedMediaResults.remove(position);
                 photoAdapter.setList(selectedImagePaths);
                 photoAdapter.notifyDataSetChanged();
                 return false;
@@ -381,11 +384,14 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
         showLoading();
         //对多选框的答案处理，并以逗号分隔
         //验证手机号码
-        boolean phoneValidate = StringUtils.isMobileNumber(signUpContractEd.getText().toString());
+        boolean hasPhoneField = signUpContractRl.getVisibility() == View.VISIBLE;
+        boolean phoneValidate = !hasPhoneField || StringUtils.isMobileNumber(signUpContractEd.getText().toString());
         // An invalid phone resets the stored answer to "无", so an earlier valid number is not
         // submitted.
         if (phoneValidate) {
-            SignUpDataStore.answers.put("联系电话", signUpContractEd.getText().toString());
+            if (hasPhoneField) {
+                SignUpDataStore.answers.put("联系电话", signUpContractEd.getText().toString());
+            }
             if (SignUpDataStore.listAnswers.size() > 0) {
                 for (Object key : SignUpDataStore.listAnswers.keySet()) {
                     String keyStr = key.toString();
@@ -460,6 +466,9 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
     private void uploadFiles(List<String> data, final String token) {
         // Up to five uploads run at once.
         ExecutorService executor = Executors.newFixedThreadPool(5);
+        uploadKeys.clear();
+        uploadedImageKeysJoined = null;
+        uploadFailed = false;
         if (data.size() > 0) {
             for (int i = 0; i < data.size(); i++) {
                 final String filePath = data.get(i);
@@ -474,23 +483,32 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
                                 @Override
                                 public void complete(String key, ResponseInfo info, JSONObject response) {
                                     Log.i("@@@@qiniu", info.toString());
+                                    if (!info.isOK()) {
+                                        uploadFailed = true;
+                                    }
                                 }
                             };
                             UploadManager uploadManager = new UploadManager();
-                            uploadManager.put(filePath, key, token, upCompletionHandler, null);
+                            ResponseInfo info = uploadManager.syncPut(filePath, key, token, null);
+                            upCompletionHandler.complete(key, info, null);
                         }
                     }
                 });
             }
             // shutdown accepts no more tasks. awaitTermination then waits at most 50 seconds for
-            // the queued tasks before the form is submitted, whether or not they finished.
+            // the queued tasks. The form is submitted only if every upload finished and succeeded.
             executor.shutdown();
+            boolean finished = false;
             try {
-                executor.awaitTermination(50, TimeUnit.SECONDS);
+                finished = executor.awaitTermination(50, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            submitSignUp();
+            if (finished && !uploadFailed) {
+                submitSignUp();
+            } else {
+                onUploadError();
+            }
         }
     }
 
@@ -571,7 +589,7 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
 
             @Override
             public void afterTextChanged(Editable s) {
-                SignUpDataStore.answers.put("自我介绍", s.toString());
+                SignUpDataStore.answers.put(introductionKey, s.toString());
             }
         });
 
