@@ -47,10 +47,16 @@ public class MyEditTextAdapter extends MyBaseAdapter<OffLineCampaignDetailBean.S
             holder.inputView.setHint("请输入");
         }
 
-        // A new watcher is added every time a row is bound, including when a recycled row is
-        // bound. A recycled EditText can therefore hold several watchers, and typing may write
-        // under more than one name.
-        holder.inputView.addTextChangedListener(new EditTextWatcher(mC, holder.inputView, name));
+        // The previous watcher is removed before the row is bound, so a recycled EditText holds
+        // only the watcher for the property it currently shows.
+        if (holder.watcher != null) {
+            holder.inputView.removeTextChangedListener(holder.watcher);
+        }
+        Object cached = SignUpCache.SignUpDataStore.valueMap.get(name);
+        // "无" is the form's placeholder for an unanswered field, not typed text.
+        holder.inputView.setText(cached == null || "无".equals(cached) ? "" : cached.toString());
+        holder.watcher = new EditTextWatcher(mC, holder.inputView, name);
+        holder.inputView.addTextChangedListener(holder.watcher);
 
         return convertView;
     }
@@ -58,6 +64,7 @@ public class MyEditTextAdapter extends MyBaseAdapter<OffLineCampaignDetailBean.S
     class EditItemHolder {
         TextView titleView;
         EditText inputView;
+        EditTextWatcher watcher;
     }
 
 
