@@ -228,7 +228,7 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempVi
 
     /**
      * Icon priority while processing: signup open, then voting, then plain processing. For any
-     * other actStatus the background is not set, so a recycled view keeps its previous icon.
+     * other actStatus the background is cleared, so a recycled view shows no icon.
      */
     private void updateStatusIcon(ActivityListTempBean activity, ImageView status) {
         int actStatus = activity.getActStatus();
@@ -244,6 +244,8 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempVi
             }
         } else if (actStatus == ActivityStatus.ACT_END) {
             status.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.img_status_end));
+        } else {
+            status.setBackground(null);
         }
     }
 
@@ -301,9 +303,7 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempVi
         // A first-page result replaces the list; later pages are appended. Fewer than 10 items on
         // the first page is taken as the only page.
         if (lastId == 0) {
-            if (list.size() < 10) {
-                mActResresh.b(false);
-            }
+            mActResresh.b(list.size() >= 10);
             activities.clear();
         }
         activities.addAll(list);
