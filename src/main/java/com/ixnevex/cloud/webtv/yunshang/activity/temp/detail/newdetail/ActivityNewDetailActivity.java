@@ -469,6 +469,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements InputLayo
             vote_status.setText("名额已满");
         }
         inputlayout.setSingUpEnable(dispatchCode);
+        signUpPending = false;
         hideLoading();
     }
 
@@ -582,13 +583,12 @@ public class ActivityNewDetailActivity extends BaseActivity implements InputLayo
 
     @Override
     public void onVoteClick() {
-        viewPager.setCurrentItem(tabAdapter.getVoteTabIndex(), false);
-
         // A vote tap can arrive before the details have loaded.
         if (activityListBean == null) {
             showToast("出错啦", 4);
             return;
         }
+        viewPager.setCurrentItem(tabAdapter.getVoteTabIndex(), false);
         if (activityListBean.getVote() != null && activityListBean.getVoteStatus() == ActivityStatus.VOTE_NOT_STARTED) {
             showToast("投票将于" + activityListBean.getVote().getStartTime() + "开始，敬请期待！", 4);
         } else {
