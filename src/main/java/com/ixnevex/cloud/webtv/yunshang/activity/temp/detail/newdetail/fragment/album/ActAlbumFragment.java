@@ -139,8 +139,9 @@ public class ActAlbumFragment extends ActivityBaseFragment {
         int height;
         // A zero width would divide by zero, so either dimension being zero is treated as unknown.
         if (activityImageBean.getImageWidth() == 0 || activityImageBean.getImageHeight() == 0) {
-            // Size unknown: pick a random height so the staggered grid still varies
-            height = 350 + new Random().nextInt(200);
+            // Size unknown: pick a height seeded by the URL so the staggered grid still varies
+            // and the same image keeps its height on every bind
+            height = 350 + new Random(String.valueOf(activityImageBean.getUrl()).hashCode()).nextInt(200);
         } else {
             float heightRatio = activityImageBean.getImageWidth() / (itemWidth * 1.0f);
             height = (int) (activityImageBean.getImageHeight() / heightRatio);
