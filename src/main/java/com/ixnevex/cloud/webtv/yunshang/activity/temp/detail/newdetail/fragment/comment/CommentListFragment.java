@@ -236,7 +236,7 @@ public class CommentListFragment extends ActivityBaseFragment implements Comment
 
             @Override
             public void onError(String err) {
-
+                showToast(err);
             }
         });
     }
