@@ -355,16 +355,19 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailVi
                     @Override
                     public void onClick(View v) {
                         ArrayList<String> urls = new ArrayList<>();
-                        // Entries whose id is -1 are left out of the browser list, yet pos still
-                        // indexes the full list, so when any are skipped the browser may open on
-                        // the wrong picture.
+                        // Entries whose id is -1 are left out of the browser list, so the start
+                        // index counts only the kept entries before pos.
+                        int index = 0;
                         for (int i = 0; i < workImages.size(); i++) {
                             ActivityImageBean image = workImages.get(i);
                             if (image.getId() != -1) {
+                                if (i < pos) {
+                                    index++;
+                                }
                                 urls.add(image.getUrl());
                             }
                         }
-                        ImageBrowser.open(PlayerDetailActivity.this, v, pos, urls);
+                        ImageBrowser.open(PlayerDetailActivity.this, v, Math.max(0, Math.min(index, urls.size() - 1)), urls);
                     }
                 });
             }
@@ -408,9 +411,8 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailVi
                         public void onLoginChecked(boolean isSuccess) {
                             if (isSuccess) {
                                 // When logged in but the activity is neither ongoing nor ended, or
-                                // the vote status matches none of the cases, voting is never set
-                                // back to true and the button stays blocked until the screen is
-                                // recreated.
+                                // the vote status matches none of the cases, voting is set back to
+                                // true without a request.
                                 if (actStatus == ActivityStatus.ACT_ONGOING) {
                                     // 登录状态下只有进行中的活动才开通
                                     String userName = (String) AppContext.getInstance().getConfigValue("userName");
@@ -424,9 +426,13 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailVi
                                         onVoteFailed("投票未开始");
                                     } else if (voteStatus == ActivityStatus.VOTE_ENDED) {
                                         onVoteFailed("投票已结束");
+                                    } else {
+                                        voting = true;
                                     }
                                 } else if (actStatus == ActivityStatus.ACT_ENDED) {
                                     onVoteFailed("投票已结束");
+                                } else {
+                                    voting = true;
                                 }
                             } else {
                                 Toasty.a(PlayerDetailActivity.this, "尚未登录或登录已失效").show();
