@@ -32,8 +32,9 @@ public class PlayerCommonAdapter extends CommonAdapter<PlayerVOBean> {
 	 */
 	Integer votedPlayerId = 0;
 	/**
-	 * Guard against repeated taps. A click clears it. Only login failure, onError or
-	 * enableVoting() set it back. After vote() or a tip it stays false.
+	 * Guard against repeated taps. A click clears it. Only login failure, an activity that is
+	 * neither ongoing nor ended, onError or enableVoting() set it back. After vote() or a tip it
+	 * stays false.
 	 */
 	boolean votingEnabled = true;
 	int voteId, voteStatus, activityStatus;
@@ -125,6 +126,8 @@ public class PlayerCommonAdapter extends CommonAdapter<PlayerVOBean> {
 									}
 								} else if (activityStatus == ActivityStatus.ACTIVITY_ENDED.intValue()) {
 									voteCallback.showTip(2, "投票已结束");
+								} else {
+									votingEnabled = true;
 								}
 							} else {
 								Toasty.normal(activity, "尚未登录或登录已失效").show();
