@@ -56,7 +56,11 @@ public class PlayerListPresenter {
                     @Override
                     public void onResponse(BaseBean<List<PlayerVOBean>> response, int id) {
                         if (response.getCode() != 200) {
-                            mView.showLoadError("数据异常，加载失败！");
+                            if (first) {
+                                mView.showError("数据异常，加载失败！");
+                            } else {
+                                mView.showLoadError("数据异常，加载失败！");
+                            }
                         } else if (response.getData() == null || response.getData().isEmpty()) {
                             if (first) {
                                 mView.showEmpty();
