@@ -210,14 +210,14 @@ public class ActVotePopupWindow extends razerdp.a.b implements VoteContract.Vote
                                         }
 
                                         // If the request exceeds the free votes, the player gets
-                                        // only what is left and the pool drops to 0. For example,
-                                        // with 5 current votes, 3 free votes and a typed 20, the
-                                        // player ends at 8.
+                                        // only what is left, if any, and a positive pool drops to
+                                        // 0. For example, with 5 current votes, 3 free votes and a
+                                        // typed 20, the player ends at 8.
                                         if (numToAdd > ticketCount) {
                                             es.dmoral.toasty.b.a(activity, "剩余票数不足！", Toast.LENGTH_LONG).show();
-                                            num.setText(String.valueOf(bean.getNumber() + ticketCount));
-                                            bean.setNumber(bean.getNumber() + ticketCount);
-                                            ticketCount = 0;
+                                            num.setText(String.valueOf(bean.getNumber() + Math.max(ticketCount, 0)));
+                                            bean.setNumber(bean.getNumber() + Math.max(ticketCount, 0));
+                                            ticketCount = Math.min(ticketCount, 0);
                                             adapter.f();
                                         } else {
                                             if (StringUtils.isNumeric(editText.getText().toString())) {
@@ -230,7 +230,7 @@ public class ActVotePopupWindow extends razerdp.a.b implements VoteContract.Vote
                                                     bean.setNumber(bean.getNumber() + numToAdd);
                                                 } else {
                                                     es.dmoral.toasty.b.a(activity, "至少投" + singleTicket + "票", Toast.LENGTH_LONG).show();
-                                                    numToAdd = 0;
+                                                    numToAdd = singleTicket - bean.getNumber();
                                                     ticketCount = ticketCount - numToAdd;
                                                     bean.setNumber(singleTicket);
                                                 }
