@@ -418,8 +418,10 @@ public class PlayerNewListFragment extends ActivityBaseFragment implements Playe
             case R.id.search:
                 // The current list is snapshotted before the search replaces it, so resetSearch
                 // can put it back without refetching.
-                playersBackup.clear();
-                playersBackup.addAll(players);
+                if (!searching) {
+                    playersBackup.clear();
+                    playersBackup.addAll(players);
+                }
                 // Pending requests under the shared tag are cancelled so a late page load cannot
                 // overwrite the search results.
                 OkHttpUtils.getInstance().cancelTag(AppContext2.getInstance().getTag());
@@ -500,8 +502,13 @@ public class PlayerNewListFragment extends ActivityBaseFragment implements Playe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(RefreshEvent refreshEvent) {
         if (refreshEvent != null) {
-            pageNumber = 1;
-            presenter.loadPlayers(actId + "", pageNumber + "", sortOrder);
+            if (isHideTop) {
+                lastPlayerId = "0";
+                presenter.loadPlayersAfter(actId + "", lastPlayerId, "2");
+            } else {
+                pageNumber = 1;
+                presenter.loadPlayers(actId + "", pageNumber + "", sortOrder);
+            }
             // The displayed total is the initial sumVote plus voteNum; sumVote itself is never
             // updated, so repeated events show the same value.
             votenum.setText(String.valueOf(sumVote + voteNum));
