@@ -248,7 +248,7 @@ public class SignUpActActivity extends BaseActivity implements SelectListener, C
             }
 
         }
-        // Each kept field produces at most one child view, and the loop index is passed as that
+        // Each kept field produces exactly one child view, and the loop index is passed as that
         // view's index. Later lookups in mRoomView and the SparseArrays depend on this ordering.
         for (int i = 0; i < activityViews.size(); i++) {
             int viewType = -1;
@@ -265,7 +265,7 @@ public class SignUpActActivity extends BaseActivity implements SelectListener, C
                 hideViewId = activityViewBean.getActivityView().getId();
             }
 
-            // An unknown type name leaves viewType at -1, and no view is added for that entry.
+            // An unknown type name leaves viewType at -1, and an empty view is added for that entry.
             switch (activityViewBean.getTypeName()) {
                 case "radio":
                     viewType = 0;
@@ -325,7 +325,7 @@ public class SignUpActActivity extends BaseActivity implements SelectListener, C
                     resultView = ResultViewFactory.createImageWorksView(this, mRoomView, activityViewBean.getActivityView().getViewText(), activityViewBean.getActivityView().getDescription(), activityViewBean.getActivityView().getIsRequired(), adapter, i);
                     break;
                 case -1:
-                    resultView = null;
+                    resultView = new View(this);
                     break;
             }
             if (resultView != null) {//添加视图
@@ -960,6 +960,11 @@ public class SignUpActActivity extends BaseActivity implements SelectListener, C
             MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(videoPath);
             Bitmap bitmap = media.getFrameAtTime();
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             String mediaPath = Environment.getExternalStorageDirectory().getPath() + "/pengzhou/picture";
             File filePath = new File(mediaPath);
             if (!filePath.exists()) {
@@ -968,13 +973,23 @@ public class SignUpActActivity extends BaseActivity implements SelectListener, C
             String imgName = UUID.randomUUID().toString() + ".png";
             // coverPath is assigned before the write is attempted.
             coverPath = Environment.getExternalStorageDirectory().getPath() + "/pengzhou/picture" + File.separator + imgName;
+            FileOutputStream out = null;
             try {
-                FileOutputStream out = new FileOutputStream(coverPath);
+                out = new FileOutputStream(coverPath);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                coverPath = "";
                 toast("生成封面图失败", 2);
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else {
             toast("视频路径不存在", 2);
