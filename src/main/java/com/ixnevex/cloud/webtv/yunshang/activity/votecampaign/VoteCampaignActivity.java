@@ -237,7 +237,7 @@ public class VoteCampaignActivity extends BaseActivity implements VoteCampaignCo
 
     @Override
     public void showLoading() {
-        campaignVoteLoadmask.setStatus(1);
+        campaignVoteLoadmask.setStatus(4);
     }
 
     @Override
