@@ -105,15 +105,15 @@ public class VotePlayerContentDetailActivity extends BaseActivity implements Con
         final List<ArticleDetailBeanOne.ImagePath> imagepath = articleDetailBeanOne.getImagepath();
         // This variant is images only, so the video area is hidden.
         voteplayerdetailPlaylayout.setVisibility(View.GONE);
+        imagePaths.clear();
         for (int i=0;i<articleDetailBeanOne.getImagepath().size();i++){
-            // Paths are appended to the imagePaths field, so the count below also includes paths
-            // from any earlier show call.
+            // Paths from any earlier show call are cleared above, so the count below covers
+            // only this article.
             imagePaths.add( articleDetailBeanOne.getImagepath().get(i).getImagePath());
         }
         if (imagepath.size()>0 && imagepath != null){
-            // A count of 1 to 3 fills that many image slots. Any other count matches no case and
-            // leaves the slots unchanged.
-            switch (imagePaths.size()){
+            // A count of 1 to 3 fills that many image slots. A larger count fills all three.
+            switch (Math.min(imagePaths.size(), 3)){
                 case 3:
                     Glide.with(this).load(imagePaths.get(0)).into(articleImgOne);
                     Glide.with(this).load(imagePaths.get(1)).into(articleImgTwo);
@@ -167,13 +167,13 @@ public class VotePlayerContentDetailActivity extends BaseActivity implements Con
                     content.get(0).getVideoImg()
             ).apply(new RequestOptions().h(R.drawable.icon_live_no_img)).into(voteplayerdetailPlay.aj);
         }
-        // Paths are appended to the same imagePaths field, so the count below also includes paths
-        // from earlier calls.
+        // Paths from earlier calls are cleared first, so the count below covers only this article.
+        imagePaths.clear();
         for (int i=0;i<articleDetailBeanThree.getImagepath().size();i++){
             imagePaths.add( articleDetailBeanThree.getImagepath().get(i).getImagePath());
         }
         if (imagepath.size()>0 && imagepath != null){
-            switch (imagePaths.size()){
+            switch (Math.min(imagePaths.size(), 3)){
                 case 3:
                     Glide.with(this).load(imagePaths.get(0)).into(articleImgOne);
                     Glide.with(this).load(imagePaths.get(1)).into(articleImgTwo);
@@ -204,7 +204,7 @@ public class VotePlayerContentDetailActivity extends BaseActivity implements Con
 
     @Override
     public void showLoading() {
-        voteplayerdetailLoadmask.setStatus(1);
+        voteplayerdetailLoadmask.setStatus(4);
     }
 
     public void showToast(String msg) {
