@@ -80,8 +80,8 @@ public abstract class NewBaseActivity extends AppCompatActivity {
 	 * 默认进度框对话框
 	 */
 	protected void showDefaultProgressDialog() {
-		// Each show call replaces progressDialog, and only the latest one can be dismissed later;
-		// calling two shows in a row leaves the first one on screen.
+		// Each show call replaces progressDialog, so a dialog still showing is dismissed first.
+		dismissProgressDialog();
 		progressDialog = new LoadingDialog.Builder(this, true);
 		progressDialog.setCancelable(false);
 		progressDialog.setCancelOutside(true);
