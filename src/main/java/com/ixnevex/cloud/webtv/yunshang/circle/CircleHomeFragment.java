@@ -102,6 +102,9 @@ public class CircleHomeFragment extends BaseFragment implements TitleClickListen
 
 	public void setCircleName(String circleName) {
 		this.circleName = circleName;
+		if (getArguments() != null) {
+			getArguments().putString("circleName", circleName);
+		}
 	}
 
 	@SuppressLint("InflateParams")
@@ -119,6 +122,7 @@ public class CircleHomeFragment extends BaseFragment implements TitleClickListen
 
 	public static CircleHomeFragment newInstance(String circleName){
 		CircleHomeFragment fragment = new CircleHomeFragment();
+		fragment.setArguments(new Bundle());
 		fragment.setCircleName(circleName);
 		return fragment;
 	}
@@ -126,6 +130,9 @@ public class CircleHomeFragment extends BaseFragment implements TitleClickListen
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null && getArguments().containsKey("circleName")) {
+			circleName = getArguments().getString("circleName");
+		}
 	}
 
 	@Override
@@ -305,6 +312,7 @@ public class CircleHomeFragment extends BaseFragment implements TitleClickListen
 		if(emptyView != null)
 			emptyView.setText("暂无话题,点击试试！");
 		if(tagList.size()>0){
+			appBar.setVisibility(View.VISIBLE);
 			appBar.a(true,true);
 		}
 		topicList.clear();
