@@ -209,6 +209,8 @@ public class CircleDetailActivity extends BaseActivity implements BaseActivity.B
      */
     private List<CircleHomeBean.User> loverUsers;  //点赞用户列表
     private int loveCount;
+    // Comments sent since the post was last loaded, added to the loaded comment count.
+    private int sentCommentCount;
 
     /**
      * Set when a long press offers to delete the user's own comment. onPostRemoved later uses it
@@ -218,8 +220,8 @@ public class CircleDetailActivity extends BaseActivity implements BaseActivity.B
 
     /**
      * Cleared when a send starts. It is set again on empty input, a failed login check, a comment
-     * error, or when the follow-up comment load ends through appendComments or
-     * onLoadCommentsError.
+     * error, when the follow-up comment load ends through appendComments or
+     * onLoadCommentsError, or when a comment is sent with no comments loaded.
      */
     private boolean canComment = true;   //防止重复提交评论
     /**
@@ -868,6 +870,7 @@ public class CircleDetailActivity extends BaseActivity implements BaseActivity.B
         }
         // Renders the count as "(n)", with the number in the name style and the brackets in the
         // content style. For example, 12 comments show as (12).
+        sentCommentCount = 0;
         String commentCount = circleHome.getPostCount() + "";
         commentNum.setText(new SpanUtils(this)
                 .append("(")
@@ -996,7 +999,9 @@ public class CircleDetailActivity extends BaseActivity implements BaseActivity.B
         }
         // The list is replaced in place, so a reload never stacks a second copy of the first page.
         postList.clear();
-        postList.addAll(circleHome.getPostList());
+        if (circleHome.getPostList() != null) {
+            postList.addAll(circleHome.getPostList());
+        }
         commonAdapter.notifyDataSetChanged();
         emptyWrapper.notifyDataSetChanged();
 
@@ -1055,13 +1060,13 @@ public class CircleDetailActivity extends BaseActivity implements BaseActivity.B
     }
 
     /**
-     * Shows the error and sets the chat icon on the author button. Since that is not
-     * circle_follow_off, the next tap calls unfollowUser.
+     * Shows the error and puts circle_follow_off back on the author button, so the next tap
+     * calls followUser again.
      */
     @Override
     public void onFollowError(String message) {
         Toasty.a(this, message).show();
-        toChat.setImageResource(R.drawable.circle_detail_chat);
+        toChat.setImageResource(R.drawable.circle_follow_off);
     }
 
     @Override
@@ -1085,6 +1090,9 @@ public class CircleDetailActivity extends BaseActivity implements BaseActivity.B
         String nickName = (String) AppContext.getInstance().getConfigValue("nickName");
         // The new entry uses the stored nickname and username, so the name click in showPraisers
         // opens the current user's page.
+        if (loverUsers == null) {
+            loverUsers = new ArrayList<>();
+        }
         loverUsers.add(0, new CircleHomeBean.User(nickName, "", username, false));
         // For example, 4 praisers before the tap gives 5, and showPraisers rebuilds the line with
         // the new count.
@@ -1139,19 +1147,23 @@ public class CircleDetailActivity extends BaseActivity implements BaseActivity.B
         editbar.clearText();
         editbar.exitEditMode(CircleDetailActivity.this);
         clearReplyState();
-        // Shows the loaded count plus one. circleHome.getPostCount() itself is not changed here.
+        // Shows the loaded count plus the comments sent since the last load.
+        // circleHome.getPostCount() itself is not changed here.
+        sentCommentCount++;
         commentNum.setText(new SpanUtils(this)
                 .append("(")
                 .setSpans(new TextAppearanceSpan(this, R.style.circle_comment_content))
-                .append((circleHome.getPostCount() + 1) + "")
+                .append((circleHome.getPostCount() + sentCommentCount) + "")
                 .setSpans(new TextAppearanceSpan(this, R.style.circle_comment_name))
                 .append(")")
                 .setSpans(new TextAppearanceSpan(this, R.style.circle_comment_content))
                 .build());
         // Fetches comments after lastPostId to bring in the new one. With no comments loaded the
-        // list is left as it is, since there is no cursor.
+        // list is left as it is, since there is no cursor, and sending is enabled again here.
         if (postList.size() > 0) {
             presenter.loadMoreComments(circleId, lastPostId);
+        } else {
+            canComment = true;
         }
 
         // Coins are requested only when the app config "integralSwitch" equals "1".
@@ -1414,9 +1426,9 @@ public class CircleDetailActivity extends BaseActivity implements BaseActivity.B
         presenter.loadDetail(circleId);
 
         String username = (String) AppContext.getInstance().getConfigValue("userName");
-        // The delete menu is updated at once from the currently loaded post, so circleHome must
-        // already be loaded when the event arrives.
-        if (msgEvent != null) {
+        // The delete menu is updated at once from the currently loaded post, if there is one;
+        // otherwise showCircleDetail sets it after the reload.
+        if (msgEvent != null && circleHome != null) {
             if (circleHome.getUser().getUsername().equals(username)) {
                 more.setVisibility(View.VISIBLE);   //自己的帖子显示更多（删除）
             } else {
