@@ -454,9 +454,9 @@ public class CircleMomentFragment extends BaseFragment implements BaseActivity.B
             post = new CircleHomeBean.PostList(postDate, id, 2, commentContent, new CircleHomeBean.User(nickName, headicon, userName, false), circleBean.getPostList().get(replyPosition).getUser());
         }
         // The card keeps at most three preview comments: the newest goes first and, once the list
-        // had four or more, the entry at index 3 is dropped. Example: with 4 entries, adding makes
-        // 5 and removing index 3 leaves 4.
-        if (circleBean.getPostList() == null || circleBean.getPostList().size() < 4) {
+        // had three or more, the entry at index 3 is dropped. Example: with 3 entries, adding makes
+        // 4 and removing index 3 leaves 3.
+        if (circleBean.getPostList() == null || circleBean.getPostList().size() < 3) {
             if (circleBean.getPostList() == null) {
                 List<CircleHomeBean.PostList> lists = new ArrayList<>();
                 lists.add(post);
