@@ -319,10 +319,10 @@ public class FriendMomentFragment extends BaseFragment implements BaseActivityCa
                  * 这里先判断有无headview，如果有，position要往前推一位
                  */
                 int item = position;
-                // When the horizontal header row holds recommended users, adapter position 0 is
-                // that header, so the click position is shifted back one to index moments; with no
-                // users the position maps directly.
-                if (users != null && users.size() > 0) {
+                // When the list is shown through the header wrapper, adapter position 0 is the
+                // header row, so the click position is shifted back one to index moments; without
+                // the wrapper the position maps directly.
+                if (recyclerView.getAdapter() == headerWrapper) {
                     item = position - 1;
                 }
                 Router.build("circle_detail").with("id", moments.get(item).getId() + "").go(getContext());
@@ -770,7 +770,7 @@ public class FriendMomentFragment extends BaseFragment implements BaseActivityCa
     public void backToTop(BackToTopEvent event) {
         // Only back-to-top events of type 2 apply to this page.
         if (event != null && event.getType() == 2) {
-            recyclerView.scrollTo(0, 0);
+            recyclerView.scrollToPosition(0);
         }
     }
     
