@@ -103,15 +103,20 @@ public class InteractionActivity extends BaseActivity {
         // are not toggled.
         if (currentFragment == fragment)
             return;
+        if (currentFragment != null) {
+            transaction.hide(currentFragment);
+        }
         if (!fragment.isAdded()) {
-            transaction.hide(currentFragment).add(containerId, fragment, tag).commit();
+            transaction.add(containerId, fragment, tag).commit();
         } else {
-            transaction.hide(currentFragment).show(fragment).commit();
+            transaction.show(fragment).commit();
         }
         // Moving the visible hint tells each fragment whether it is on screen;
         // InteractionMessageFragment starts its first refresh when it receives true while its view
         // exists.
-        currentFragment.setUserVisibleHint(false);
+        if (currentFragment != null) {
+            currentFragment.setUserVisibleHint(false);
+        }
         currentFragment = fragment;
         currentFragment.setUserVisibleHint(true);
     }
