@@ -135,7 +135,11 @@ public class BestoneItemDecoration extends RecyclerView.ItemDecoration {
 
         // Works from the first visible item. Its letter is what the pinned header shows.
         int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
-        View topView = parent.findViewHolderForLayoutPosition(position).itemView;
+        RecyclerView.ViewHolder holder = position == RecyclerView.NO_POSITION ? null : parent.findViewHolderForLayoutPosition(position);
+        if (holder == null) {
+            return;
+        }
+        View topView = holder.itemView;
         boolean flag = false;
 
         // 下一组的标题顶上来时，把当前悬浮标题往上推
