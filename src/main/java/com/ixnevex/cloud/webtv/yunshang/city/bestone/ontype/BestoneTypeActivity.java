@@ -110,11 +110,12 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeView
         indexbar.setIndexOnClickListener(new IndexBarView.OnIndexSelectedListener() {
             @Override
             public void onIndexSelected(int position, String letter) {
-                // Scrolls to every matching item in turn, so the last entry carrying that letter
+                // Scrolls to the first matching item, so the first entry carrying that letter
                 // ends up at the top. A letter with no entries does not move the list.
                 for (int i = 0; i < allItems.size(); i++) {
                     if (String.valueOf(allItems.get(i).getFirstPinYin()).equals(letter)) {
                         ((LinearLayoutManager) alllist.getLayoutManager()).scrollToPositionWithOffset(i, 0);
+                        break;
                     }
                 }
             }
@@ -202,6 +203,7 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeView
             loadMask.setEmptyText("无搜索结果");
             loadMask.setStatus(LoadingLayout.Empty);
         } else {
+            loadMask.setStatus(LoadingLayout.Success);
             searchAdapter.notifyDataSetChanged();
         }
     }
