@@ -96,7 +96,7 @@ public class IndexBarView extends View {
         // For example, 540px of height without padding gives 540 / 27 = 20px per slot.
         int itemHeight = (viewHeight - getPaddingTop() - getPaddingBottom()) / letters.length;
         // 逐步缩小字号，直到字母能放进每一格
-        while (rect.height() > itemHeight || rect.width() + getPaddingStart() + getPaddingEnd() > viewWidth) {
+        while ((rect.height() > itemHeight || rect.width() + getPaddingStart() + getPaddingEnd() > viewWidth) && textSize >= 0) {
             paint.setTextSize(textSize);
             paint.getTextBounds(letters[0], 0, 1, rect);
             textSize--;
@@ -110,7 +110,7 @@ public class IndexBarView extends View {
     protected void onDraw(Canvas canvas) {
 
         paint.setColor(Color.parseColor("#1D1D1D"));
-        int itemHeight = viewHeight / letters.length;
+        int itemHeight = (viewHeight - getPaddingTop() - getPaddingBottom()) / letters.length;
         for (int i = 0; i < letters.length; i++) {
             if (selectedIndex == i) {
                 paint.setColor(Color.parseColor("#E53935"));
