@@ -55,14 +55,14 @@ public class MyMessageReceiver extends MessageReceiver {
      */
     @Override
     protected void onNotificationOpened(Context context, String title, String summary, String extra) {
-        Log.e("onNotificationOpened", extra);
+        Log.e("onNotificationOpened", "" + extra);
         Gson gson = new Gson();
         PushParametersBean pushParametersBean = gson.fromJson(extra, PushParametersBean.class);
 
         // Navigation happens only while the app process is running. Otherwise the tap only logs.
         if (isAppProcessAlive(context, context.getPackageName())) {
             Log.e("NotificationReceiver", "the app process is alive");
-            Intent fromPush = buildIntent(pushParametersBean, context);
+            Intent fromPush = pushParametersBean != null ? buildIntent(pushParametersBean, context) : null;
             Intent toHome = new Intent(context, HomeActivity.class);
             toHome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (fromPush != null) {
