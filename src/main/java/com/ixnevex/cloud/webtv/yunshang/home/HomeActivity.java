@@ -287,9 +287,8 @@ public class HomeActivity extends BaseActivity implements BaseActivity.BaseActiv
 
         // The privacy flag defaults to true, so the agreement dialog appears on first run only.
         if (PreferenceHelper.getInstance(this).getBoolean("privacy", true)) {
-            // Cleared before the dialog shows, so the dialog does not come back on a later launch
-            // unless the user refuses.
-            PreferenceHelper.getInstance(this).put("privacy", false);
+            // Cleared only when the user agrees, so the dialog comes back on a later launch until
+            // consent is given.
             SpanUtils spanUtils;
             spanUtils = new SpanUtils(this)
                     .append("欢迎使用" + getResources().getString(R.string.app_name) + "客户端，我们非常重视保护你的个人隐私并严格遵守相关法律法规。我们会根据国家相关法律法规不定时更新我们的用户协议，您可以通过")
@@ -323,6 +322,7 @@ public class HomeActivity extends BaseActivity implements BaseActivity.BaseActiv
                     .setPositiveButton("同意", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            PreferenceHelper.getInstance(HomeActivity.this).put("privacy", false);
                             // The version check runs only after the user agrees; the version it
                             // loads is stored in the application config under "versionBean".
                             new VersionChecker(HomeActivity.this, false).setCallback(new VersionChecker.VersionCallback() {
@@ -341,7 +341,7 @@ public class HomeActivity extends BaseActivity implements BaseActivity.BaseActiv
                     .setNegativeButton("不同意", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Refusing restores the flag so the agreement is asked again on the
+                            // Refusing keeps the flag set so the agreement is asked again on the
                             // next launch, then closes the screen.
                             PreferenceHelper.getInstance(HomeActivity.this).put("privacy", true);
                             finish();
@@ -523,7 +523,7 @@ public class HomeActivity extends BaseActivity implements BaseActivity.BaseActiv
                 public void b(int position) {
                     // Full-screen mode is used only for a type-5 menu while the integral switch is
                     // "1"; every other page restores the light status bar.
-                    if (tabMenus.get(position).getTypeId() == 5) {
+                    if (typeIdAtPage(position) == 5) {
                         if (((String) AppContext.getInstance().getConfig().get("integralSwitch")).equals("1")) {
                             setFullScreenMode(true);
                         } else {
@@ -740,6 +740,19 @@ public class HomeActivity extends BaseActivity implements BaseActivity.BaseActiv
         }
     }
 
+
+    /**
+     * Type id of the menu shown at the given page position; type-4 menus have no page. Returns -1
+     * when no menu matches.
+     */
+    private int typeIdAtPage(int position) {
+        for (AppConfigBean.tabMenus menu : tabMenus) {
+            if (menu.getTypeId() != 4 && position-- == 0) {
+                return menu.getTypeId();
+            }
+        }
+        return -1;
+    }
 
     /**
      * Default and selected icon URLs per menu, filled in onConfigLoaded at the same indexes as
