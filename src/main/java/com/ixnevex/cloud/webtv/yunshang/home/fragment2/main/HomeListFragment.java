@@ -287,7 +287,7 @@ public class HomeListFragment extends Fragment implements HomeListView {
                 // Adapter positions include the header view, so subtracting one turns the last
                 // visible adapter position into an index into globalNewsList.
                 int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() - 1;
-                int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() - 1;
                 // Guard before any get(): with no news loaded, the header alone can be visible and
                 // the computed indices would not exist in the list.
                 if (globalNewsList == null || globalNewsList.size() == 0) {
@@ -307,13 +307,13 @@ public class HomeListFragment extends Fragment implements HomeListView {
                             lastAdPosUp = lastVisibleItem;
                             cn.com.ad4.quad.a.a nativeAd = globalNewsBean.getQuadNativeAd();
                             try {
-                                nativeAd.a(listview.getChildAt(lastVisibleItem));
+                                nativeAd.a(recyclerView.getLayoutManager().findViewByPosition(lastVisibleItem + 1));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
-                } else {
+                } else if (firstVisibleItem >= 0) {
                     //DownSlide
                     GlobalNewsBean globalNewsBean = globalNewsList.get(firstVisibleItem);
                     if ("101".equals(globalNewsBean.getType())) {
@@ -325,7 +325,7 @@ public class HomeListFragment extends Fragment implements HomeListView {
                             lastAdPosDown = firstVisibleItem;
                             cn.com.ad4.quad.a.a nativeAd = globalNewsBean.getQuadNativeAd();
                             try {
-                                nativeAd.a(listview.getChildAt(firstVisibleItem));
+                                nativeAd.a(recyclerView.getLayoutManager().findViewByPosition(firstVisibleItem + 1));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -876,7 +876,7 @@ public class HomeListFragment extends Fragment implements HomeListView {
                             break;
                     }
                     newsBuffer.add(new GlobalNewsBean(n.getTitle(), n.getID(), n.getRedirectURL(), n.getLogo(), commonStyle,
-                            n.getPublishDate(), type, Integer.parseInt(n.getHitCount()), n.getSource(), n.getCatalogID(), tempFlag, pic1, pic2, pic3, n.getLivetype(), n.getCommentCount()));
+                            n.getPublishDate(), type, Integer.parseInt(StringUtils.isNumeric(n.getHitCount()) ? n.getHitCount() : "0"), n.getSource(), n.getCatalogID(), tempFlag, pic1, pic2, pic3, n.getLivetype(), n.getCommentCount()));
                     break;
                 case "3":
                     NewsBean n3 = news.get(i).getNews();
@@ -1005,7 +1005,7 @@ public class HomeListFragment extends Fragment implements HomeListView {
                     } catch (Exception e) {
 
                     }
-                    if (a4 != null)
+                    if (a4 != null && a4.getActivity() != null && a4.getActivity().getActivity() != null)
                         newsBuffer.add(new GlobalNewsBean(a4.getActivity().getActivity().getActName(), "" + a4.getActivity().getActivity().getId(),
                                 "", a4.getActivity().getActivity().getPosterUrl(), 0, a4.getActivity().getActivity().getCreateTime(), "19", cir_pv, "", a4.getActivity().getActivity().getDigest(), true, "19"));
                     break;
@@ -1014,6 +1014,7 @@ public class HomeListFragment extends Fragment implements HomeListView {
 
         //Insert Ad
         if (((String) AppContext.getInstance().getConfigValue("homeAdv")).equals("1") && newsBuffer.size() >= 5 && PermissionUtils.checkPermissions(getActivity(), Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE) && !gatherLoading) {
+            final List<GlobalNewsBean> pageBuffer = newsBuffer;
             cn.com.ad4.quad.d.c mQuad = cn.com.ad4.quad.b.a.a(getActivity(), "", new cn.com.ad4.quad.c.c() {
                 @Override
                 public void a(cn.com.ad4.quad.a.a nativeAd) {
@@ -1021,19 +1022,19 @@ public class HomeListFragment extends Fragment implements HomeListView {
                     try {
                         // The ad goes in at index 5, i.e. after the first five converted items; a
                         // JSON error skips the ad but the list is still published below.
-                        newsBuffer.add(5, new GlobalNewsBean(jObj.optString("title"), jObj.optJSONArray("contentimg").get(0).toString(), "101", jObj.optInt("action_type", 0), true, nativeAd));
+                        pageBuffer.add(5, new GlobalNewsBean(jObj.optString("title"), jObj.optJSONArray("contentimg").get(0).toString(), "101", jObj.optInt("action_type", 0), true, nativeAd));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     // Both ad callbacks publish the same way as the no-ad path, so the list
                     // appears whether or not the ad loads.
                     if (loadMore) {
-                        globalNewsList.addAll(newsBuffer);
+                        globalNewsList.addAll(pageBuffer);
                     } else {
                         globalNewsList.clear();
-                        globalNewsList.addAll(newsBuffer);
+                        globalNewsList.addAll(pageBuffer);
                     }
-                    Log.i("http_result", newsBuffer.toString());
+                    Log.i("http_result", pageBuffer.toString());
                     headerWrapper.notifyDataSetChanged();
                 }
 
@@ -1041,17 +1042,26 @@ public class HomeListFragment extends Fragment implements HomeListView {
                 public void a(int e, String s) {
                     Log.e("error_adv", s);
                     if (loadMore) {
-                        globalNewsList.addAll(newsBuffer);
+                        globalNewsList.addAll(pageBuffer);
                     } else {
                         globalNewsList.clear();
-                        globalNewsList.addAll(newsBuffer);
+                        globalNewsList.addAll(pageBuffer);
                     }
-                    Log.i("http_result", newsBuffer.toString());
+                    Log.i("http_result", pageBuffer.toString());
                     headerWrapper.notifyDataSetChanged();
                 }
             });
             if (mQuad != null) {
                 mQuad.a();
+            } else {
+                if (loadMore) {
+                    globalNewsList.addAll(pageBuffer);
+                } else {
+                    globalNewsList.clear();
+                    globalNewsList.addAll(pageBuffer);
+                }
+                Log.i("http_result", pageBuffer.toString());
+                headerWrapper.notifyDataSetChanged();
             }
         } else {
             // loadMore appends the page; otherwise the page replaces the whole list.
@@ -1126,6 +1136,7 @@ public class HomeListFragment extends Fragment implements HomeListView {
         pointLayout.removeAllViewsInLayout();
         // No indicator dots when there are no menus or the first menu has no image.
         if (secMenuList == null || secMenuList.isEmpty() || StringUtils.isEmpty(secMenuList.get(0).getMenuImg())) {
+            pointIndicators = new ImageView[0];
             pointLayout.setVisibility(View.GONE);
             return;
         }
