@@ -106,6 +106,8 @@ public class SearchActivity extends BaseActivity implements SearchView {
      * the value every fresh search passes.
      */
     private String lastId = "0";
+    /** The keyword of the last submitted search, which load-more keeps using. */
+    private String searchedKeyword;
     private List<String> historyList = new ArrayList();
 
     @Override
@@ -220,6 +222,7 @@ public class SearchActivity extends BaseActivity implements SearchView {
                 loadingMask.d("加载中...");
                 // A reload always restarts from the first page with the current keyword, which may
                 // be null if nothing was typed yet.
+                searchedKeyword = keyword;
                 presenter.search(keyword, "0");
             }
         });
@@ -228,6 +231,7 @@ public class SearchActivity extends BaseActivity implements SearchView {
         refresh.setOnRefreshListener(new OnRefreshListener() { // 下拉监听
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                searchedKeyword = keyword;
                 presenter.search(keyword, "0");
             }
         });
@@ -237,8 +241,8 @@ public class SearchActivity extends BaseActivity implements SearchView {
             @Override
             public void a(RefreshLayout refreshlayout) {
                 // Load-more continues after the last item of the previous page, using the lastId
-                // set in onNewsLoaded.
-                presenter.search(keyword, lastId);
+                // set in onNewsLoaded, and the keyword of the last submitted search.
+                presenter.search(searchedKeyword, lastId);
             }
         });
 
@@ -252,6 +256,7 @@ public class SearchActivity extends BaseActivity implements SearchView {
                 if (StringUtils.isEmpty(keyword)) {
                     Toasty.a(SearchActivity.this, "关键字不能为空！", Toast.LENGTH_SHORT).show();
                 } else {
+                    searchedKeyword = keyword;
                     presenter.search(keyword, "0");
                 }
             }
@@ -264,6 +269,7 @@ public class SearchActivity extends BaseActivity implements SearchView {
                 // it, puts the cursor at the end, and searches from the first page.
                 search_edit.setText(historyList.get(position));
                 search_edit.setSelection(historyList.get(position).length());
+                searchedKeyword = historyList.get(position).toString();
                 presenter.search(historyList.get(position).toString(), "0");
                 history_layout.setVisibility(View.GONE);
                 history_recyclerView.setVisibility(View.GONE);
@@ -331,6 +337,7 @@ public class SearchActivity extends BaseActivity implements SearchView {
                     if (StringUtils.isEmpty(keyword)) {
                         Toasty.a(SearchActivity.this, "关键字不能为空！", Toast.LENGTH_SHORT).show();
                     } else {
+                        searchedKeyword = keyword;
                         presenter.search(keyword, "0");
                         hideKeyboard();
                     }
@@ -376,9 +383,10 @@ public class SearchActivity extends BaseActivity implements SearchView {
 
         // 如果属于全局类型，那么下面数据用全局的，否则使用每个自己的数据
         for (int i = 0; i < newsBeanList.size(); i++) {
-            // Only type "2" items take the global common and video styles. Their own values are
+            // Type "1" and "5" items take the global common and video styles. Their own values are
             // overwritten before the mapping below.
-            if ("2".equalsIgnoreCase(newsBeanList.get(i).getType())) {
+            if ("1".equalsIgnoreCase(newsBeanList.get(i).getType())
+                    || "5".equalsIgnoreCase(newsBeanList.get(i).getType())) {
                 newsBeanList.get(i).setCommonStyle(globalCommonData);
                 newsBeanList.get(i).setVideoStyle(globalVideoData);
             }
