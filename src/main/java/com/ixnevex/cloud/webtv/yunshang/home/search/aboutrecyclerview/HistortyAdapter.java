@@ -43,13 +43,17 @@ public class HistortyAdapter extends RecyclerView.Adapter<HistortyAdapter.Histor
     }
 
     @Override
-    public void onBindViewHolder(HistoryViewHolder holder, final int position) {
+    public void onBindViewHolder(final HistoryViewHolder holder, final int position) {
         holder.textView.setText(items.get(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Throws if no delete listener was set before a row is tapped.
-                deleteListener.onItemDelete(position);
+                deleteListener.onItemDelete(current);
             }
         });
     }
