@@ -99,15 +99,19 @@ public class QCYLiveListActivity extends BaseActivity {
         if (currentFragment == target) {
             return;
         }
+        // currentFragment is null until a first switch has set it, e.g. after recreation.
+        if (currentFragment != null) {
+            transaction.hide(currentFragment);
+        }
         if (!target.isAdded()) {
-            // Assumes currentFragment is not null here, which holds only after a first switch has
-            // set it.
-            transaction.hide(currentFragment).add(containerId, target, tag).commit();
+            transaction.add(containerId, target, tag).commit();
         } else {
-            transaction.hide(currentFragment).show(target).commit();
+            transaction.show(target).commit();
         }
         // Moves the visible hint so lazy-loading fragments know which one is on screen.
-        currentFragment.setUserVisibleHint(false);
+        if (currentFragment != null) {
+            currentFragment.setUserVisibleHint(false);
+        }
         currentFragment = target;
         currentFragment.setUserVisibleHint(true);
     }
