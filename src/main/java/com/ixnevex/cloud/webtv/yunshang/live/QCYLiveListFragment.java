@@ -42,7 +42,26 @@ public class QCYLiveListFragment extends BaseFragment {
     private String orderIds;
     private int type;
 
+    private static final String KEY_ORDER_IDS = "orderIds";
+    private static final String KEY_TYPE = "type";
+
     public QCYLiveListFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            orderIds = savedInstanceState.getString(KEY_ORDER_IDS);
+            type = savedInstanceState.getInt(KEY_TYPE);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_ORDER_IDS, orderIds);
+        outState.putInt(KEY_TYPE, type);
     }
 
     public void setOrderIds(String orderIds) {
