@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Live-program list page inside a view pager. It loads its data lazily, once, the first time it is
+ * Live-program list page inside a view pager. It loads its data lazily, once per view, the first time it is
  * both visible and has a view; after that only pull-to-refresh or the retry button reload it.
  */
 public class LiveFragment extends ViewPageFragment implements LiveContract.LiveView {
@@ -50,7 +50,7 @@ public class LiveFragment extends ViewPageFragment implements LiveContract.LiveV
     private LivePresenter presenter;
     private String parentId;
     /**
-     * Set only by loadData(); retries and pull-to-refresh call the presenter directly, so they
+     * Set by loadData() and cleared when the view is rebuilt; retries and pull-to-refresh call the presenter directly, so they
      * never touch it.
      */
     private boolean requested;//有没有请求过
@@ -62,11 +62,17 @@ public class LiveFragment extends ViewPageFragment implements LiveContract.LiveV
     private CommonAdapter adapter;
 
     /**
-     * parentId is kept in a plain field, not in the arguments bundle, so a fragment the system
-     * recreates has a null parentId.
+     * parentId is kept in a plain field and carried across recreation through the saved
+     * instance state.
      */
     public void setParentId(String parentId) {
         this.parentId = parentId;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("parentId", parentId);
     }
 
     @Override
@@ -89,6 +95,9 @@ public class LiveFragment extends ViewPageFragment implements LiveContract.LiveV
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (parentId == null && savedInstanceState != null) {
+            parentId = savedInstanceState.getString("parentId");
+        }
         //1、先把Presenter请求到内存
         presenter = new LivePresenter(this);
         //2、初始化listview
@@ -96,6 +105,7 @@ public class LiveFragment extends ViewPageFragment implements LiveContract.LiveV
         //3、初始化事件监听
         initListeners();
         //4、状态同步，确定是否请求数据
+        requested = false;
         resetState();
     }
 
