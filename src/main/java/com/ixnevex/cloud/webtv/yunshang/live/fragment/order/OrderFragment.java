@@ -88,6 +88,7 @@ public class OrderFragment extends ViewPageFragment implements OrderContract.Ord
         //3、初始化两个事件监听
         initListeners();
         //4、状态同步,确定是否请求数据
+        requested = false;
         loadIfNeeded();
     }
 
