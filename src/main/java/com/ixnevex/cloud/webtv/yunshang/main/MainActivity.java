@@ -408,9 +408,9 @@ public class MainActivity extends BaseActivity implements MainView {
             if (!dir.exists()) {
                 dir.mkdirs();
             } else {
-                // Clearing old files keeps a single image in the directory, which the files[0]
+                // Old files are cleared once the download ends, so an image still being shown is
+                // not removed. This keeps a single image in the directory, which the files[0]
                 // lookup depends on.
-                clearDirectory(dir);
                 dir.mkdirs();
             }
             String fileName= null;
@@ -431,7 +431,7 @@ public class MainActivity extends BaseActivity implements MainView {
                     {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            clearDirectory(new File(AD_DIR));
                         }
 
                         @Override
@@ -440,6 +440,14 @@ public class MainActivity extends BaseActivity implements MainView {
                         }
 
                         public void onFileDownloaded(final File response, int id) {
+                            File[] old = new File(AD_DIR).listFiles();
+                            if (old != null) {
+                                for (File f : old) {
+                                    if (f.isFile() && !f.getAbsolutePath().equals(response.getAbsolutePath())) {
+                                        f.delete();
+                                    }
+                                }
+                            }
                             Log.i("http_download", "广告下载成功！");
                         }
                     });
