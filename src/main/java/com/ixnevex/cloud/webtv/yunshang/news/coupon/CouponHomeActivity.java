@@ -55,9 +55,11 @@ public class CouponHomeActivity extends BaseActivity {
         ButterKnife.bind(this);
         // This runs after coupon_sex has been written, so the value is already in the global
         // params when the fragment starts loading.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.goods_home_fragment, GoodsHomeFragment.newInstance(title))
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.goods_home_fragment) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.goods_home_fragment, GoodsHomeFragment.newInstance(title))
+                    .commit();
+        }
     }
 
     @Override
