@@ -65,7 +65,7 @@ public class GoodsHomeFragment extends BaseFragment implements GoodsHomeView {
     private boolean viewCreated;
     /**
      * fetchData sets this and nothing here clears it, so visibility changes trigger at most one
-     * automatic load; later loads come only from the switch.
+     * automatic load; later loads come only from the switch or the retry button.
      */
     private boolean requested;
     // 保存categorys, 显示在顶部的tabs里
@@ -113,7 +113,7 @@ public class GoodsHomeFragment extends BaseFragment implements GoodsHomeView {
 
     /**
      * loadType goes straight to presenter.loadTags: true for the first automatic load, false for
-     * reloads started by the switch.
+     * reloads started by the switch or the retry button.
      */
     private void fetchData(boolean loadType) {
         requested = true;
@@ -143,6 +143,13 @@ public class GoodsHomeFragment extends BaseFragment implements GoodsHomeView {
                     ((AppContext) getActivity().getApplication()).getGlobalParams().put("coupon_sex", "1");
                     fetchData(false);
                 }
+            }
+        });
+
+        mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
+            @Override
+            public void onReload(View v) {
+                fetchData(false);
             }
         });
 
@@ -182,7 +189,7 @@ public class GoodsHomeFragment extends BaseFragment implements GoodsHomeView {
         tags.add(0, tagsBean0);
         // The adapter keeps these same list objects rather than copies, so later changes to tags
         // or fragments change what the pager reports.
-        mCouponVp.setAdapter(pagerAdapter = new TagPagerAdapter(getActivity().getSupportFragmentManager(), fragments, tags));
+        mCouponVp.setAdapter(pagerAdapter = new TagPagerAdapter(getChildFragmentManager(), fragments, tags));
         // The state adapter keeps up to 50 pages on each side of the current one alive instead of
         // destroying them.
         mCouponVp.setOffscreenPageLimit(50);
