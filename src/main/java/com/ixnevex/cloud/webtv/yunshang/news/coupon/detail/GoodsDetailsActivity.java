@@ -203,13 +203,15 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
                 ).into(imageView);
                 holder.setText(R.id.goods_volume, "销量" + bean.getVolume());
                 TextView textView = holder.getView(R.id.shop_name);
-                // The Tmall icon is only added, never cleared, so a recycled row can keep an icon
-                // from an earlier item.
+                // The Tmall icon is added for Tmall items and cleared otherwise, so a recycled row
+                // does not keep an icon from an earlier item.
                 if (bean.getIs_tmall() == 1) {
                     Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(GoodsDetailsActivity.this, R.drawable.icon_tilmal);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     textView.setCompoundDrawables(drawable, null, null, null);
 
+                } else {
+                    textView.setCompoundDrawables(null, null, null, null);
                 }
             }
         };
