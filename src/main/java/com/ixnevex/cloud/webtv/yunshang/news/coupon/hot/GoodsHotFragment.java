@@ -38,6 +38,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -241,7 +242,15 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotView {
     public void showLoadError(boolean isFirst) {
         // When isFirst is true, only a toast is shown and the current list is kept. Otherwise the
         // loading layout switches to an error view with a retry prompt.
+        if (mSelectRefresh != null) {
+            mSelectRefresh.finishRefresh();
+            mSelectRefresh.finishLoadmore();
+        }
         if (isFirst) {
+            // A failed load-more asks for the same page again next time.
+            if (page > 1) {
+                page--;
+            }
             showToast("获取失败", 1);
         } else {
             // The bound views are null after onDestroyView, and this callback may arrive later
@@ -257,21 +266,25 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotView {
 
     @Override
     public void showGoods(List<ShopDetailsBean> itemList, boolean refreshing, boolean hasNextPage) {
+        // The bound views are null after onDestroyView, and this callback may arrive later than
+        // that.
+        if (mSelectLoading == null) {
+            return;
+        }
         mSelectLoading.setStatus(0);
         mSelectRefresh.finishRefresh();
         mSelectRefresh.finishLoadmore();
         // Both values are kept for loadAd's callbacks, which run after this method returns.
         this.refreshing = refreshing;
         this.pageGoods = itemList;
-        // On refresh, the list is replaced here but the adapter is only notified from the ad
-        // callbacks.
+        // On refresh, the list is replaced here but the adapter is only notified from loadAd.
         if (refreshing) {
             goodsList.clear();
             goodsList.addAll(itemList);
             loadAd();
         } else {
-            // A load-more page of more than 4 items is appended only when the ad callback fires.
-            // Smaller pages are appended at once with no ad.
+            // A load-more page of more than 4 items is appended by loadAd, once an ad callback fires
+            // or when no ad task is returned. Smaller pages are appended at once with no ad.
             if (itemList != null && itemList.size() > 4) {
                 loadAd();
             } else {
@@ -289,8 +302,12 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotView {
                 JSONObject ad = adHandler.a();
                 ShopDetailsBean shopDetailsBean=new ShopDetailsBean();
                 try{
-                    // If reading contentimg throws JSONException, the row keeps no cover.
-                    shopDetailsBean.setCover(ad.optJSONArray("contentimg").get(0).toString());
+                    // If contentimg is missing or reading it throws JSONException, the row keeps
+                    // no cover.
+                    JSONArray images = ad.optJSONArray("contentimg");
+                    if (images != null) {
+                        shopDetailsBean.setCover(images.get(0).toString());
+                    }
                 }catch (JSONException e){
                     e.printStackTrace();
                 }
@@ -321,9 +338,14 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotView {
                 adapter.notifyDataSetChanged();
             }
         });
-        // When no task is returned, neither callback runs.
+        // When no task is returned, neither callback runs, so the page is shown here without an ad.
         if (adTask != null) {
             adTask.a();
+        } else {
+            if (!refreshing) {
+                goodsList.addAll(pageGoods);
+            }
+            adapter.notifyDataSetChanged();
         }
 
     }
