@@ -239,6 +239,8 @@ public class SearchGoodsFragment extends BaseFragment implements GoodsSearchView
         mRefresh.finishLoadmore();
         if (isLoading)
         {
+            // The failed page was not appended, so the next load-more asks for it again.
+            page--;
             Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
         }
         else
