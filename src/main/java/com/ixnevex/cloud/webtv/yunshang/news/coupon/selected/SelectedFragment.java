@@ -274,7 +274,8 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.S
                 try {
                     // Only the first image of "contentimg" is used; if it is missing the cover
                     // stays unset and the rest of the bean is still filled.
-                    shopDetailsBean.setCover(data.optJSONArray("contentimg").get(0).toString());
+                    if (data.optJSONArray("contentimg") != null)
+                        shopDetailsBean.setCover(data.optJSONArray("contentimg").get(0).toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -306,6 +307,9 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.S
             @Override
             public void a(int i, String error) {
                 Log.e("getAdvs", "failed---" + error + "---" + i);
+                if (!isRefresh) {
+                    mainData.addAll(adShops);
+                }
                 specialAdapter.notifyDataSetChanged();
                 headerWrapper.notifyDataSetChanged();
             }
@@ -553,6 +557,8 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.S
                         public void onPermissionDenied() {
                             Log.e("getAdvs", "失败");
                             MPermissionUtils.showTipsDialog(getActivity());
+                            specialAdapter.notifyDataSetChanged();
+                            headerWrapper.notifyDataSetChanged();
                         }
                     });
         } else {
@@ -621,14 +627,15 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.S
 
     @Override
     public void onSpecialLoaded(AlbumShopBean data) {
-        // Special and rank results are appended without clearing, so a reload adds to what is
-        // already shown.
+        // Special and rank results replace what is already shown.
+        specialData.clear();
         specialData.addAll(data.getData());
         specialAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onRankLoaded(AlbumShopBean data) {
+        rankData.clear();
         rankData.addAll(data.getData());
         rankAdapter.notifyDataSetChanged();
     }
