@@ -131,8 +131,8 @@ public class SpecialListFragment extends BaseFragment implements SpecialContract
         mSpeRefresh.a(new com.scwang.smartrefresh.layout.b.b() {
             @Override
             public void a(RefreshLayout refreshLayout) {
-                // page is raised before the result is known, so a failed load-more still advances
-                // it.
+                // page is raised before the result is known and lowered again if the load-more
+                // fails.
                 page++;
                 if ("精选".equals(category)){
                     presenter.loadShops("",page,true,false);
@@ -144,8 +144,8 @@ public class SpecialListFragment extends BaseFragment implements SpecialContract
         mSpeListLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                // Retry reuses the current page, which may no longer be 1 if a load-more failed
-                // earlier.
+                // Retry replaces the list, so it starts again from the first page.
+                page = 1;
                 fetchShops();
             }
         });
@@ -194,6 +194,9 @@ public class SpecialListFragment extends BaseFragment implements SpecialContract
             mSpeRefresh.h();
             mSpeRefresh.g();
         } else {
+            if (page > 1) {
+                page--;
+            }
             mSpeListLoading.b("获取失败");
             mSpeListLoading.d("点击重试");
             mSpeListLoading.b(R.drawable.error_content);
