@@ -105,12 +105,14 @@ public class TagActivity extends BaseActivity implements TagContract.TagView {
                 TextView shopname = holder.getView(R.id.shop_name);
                 holder.setText(R.id.goods_volume,"销量"+String.valueOf(bean.getVolume()));
 
-                // Only a value of 1 adds the icon. A recycled holder keeps a drawable set by an
-                // earlier bind, because the else case never clears it.
+                // Only a value of 1 adds the icon. The else case clears a drawable set on a
+                // recycled holder by an earlier bind.
                 if (bean.getIs_tmall() == 1) {
                     Drawable drawable= ContextCompat.getDrawable(TagActivity.this,R.drawable.icon_tilmal);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(),drawable.getMinimumHeight());
                     shopname.setCompoundDrawables(drawable, null,null, null);
+                } else {
+                    shopname.setCompoundDrawables(null, null, null, null);
                 }
 
             }
@@ -150,8 +152,8 @@ public class TagActivity extends BaseActivity implements TagContract.TagView {
         mTagRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // page is bumped before the request, and a failed load does not roll it back, so
-                // the next attempt asks for the page after it.
+                // page is bumped before the request, and a failed load rolls it back in
+                // onLoadError, so the next attempt asks for the same page again.
                 page ++ ;
                 presenter.loadShopList(tag,"","new",page,false,true);
             }
@@ -171,8 +173,12 @@ public class TagActivity extends BaseActivity implements TagContract.TagView {
     @Override
     public void onLoadError(boolean canLoad) {
         // When canLoad is true the list already has content, so only the refresh and load-more
-        // animations stop. Otherwise the full-screen error state with a retry prompt is shown.
+        // animations stop and a page bumped for load-more is given back. Otherwise the
+        // full-screen error state with a retry prompt is shown.
         if (canLoad) {
+            if (page > 1) {
+                page--;
+            }
 
             mTagRefresh.finishLoadmore();
             mTagRefresh.finishRefresh();
