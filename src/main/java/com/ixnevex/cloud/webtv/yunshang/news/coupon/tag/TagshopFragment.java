@@ -115,6 +115,8 @@ public class TagshopFragment extends BaseFragment implements TagContract.TagView
         mRefresh.finishLoadmore();
         if (!canLoad) {
             showError();
+        } else {
+            page--;
         }
     }
 
