@@ -396,6 +396,7 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
         listMask.d("点击重试~~");
         listData.clear();
         listData.addAll(beanList);
+        ((CommonAdapter) listview.getAdapter()).notifyDataSetChanged();
     }
 
     /**
