@@ -245,6 +245,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
                 banner.setVisibility(View.VISIBLE);
             } else {
                 banner.setVisibility(View.GONE);
+                return;
             }
         } catch (Exception e) {
             banner.setVisibility(View.GONE);
@@ -301,7 +302,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
     @Override
     public void showLoadError(String errorMessage) {
         refresh.finishRefresh();
-        loadMask.setNoNetworkText(errorMessage);
+        listMask.setNoNetworkText(errorMessage);
         loadMask.setStatus(0);
         listMask.setStatus(3);
         loadMask.setReloadButtonText("点击重试~~");
@@ -318,6 +319,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
         // The list is refilled in place so the adapter keeps reading the same object.
         listItems.clear();
         listItems.addAll(newsList);
+        ((CommonAdapter) listview.getAdapter()).notifyDataSetChanged();
     }
 
     public static GoodLifeFragment newInstance() {
