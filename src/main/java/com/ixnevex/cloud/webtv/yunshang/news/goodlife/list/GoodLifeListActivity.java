@@ -243,7 +243,7 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
                 bannerList = new ArrayList<>();
                 // Only when the page has more items than the banner count are the first
                 // selectedIndex items split off; otherwise every item becomes a banner and the
-                // list keeps its old contents. Example: 10 items with selectedIndex 3 give 3
+                // list is emptied. Example: 10 items with selectedIndex 3 give 3
                 // banners and 7 list rows.
                 if (list.size() > selectedIndex) {//列表大于selectedIndex时
                     for (int i = 0; i < selectedIndex; i++) {
@@ -256,6 +256,8 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
                     adapter.notifyDataSetChanged();
                 } else {//全部都成为banner
                     bannerList = list;
+                    newsList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 List<String> descList = new ArrayList<>();
 
