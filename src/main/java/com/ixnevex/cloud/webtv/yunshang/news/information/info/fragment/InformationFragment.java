@@ -113,6 +113,9 @@ public class InformationFragment extends ViewPageFragment implements Information
     public static InformationFragment newInstance(String id) {
         InformationFragment fragment = new InformationFragment();
         fragment.setChannelId(id);
+        Bundle args = new Bundle();
+        args.putString("channelId", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -129,6 +132,9 @@ public class InformationFragment extends ViewPageFragment implements Information
             ButterKnife.bind(this, rootView);
             initList();
             setListeners();
+            if (channelId == null && getArguments() != null) {
+                channelId = getArguments().getString("channelId");
+            }
             // Without a channel ID nothing is requested, and the empty state is shown instead.
             if (StringUtils.isNotEmpty(channelId)) {
                 presenter.loadData(channelId);
@@ -240,10 +246,10 @@ public class InformationFragment extends ViewPageFragment implements Information
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                // These are adapter positions, and they are used directly as indexes into
-                // newsItems and as child indexes of the RecyclerView.
+                // These are adapter positions shifted by the banner header, so they index
+                // newsItems; child indexes are taken relative to the first visible position.
                 int lastPosition = mLayoutManager.v() - 1;
-                int firstVisiblePosition = mLayoutManager.t();
+                int firstVisiblePosition = mLayoutManager.t() - 1;
                 if (newsItems == null || newsItems.size() == 0)
                     return;
                 //上滚时，取当前可视区域item的第一个视图，来汇报可视区域的开始；下滚时，取可视区域item的最后一个视图，来汇报可视区域的结束；
@@ -255,13 +261,13 @@ public class InformationFragment extends ViewPageFragment implements Information
                             lastAdIndexDown = lastPosition;
                             cn.com.ad4.quad.a.a quadNativeAd = newsBean.getQuadNativeAd();
                             try {
-                                quadNativeAd.a(listview.getChildAt(lastPosition));
+                                quadNativeAd.a(listview.getChildAt(lastPosition - firstVisiblePosition));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
-                } else {
+                } else if (firstVisiblePosition >= 0) {
                     GlobalNewsBean newsBean = newsItems.get(firstVisiblePosition);
                     if ("101".equals(newsBean.getType())) {
                         if (firstVisiblePosition > 0 && (adScrollDown == true || lastAdIndexUp != firstVisiblePosition)) {
@@ -269,7 +275,7 @@ public class InformationFragment extends ViewPageFragment implements Information
                             lastAdIndexUp = firstVisiblePosition;
                             cn.com.ad4.quad.a.a quadNativeAd = newsBean.getQuadNativeAd();
                             try {
-                                quadNativeAd.a(listview.getChildAt(firstVisiblePosition));
+                                quadNativeAd.a(listview.getChildAt(0));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -321,6 +327,10 @@ public class InformationFragment extends ViewPageFragment implements Information
             @Override
             public void a(com.scwang.smartrefresh.layout.a.j refreshlayout) {
                 advIndex = 0;
+                if (!StringUtils.isNotEmpty(channelId)) {
+                    showEmpty("暂无任何内容！");
+                    return;
+                }
                 if (Integer.parseInt(channelId) >= 1000000) {
                     presenter.loadNews(channelId, page + "");
                 } else {
@@ -622,7 +632,8 @@ public class InformationFragment extends ViewPageFragment implements Information
             // This runs only when the "listAdv" switch is "1", the page holds at least five
             // entries and both permissions are granted. Needing five entries lets the callback
             // insert at index 5 without an IndexOutOfBoundsException. Inside this branch,
-            // newsItems is filled in the callbacks, not here.
+            // newsItems is filled in the callbacks, or directly when the SDK returns no object.
+            final List<GlobalNewsBean> adPageItems = pageItems;
             cn.com.ad4.quad.d.c quadAd = cn.com.ad4.quad.b.a.a(getActivity(), "", new cn.com.ad4.quad.c.c() {
                 // The SDK returned a native ad. It is inserted as the sixth entry of this page,
                 // with type "101", and the ad object is kept on the bean. The scroll listener
@@ -631,32 +642,35 @@ public class InformationFragment extends ViewPageFragment implements Information
                 public void a(cn.com.ad4.quad.a.a nativeAd) {
                     JSONObject adv = nativeAd.a();
                     try {
-                        pageItems.add(5, new GlobalNewsBean(
+                        adPageItems.add(5, new GlobalNewsBean(
                                 adv.optString("title"),
                                 adv.optJSONArray("contentimg").get(0).toString(),
                                 "101", adv.optInt("action_type", 0), true, nativeAd));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    // The page is appended only here or in the error callback. If neither callback
-                    // fires, this page is not shown.
-                    newsItems.addAll(pageItems);
+                    // The page is appended here, in the error callback, or below when the SDK
+                    // returns no object.
+                    newsItems.addAll(adPageItems);
                     wrapperAdapter.f();
                 }
 
                 // The network SDK failed, so the page is appended without the extra entry. Either
-                // callback must append pageItems, or the page never reaches the list.
+                // callback must append adPageItems, or the page never reaches the list.
                 @Override
                 public void a(int error_code, String error_message) {
                     Log.e("error_adv", error_message);
-                    newsItems.addAll(pageItems);
+                    newsItems.addAll(adPageItems);
                     wrapperAdapter.f();
                 }
             });
             // The request starts only when the SDK handed back an object. If it returns null,
-            // neither callback can run, and this page is not appended.
+            // neither callback can run, so the page is appended directly.
             if (quadAd != null) {
                 quadAd.a();
+            } else {
+                newsItems.addAll(adPageItems);
+                wrapperAdapter.f();
             }
         } else {
             newsItems.addAll(pageItems);
