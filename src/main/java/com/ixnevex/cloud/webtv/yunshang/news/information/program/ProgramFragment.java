@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -299,6 +300,7 @@ public class ProgramFragment extends BaseFragment implements ProgramView {
         loadMask.setStatus(0);
         sections.clear();
         sections.addAll(sectionData);
+        ((BaseAdapter) sectionGv.getAdapter()).notifyDataSetChanged();
         int totalRow = 0;
         // The row count is only worked out when the list is empty, where it is always 0, so the
         // grid height here is always 40 * 0.
@@ -312,6 +314,7 @@ public class ProgramFragment extends BaseFragment implements ProgramView {
         GridUtils.setGridViewHeight(2, sectionGv, 40 * totalRow);
         // Builds a comma-separated id list, e.g. ids 3, 7, 9 give "3,7,9". A single section gives
         // "3," with a trailing comma.
+        sectionIds = null;
         for (int i = 0; i < sections.size(); i++) {
             if (sections.size() == 1) {
                 sectionIds = sections.get(i).getSectionId() + ",";
@@ -324,8 +327,7 @@ public class ProgramFragment extends BaseFragment implements ProgramView {
             sectionIds += "," + sections.get(i).getSectionId();
         }
 
-        // sectionIds is not reset when the list is empty, so the previous ids, if any, are
-        // requested again. Only before the first non-empty result is the news block hidden.
+        // With no sections there are no ids, so the news block is hidden.
         if (StringUtils.isNotEmpty(sectionIds)) {
             presenter.loadNews(sectionIds);
         } else {
@@ -335,10 +337,11 @@ public class ProgramFragment extends BaseFragment implements ProgramView {
 
     @Override
     public void showNews(List<NewsBean> newsData) {
-        // The grid's data changes here without a notify call on its adapter.
+        // The grid's data changes here and its adapter is notified.
         newsLayout.setVisibility(View.VISIBLE);
         newsList.clear();
         newsList.addAll(newsData);
+        ((BaseAdapter) newsGv.getAdapter()).notifyDataSetChanged();
 
         int totalRow = 0;
         // Like in showSections, totalRow only ever comes out as 0.
