@@ -44,17 +44,22 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
     private CommonAdapter adapter;
     private int position;
     private View rootView;
+    private RecyclerView.ItemDecoration divider;
 
     /**
-     * Position lives only in this field, not in the arguments Bundle, so a fragment recreated by
-     * the system starts with 0.
+     * Position is also kept in the arguments Bundle, so a fragment recreated by the system keeps
+     * its page.
      */
     public void setPosition(int position) {
         this.position = position;
+        if (getArguments() != null) {
+            getArguments().putInt("position", position);
+        }
     }
 
     public static JLMultiNewsItemFragment newInstance(int position) {
         JLMultiNewsItemFragment fragment = new JLMultiNewsItemFragment();
+        fragment.setArguments(new Bundle());
         fragment.setPosition(position);
         return fragment;
     }
@@ -82,13 +87,19 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null && getArguments().containsKey("position")) {
+            position = getArguments().getInt("position");
+        }
     }
 
     private void initRecyclerView() {
         loadMask.setStatus(4);
         loadMask.setReloadButtonText("点击重试~");
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recycleView.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, 1, ContextCompat.getColor(getContext(), R.color.global_gray_lv3)));
+        if (divider == null) {
+            divider = new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, 1, ContextCompat.getColor(getContext(), R.color.global_gray_lv3));
+            recycleView.addItemDecoration(divider);
+        }
         // The adapter holds newsList itself, so updates must change this list in place rather than
         // replace it.
         recycleView.setAdapter(adapter = new CommonAdapter<JLMultiNewsListBean>(getContext(), R.layout.item_jl_multi_news, newsList) {
@@ -147,7 +158,7 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
             loadMask.setEmptyText("暂无任何内容");
         } else {
             loadMask.setStatus(2);
-            loadMask.setEmptyText("获取数据失败！");
+            loadMask.setErrorText("获取数据失败！");
         }
     }
 }
