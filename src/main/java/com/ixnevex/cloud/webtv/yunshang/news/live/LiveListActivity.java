@@ -129,6 +129,7 @@ public class LiveListActivity extends BaseActivity implements LiveListContract.L
                           view1.setImageResource(R.drawable.icon_lives_tv);
                       } else if (("camera").equals(livetype)) {
                           // camera 类型不设置标签
+                          view1.setImageDrawable(null);
                       } else if (("interactive").equals(livetype)) {
                           view1.setImageResource(R.drawable.icon_lives_hulive);
                       } else if (("audio").equals(livetype)) {
