@@ -184,6 +184,7 @@ public class LiveListFragment extends BaseFragment implements LiveListContract.L
                 if ("media".equals(livetype)) {//音视频
                     tagImageView.setImageResource(R.drawable.icon_lives_tv);
                 } else if ("camera".equals(livetype)) {//摄像机
+                    tagImageView.setImageResource(R.drawable.icon_lives_tv);
                 } else if ("interactive".equals(livetype)) {//互动直播
                     tagImageView.setImageResource(R.drawable.icon_lives_hulive);
                 } else if ("audio".equals(livetype)) {
