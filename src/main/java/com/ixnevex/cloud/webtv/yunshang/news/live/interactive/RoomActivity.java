@@ -945,6 +945,7 @@ public class RoomActivity extends BaseActivity implements BaseActivity.BaseActiv
     protected void onDestroy() {
         super.onDestroy();
         videoPlayer.releaseDanmaku();
+        HVideoPlayer.setJcUserAction(null);
         unregisterInputBarCallback(this);
     }
 
