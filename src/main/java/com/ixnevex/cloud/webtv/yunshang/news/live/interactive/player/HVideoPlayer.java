@@ -424,8 +424,11 @@ public class HVideoPlayer extends JCVideoPlayerStandard {
 
             @Override
             public void onClick(View v) {
-                // This throws if the overlay was never created or was already removed, which
+                // Taps are ignored if the overlay was never created or was already removed, which
                 // happens outside full screen.
+                if (danmakuView == null) {
+                    return;
+                }
                 if (danmakuView.isShown()) {
                     danmakuView.l();
                     commentImage.setImageResource(R.drawable.icon_comment_pre);
