@@ -373,7 +373,7 @@ public class TeleTextVideoActivity extends BaseActivity implements BaseActivity.
         teletextVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                if (hasChatRoom && position != 1) {
+                if (hasChatRoom && position != fragments.indexOf(commentFragment)) {
                     editbar.exitEditMode(TeleTextVideoActivity.this);
                 }
             }
@@ -525,7 +525,7 @@ public class TeleTextVideoActivity extends BaseActivity implements BaseActivity.
                                 String sceneName = "Scene_164_" + teletextId;
                                 ArrayList<Integer> list = (ArrayList) h.a("scene_list");
                                 if (list != null) {
-                                    for (int i = 0; i < list.size(); i++) {
+                                    for (int i = list.size() - 1; i >= 0; i--) {
                                         if (list.get(i) == Integer.parseInt(teletextId)) {
                                             list.remove(i);
                                         }
@@ -789,6 +789,7 @@ public class TeleTextVideoActivity extends BaseActivity implements BaseActivity.
         int likesCount = StringUtils.isEmpty(this.teletextBean.getLove()) ? 0 : Integer.parseInt(this.teletextBean.getLove());
         praiseNum.setText(likesCount + "");
         titles = new ArrayList<>();
+        fragments = new ArrayList<>();
         // Tabs are appended in the fixed order live, interaction, intro, vote and survey, each
         // only when its flag or id allows it.
         if (this.teletextBean.getIsContent() == 1) {
