@@ -99,6 +99,10 @@ public class TeleTextCommentFragment extends ViewPageFragment implements ChatMes
         TeleTextCommentFragment fragment = new TeleTextCommentFragment();
         fragment.setObjectId(id);
         fragment.setMode(mode);
+        Bundle args = new Bundle();
+        args.putString("objectId", id);
+        args.putString("mode", mode);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -109,6 +113,11 @@ public class TeleTextCommentFragment extends ViewPageFragment implements ChatMes
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_teletext_comment, container, false);
             ButterKnife.bind(this, rootView);
+            Bundle args = getArguments();
+            if (args != null && objectId == null) {
+                objectId = args.getString("objectId");
+                mode = args.getString("mode");
+            }
             resetState();
         }
         return rootView;
@@ -245,9 +254,9 @@ public class TeleTextCommentFragment extends ViewPageFragment implements ChatMes
                         for (AVIMMessage msg : historyMessages) {
                             messageBeans.add(0, toMessageBean(msg));
                         }
-                        // Inserted range is 0 to size-1 because the new rows sit at the head of
-                        // messageBeans.
-                        adapter.c(0, historyMessages.size() - 1);
+                        // Inserted range starts at 0 and spans the page size because the new rows
+                        // sit at the head of messageBeans.
+                        adapter.c(0, historyMessages.size());
                         if (firstHistory) {
                             chatRoom.a(list.size() - 1);
                         }
