@@ -236,6 +236,7 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Chat
             @Override
             public void onError(String message) {
                 es.dmoral.toasty.b.e(getActivity(), "网络错误").show();
+                uiHandler.sendEmptyMessage(1);
             }
         });
     }
