@@ -91,6 +91,7 @@ public class TeleTextLiveFragment extends ViewPageFragment implements CommentCal
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_teletext_live, container, false);
             ButterKnife.bind(this, rootView);
+            teletextRecycleView.a(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         }
         initView();
         // 缓存的rootView需要判断是否已经被加过parent， 如果有parent需要从parent删除， 要不然会发生这个rootView已有parent的错误。
@@ -133,7 +134,6 @@ public class TeleTextLiveFragment extends ViewPageFragment implements CommentCal
             }
         });
         teletextRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
-        teletextRecycleView.a(new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL));
         adapter = new MultiItemTypeAdapter(getContext(), liveList);
         teletextAdapter = new LiveImageItemDelegate(getContext(), liveList);
         adapter.a(new LiveTextItemDelegate(getContext(), liveList));
