@@ -262,9 +262,9 @@ public class LuckDrawActivity extends BaseActivity implements LuckDrawContract.L
 
     @Override
     public void showEmpty(String msg) {
-        loadMask.setStatus(3);
+        loadMask.setStatus(1);
         loadMask.d("点击重试~");
-        loadMask.c(msg);
+        loadMask.a(msg);
     }
 
     /**
