@@ -111,11 +111,15 @@ public class LuckDrawHomeFragment extends BaseFragment implements LuckDrawContra
     }
 
     /**
-     * The values go straight into fields instead of an arguments Bundle, so they exist only on
-     * this instance.
+     * The values go into fields and also into an arguments Bundle, so a recreated instance can
+     * restore them.
      */
     public static LuckDrawHomeFragment newInstance(String id, String title) {
         LuckDrawHomeFragment fragment = new LuckDrawHomeFragment();
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("title", title);
+        fragment.setArguments(args);
         fragment.setTitle(title);
         fragment.setId(id);
         return fragment;
@@ -125,6 +129,15 @@ public class LuckDrawHomeFragment extends BaseFragment implements LuckDrawContra
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            if (id == null) {
+                id = args.getString("id");
+            }
+            if (title == null) {
+                title = args.getString("title");
+            }
+        }
         // The work starts here instead of in onCreateView so that getActivity and getContext,
         // which initViews uses, are available.
         presenter = new LuckDrawPresenter(this);
