@@ -77,10 +77,10 @@ public class ScanCodeActivity extends BaseActivity {
         cameraLight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // flashOn holds the state from before this tap. The branch passes that value to
-                // isLightEnable and shows the matching drawable, and only after that is the flag
-                // inverted, so the first tap takes the false branch.
-                if (flashOn) {
+                // flashOn holds the state from before this tap. The branch passes the opposite of
+                // that value to isLightEnable and shows the matching drawable, and only after that
+                // is the flag inverted, so the first tap turns the torch on.
+                if (!flashOn) {
                     CodeUtils.isLightEnable(true);
                     StringUtils.modifyTextViewDrawable(cameraLight, getResources().getDrawable(R.drawable.scan_code_light_on), 1);
 
