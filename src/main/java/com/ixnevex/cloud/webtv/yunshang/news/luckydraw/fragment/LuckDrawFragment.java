@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
@@ -699,9 +700,16 @@ public class LuckDrawFragment extends BaseFragment implements View.OnLayoutChang
             return;
         }
         // The minimum amount comes from the current phase; it stays 0 until showPhase runs, so no
-        // lower bound applies before then. AmountInputFilter limits what can be typed, but a lone
-        // "." can still make parseDouble throw.
-        if (Double.parseDouble(invoiceSum.getText().toString()) < amountLow) {
+        // lower bound applies before then. AmountInputFilter limits what can be typed; text that
+        // still does not parse, such as a lone ".", is treated as a missing amount.
+        double amount;
+        try {
+            amount = Double.parseDouble(invoiceSum.getText().toString());
+        } catch (NumberFormatException e) {
+            Toasty.a(getContext(), "请填写发票金额！").show();
+            return;
+        }
+        if (amount < amountLow) {
             Toasty.a(getContext(), "发票金额不得低于" + amountLow + "元！").show();
             return;
         }
@@ -749,9 +757,9 @@ public class LuckDrawFragment extends BaseFragment implements View.OnLayoutChang
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        // Any result for request code 5 opens the scanner; grantResults is not checked here, so
-        // the permission outcome is left to PermissionUtils and its callbacks.
-        if (requestCode == 5) {
+        // A granted result for request code 5 opens the scanner; a denial shows the toast.
+        if (requestCode == 5 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Router.build("scan_code").requestCode(scanRequestCode).go(this);
         } else {
             Toasty.a(getContext(), "您没有相机权限，请在手机设置中授权！", Toast.LENGTH_SHORT).show();
