@@ -354,10 +354,10 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                // Both positions come from the layout manager and are used directly as newsList
-                // indices.
+                // Both positions come from the layout manager and are shifted by one for the
+                // header row to give newsList indices.
                 int lastPos = manager.v() - 1;
-                int firstPos = manager.t();
+                int firstPos = manager.t() - 1;
                 // Nothing to check until at least one batch has been appended.
                 if (newsList == null || newsList.size() == 0) {
                     return;
@@ -376,13 +376,13 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                             // buildItems; a JSONException from the call is only logged.
                             cn.com.ad4.quad.a.a nativeAd = newsBeans.getQuadNativeAd();
                             try {
-                                nativeAd.a(listview.getChildAt(lastPos));
+                                nativeAd.a(listview.getChildAt(lastPos - firstPos));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
-                } else {   // 向下滑动
+                } else if (firstPos >= 0) {   // 向下滑动
                     // Mirror of the upward case, using firstPos, lastAdvPositionDown and the
                     // opposite direction flag.
                     GlobalNewsBean newsBeans = newsList.get(firstPos);
@@ -392,7 +392,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                             lastAdvPositionDown = firstPos;
                             cn.com.ad4.quad.a.a nativeAd = newsBeans.getQuadNativeAd();
                             try {
-                                nativeAd.a(listview.getChildAt(firstPos));
+                                nativeAd.a(listview.getChildAt(0));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -637,7 +637,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
      */
     private void buildItems(List<NewsBean> resultList) {
 
-        // A new buffer for each batch; the native ad callbacks read this field when they fire.
+        // A new buffer for each batch; the native ad callbacks keep their own reference to it.
         mergedList = new ArrayList<>();
         boolean hasGlobalStyle = false;
         int globalStyle = 0, globalVideo = 0;
@@ -797,6 +797,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
         if (((String) AppContext.getInstance().getConfigValue("listAdv")).equals("1") && mergedList.size() >= 5
                 && PermissionUtils.hasPermissions(NewsListActivity.this, "android.permission.READ_PHONE_STATE",
                 "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            final List<GlobalNewsBean> batch = mergedList;
             cn.com.ad4.quad.d.c mQuadRequestParams = cn.com.ad4.quad.b.a.a(this, "", new cn.com.ad4.quad.c.c() {
                 @Override
                 public void a(cn.com.ad4.quad.a.a nativeAd) {
@@ -805,13 +806,13 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                     // batch is still appended without it.
                     JSONObject jsonObject = nativeAd.a();
                     try {
-                        mergedList.add(5, new GlobalNewsBean(jsonObject.optString("title"),
+                        batch.add(5, new GlobalNewsBean(jsonObject.optString("title"),
                                 jsonObject.optJSONArray("contentimg").get(0).toString(), "101",
                                 jsonObject.optInt("action_type", 0), true, nativeAd));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    newsList.addAll(mergedList);
+                    newsList.addAll(batch);
                     headerWrapper.f();
                 }
 
@@ -819,7 +820,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                 @Override
                 public void a(int errorCode, String msg) {
                     Log.e("error_adv", msg);
-                    newsList.addAll(mergedList);
+                    newsList.addAll(batch);
                     headerWrapper.f();
                 }
             });
