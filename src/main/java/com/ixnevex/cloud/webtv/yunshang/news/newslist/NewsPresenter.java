@@ -49,7 +49,7 @@ public class NewsPresenter {
                         try {
                             JSONObject object = new JSONObject(response);
                             mView.setBannerCount(Integer.valueOf(object.optString("returnMeg")));
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                             mView.reloadNews();
                         }
