@@ -46,8 +46,8 @@ public class PhotoBrowserActivity extends Activity implements View.OnClickListen
     private int currentIndex = -1;
 
     /**
-     * One slot per image. A slot holds its own index once loaded and -1 otherwise, so "loaded"
-     * means loadStates[i] == i.
+     * One slot per image. A slot holds its own index once loaded, -2 after a failed load and -1
+     * otherwise, so "loaded" means loadStates[i] == i.
      */
     private int[] loadStates = null;
 
@@ -108,14 +108,15 @@ public class PhotoBrowserActivity extends Activity implements View.OnClickListen
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model,
                                         Target<Drawable> target, boolean isFirstResource) {
                                     Log.e("@@@@", e.toString());
+                                    loadStates[position] = -2;
                                     // Only the page in view controls the spinner. Off-screen pages
                                     // that finish loading leave it alone.
                                     if (position == currentIndex) {
                                         hideLoading();
+                                        // The error icon is shown only when the failing page is
+                                        // the one in view.
+                                        showError();
                                     }
-                                    // The error icon is shown even when the failing page is not
-                                    // the one in view.
-                                    showError();
                                     return false;
                                 }
 
@@ -162,8 +163,8 @@ public class PhotoBrowserActivity extends Activity implements View.OnClickListen
         viewPager.setCurrentItem(currentIndex);
         viewPager.setTag(currentIndex);
 
-        // With an empty URL list the arrays have length 0 and this index access throws.
-        if (loadStates[currentIndex] != currentIndex) {
+        // With an empty URL list the arrays have length 0, so the index access is skipped.
+        if (loadStates.length > 0 && loadStates[currentIndex] != currentIndex) {
             showLoading();
         }
 
@@ -185,7 +186,9 @@ public class PhotoBrowserActivity extends Activity implements View.OnClickListen
             public void onPageSelected(int i) {
                 // The loading state must be checked before currentIndex changes, because the Glide
                 // callbacks compare against currentIndex.
-                if (loadStates[i] != i) {
+                if (loadStates[i] == -2) {
+                    showError();
+                } else if (loadStates[i] != i) {
                     showLoading();
                 } else {
                     hideLoading();
@@ -263,7 +266,7 @@ public class PhotoBrowserActivity extends Activity implements View.OnClickListen
         if (rotateAnimator != null) {
             rotateAnimator.end();
         }
-        if (centerImage.getAnimation() != null) {
+        if (centerImage != null && centerImage.getAnimation() != null) {
             centerImage.getAnimation().cancel();
         }
     }
