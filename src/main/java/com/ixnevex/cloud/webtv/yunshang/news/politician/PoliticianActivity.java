@@ -81,14 +81,19 @@ public class PoliticianActivity extends BaseActivity {
         if (this.currentFragment == nextFragment) {
             return;
         }
+        if (null != this.currentFragment) {
+            ft.hide(this.currentFragment);
+        }
         if (!nextFragment.isAdded()) {
-            ft.hide(this.currentFragment).add(id, nextFragment, name).commit();
+            ft.add(id, nextFragment, name).commit();
         } else {
-            ft.hide(this.currentFragment).show(nextFragment).commit();
+            ft.show(nextFragment).commit();
         }
         // The visibility hint is moved by hand because hide/show alone does not update it, and
         // fragments here load lazily on that hint.
-        this.currentFragment.setUserVisibleHint(false);
+        if (null != this.currentFragment) {
+            this.currentFragment.setUserVisibleHint(false);
+        }
         this.currentFragment = nextFragment;
         this.currentFragment.setUserVisibleHint(true);
     }
