@@ -45,9 +45,10 @@ public class PoliticianRecordFragment extends BaseFragment implements RecordCont
      * than assigning a new list.
      */
     private List<PoliticianRecordBean> records = new ArrayList<>();
+    private static final String ARG_POLITICIAN_ID = "politicianId";
     /**
-     * newInstance sets this before the fragment is shown. It is kept only in this field, not in
-     * the fragment arguments.
+     * newInstance sets this before the fragment is shown. It is also kept in the fragment
+     * arguments, so a recreated fragment reads it back from there.
      */
     private String politicianId;
     private boolean viewCreated;
@@ -61,6 +62,9 @@ public class PoliticianRecordFragment extends BaseFragment implements RecordCont
     public static PoliticianRecordFragment newInstance(String politicianId) {
         PoliticianRecordFragment fragment = new PoliticianRecordFragment();
         fragment.setPoliticianId(politicianId);
+        Bundle args = new Bundle();
+        args.putString(ARG_POLITICIAN_ID, politicianId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -75,6 +79,9 @@ public class PoliticianRecordFragment extends BaseFragment implements RecordCont
             rootView = inflater.inflate(R.layout.fragment_politician_record, null);
             ButterKnife.bind(this, rootView);
             presenter = new RecordPresenter(this);
+            if (politicianId == null && getArguments() != null) {
+                politicianId = getArguments().getString(ARG_POLITICIAN_ID);
+            }
             viewCreated = true;
             loadIfReady();
         }
