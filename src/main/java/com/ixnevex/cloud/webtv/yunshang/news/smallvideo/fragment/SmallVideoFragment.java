@@ -70,6 +70,9 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoCo
     public static SmallVideoFragment newInstance(String channelID) {
         SmallVideoFragment fragment = new SmallVideoFragment();
         fragment.setChannelId(channelID);
+        Bundle args = new Bundle();
+        args.putString("channelId", channelID);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -95,6 +98,9 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoCo
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            setChannelId(getArguments().getString("channelId"));
+        }
     }
 
     private void initViews() {
@@ -179,6 +185,7 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoCo
                 tagView1.setVisibility(View.GONE);
                 tagView2.setVisibility(View.GONE);
                 tagView3.setVisibility(View.GONE);
+                tagView3.setTag(null);
                 List<NewsBean.Tag> tags = news.getTags();
                 if (tags != null && tags.size() > 0) {
                     // At most three tags are shown, for example five tags still fill only tag_one
@@ -196,10 +203,10 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoCo
                                 tagView2.setVisibility(View.VISIBLE);
                                 break;
                             case 2:
-                                // The third tag depends on where the second one ends. A width of 0
-                                // means the row has not been laid out yet, so the check waits for
-                                // the next layout pass.
-                                if (tagView2.getWidth() != 0) {
+                                // The third tag depends on where the second one ends. A pending
+                                // layout request means the current sizes are stale, so the check
+                                // waits for the next layout pass.
+                                if (!tagView2.isLayoutRequested()) {
                                     showTagIfFits(tagView2, tagView3, tagName);
                                 } else {
                                     showTagAfterLayout(tagView2, tagView3, tagName);
@@ -222,11 +229,15 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoCo
      * bind.
      */
     private void showTagAfterLayout(final TextView tagView2, final TextView tagView3, final String tagName) {
+        final Object token = new Object();
+        tagView3.setTag(token);
         tagView2.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 tagView2.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                showTagIfFits(tagView2, tagView3, tagName);
+                if (tagView3.getTag() == token) {
+                    showTagIfFits(tagView2, tagView3, tagName);
+                }
             }
         });
     }
