@@ -93,12 +93,17 @@ public class TitleNewsActivity extends BaseActivity implements TitleNewsContract
         if (currentFragment == toFragment) {
             return;
         }
-        if (!toFragment.isAdded()) {
-            transaction.b(currentFragment).a(containerId, toFragment, tag).h();
-        } else {
-            transaction.b(currentFragment).c(toFragment).h();
+        if (currentFragment != null) {
+            transaction.b(currentFragment);
         }
-        currentFragment.setUserVisibleHint(false);
+        if (!toFragment.isAdded()) {
+            transaction.a(containerId, toFragment, tag).h();
+        } else {
+            transaction.c(toFragment).h();
+        }
+        if (currentFragment != null) {
+            currentFragment.setUserVisibleHint(false);
+        }
         currentFragment = toFragment;
         currentFragment.setUserVisibleHint(true);
     }
