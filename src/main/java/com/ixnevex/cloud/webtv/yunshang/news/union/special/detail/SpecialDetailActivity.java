@@ -539,6 +539,6 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
         // remain until every section has converted.
         this.newsList.clear();
         this.newsList.addAll(newDate);
-        newsAdapter.f();
+        headerFooterWrapper.f();
     }
 }
