@@ -72,6 +72,9 @@ public class Town3ListActivity extends BaseActivity {
             fragment = from;
         }
         if (fragment.isAdded()) {
+            if (currentFragment == null) {
+                currentFragment = fragment;
+            }
             switchFragment(ft, fragment, container, fragmentName);
         } else {
             // With no current fragment still added, only the new fragment takes part in the
