@@ -225,6 +225,7 @@ public class Town3ListFragment extends BaseFragment implements TownView {
         // the old items.
         unionBeans.clear();
         unionBeans.addAll(unionBeanList);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
