@@ -91,6 +91,12 @@ public class TownListActivity extends BaseActivity {
         if (currentFragment == fragment) {
             return;
         }
+        if (currentFragment == null) {
+            ft.c(fragment).h();
+            currentFragment = fragment;
+            currentFragment.setUserVisibleHint(true);
+            return;
+        }
         if (!fragment.isAdded()) {
             ft.b(currentFragment).a(container, fragment, fragmentName).h();
         } else {
