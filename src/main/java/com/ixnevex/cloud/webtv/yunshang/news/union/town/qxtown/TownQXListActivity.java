@@ -87,6 +87,12 @@ public class TownQXListActivity extends BaseActivity {
         if (currentFragment == fragment) {
             return;
         }
+        if (currentFragment == null) {
+            transaction.show(fragment).commit();
+            currentFragment = fragment;
+            currentFragment.setUserVisibleHint(true);
+            return;
+        }
         if (!fragment.isAdded()) {
             transaction.hide(currentFragment).add(layoutId, fragment, tag).commit();
         } else {
