@@ -95,6 +95,11 @@ public class TownQXListFragment extends BaseFragment implements TownQXListView {
             ButterKnife.bind(this, rootView);
             viewCreated = true;
             presenter = new TownQXListPresenter(this);
+            Bundle args = getArguments();
+            if (args != null) {
+                if (type == null) type = args.getString("type");
+                if (pageTitle == null) pageTitle = args.getString("pageTitle");
+            }
             // The presenter must exist before this call, because requestData ends in
             // presenter.loadUnions. A fragment outside a pager keeps the default visible hint of
             // true, so it loads right here.
@@ -107,6 +112,10 @@ public class TownQXListFragment extends BaseFragment implements TownQXListView {
         TownQXListFragment f = new TownQXListFragment();
         f.setPageTitle(pageTitle);
         f.setType(type);
+        Bundle args = new Bundle();
+        args.putString("pageTitle", pageTitle);
+        args.putString("type", type);
+        f.setArguments(args);
         return f;
     }
 
