@@ -281,7 +281,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int visibleLastPosition = layoutManager.v() - 1;
-                int visibleFirstPosition = layoutManager.t();
+                int visibleFirstPosition = layoutManager.t() - 1;
                 // Returns before any indexing when there are no related items.
                 if (dataList == null || dataList.size() == 0) {
                     return;
@@ -289,6 +289,9 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                 // A positive dy means the content is moving up, so the entry at the last visible
                 // position is checked; otherwise the first visible one is.
                 if (dy > 0) {//上滑事件
+                    if (visibleLastPosition < 0) {
+                        return;
+                    }
                     GlobalNewsBean data = dataList.get(visibleLastPosition);
                     // Fires when the position is above 0 and either no ad is marked shown or the
                     // position differs from the last downward report. Example: after an ad at
@@ -302,12 +305,15 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                         cn.com.ad4.quad.a.a mQuadNativeAd = data.getQuadNativeAd();
                         // A JSONException from the ad object is printed and scrolling carries on.
                         try {
-                            mQuadNativeAd.a(recyclerView.getChildAt(visibleLastPosition));
+                            mQuadNativeAd.a(recyclerView.getChildAt(visibleLastPosition - visibleFirstPosition));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
                 } else {//下滑事件
+                    if (visibleFirstPosition < 0) {
+                        return;
+                    }
                     GlobalNewsBean data = dataList.get(visibleFirstPosition);
                     // Mirrors the branch above with the test reversed: it fires when adShown is
                     // still set or the position is new, then clears adShown, so reports alternate
@@ -320,7 +326,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                         lastAdPositionUp = visibleFirstPosition;
                         cn.com.ad4.quad.a.a mQuadNativeAd = data.getQuadNativeAd();
                         try {
-                            mQuadNativeAd.a(recyclerView.getChildAt(visibleFirstPosition));
+                            mQuadNativeAd.a(recyclerView.getChildAt(0));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -445,6 +451,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
 
                         @Override
                         public void onError(String error) {
+                            loadingDialog.dismiss(); // 关闭加载框
                             favoriteSubmitting = true;
                         }
                     });
@@ -729,7 +736,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                         break;
                     case "2": // 图集类型
                         // Gallery items take one or two images when there are exactly one or two,
-                        // and otherwise the first three.
+                        // and the first three when there are three or more.
                         if (mActiveAiticle.getImagess().size() == 1) {
                             isImg = true;
                             image1 = mActiveAiticle.getImagess().get(0).getImageUrlString();
@@ -737,7 +744,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                             isImg = true;
                             image1 = mActiveAiticle.getImagess().get(0).getImageUrlString();
                             image2 = mActiveAiticle.getImagess().get(1).getImageUrlString();
-                        } else {
+                        } else if (mActiveAiticle.getImagess().size() >= 3) {
                             isImg = true;
                             image1 = mActiveAiticle.getImagess().get(0).getImageUrlString();
                             image2 = mActiveAiticle.getImagess().get(1).getImageUrlString();
@@ -771,7 +778,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                 // comment count through unchanged.
                 dataList_.add(new GlobalNewsBean(mActiveAiticle.getTitle(), mActiveAiticle.getID(),
                         mActiveAiticle.getRedirectURL(), mActiveAiticle.getLogo(), commentStyle_,
-                        mActiveAiticle.getPublishDate(), type, Integer.parseInt(mActiveAiticle.getHitCount()),
+                        mActiveAiticle.getPublishDate(), type, StringUtils.isEmpty(mActiveAiticle.getHitCount()) ? 0 : Integer.parseInt(mActiveAiticle.getHitCount()),
                         "", mActiveAiticle.getCatalogID(), isImg, image1, image2, image3,
                         mActiveAiticle.getLivetype(), mActiveAiticle.getCommentCount()));
             }
