@@ -513,9 +513,9 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Changing the status filter always restarts the search at page 1 with the current
-                // keyword, even when the search box is hidden.
-                pageNumber = 1;
+                // Changing the status filter restarts the search at page 1 with the current
+                // keyword; only the search mode reacts, and only when the filter really changes.
+                String previousFilter = statusFilter;
                 switch (position) {
                     // The positions must match the order of entries in R.array.practice_search.
                     case 0: // 全部
@@ -534,6 +534,8 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
                         statusFilter = "ALL";
                         break;
                 }
+                if (listType != 0 || statusFilter.equals(previousFilter)) return;
+                pageNumber = 1;
                 presenter.searchActivities(pageNumber + "", statusFilter, searchKeyword);
             }
 
@@ -641,6 +643,7 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
         // 1, so user-specific results (mode 1) show the new account.
         if (event != null) {
             userName = (String) AppContext.getInstance().getConfigValue("userName");
+            if (!requested) return;
             pageNumber = 1;
             switch (listType) {
                 case 0:
