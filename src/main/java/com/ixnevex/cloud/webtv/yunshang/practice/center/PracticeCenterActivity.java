@@ -202,6 +202,7 @@ public class PracticeCenterActivity extends NewBaseActivity implements ScoreMine
             // is.
             volLvTag.setImageResource(R.drawable.practice_volunteer_level_zero_icon);
             volInfoLayout.setVisibility(View.GONE);
+            captainTag.setVisibility(View.GONE);
             scoreLayout.setVisibility(View.GONE);
 
             divider1.setVisibility(View.GONE);
