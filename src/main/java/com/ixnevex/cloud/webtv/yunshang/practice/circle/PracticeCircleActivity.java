@@ -503,7 +503,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).getId() == message.getTopicId()) {
                     items.remove(i);
-                    adapter.notifyDataSetChanged();
+                    emptyAdapter.notifyDataSetChanged();
                 }
             }
         }
