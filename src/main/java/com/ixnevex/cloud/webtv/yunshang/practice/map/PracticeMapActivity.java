@@ -46,9 +46,11 @@ public class PracticeMapActivity extends NewBaseActivity implements AMap.OnMapLo
 
     /**
      * Positions of the markers placed so far, filled by showMarkers and read by onMapLoaded.
-     * onMapLoaded uses only the positions present when it runs.
+     * The camera is fitted to them when the map loads and again after each later batch of markers.
      */
     private List<LatLng> latLngs = new ArrayList<>();
+
+    private boolean mapLoaded;
 
     @Override
     protected int getLayoutId() {
@@ -98,6 +100,12 @@ public class PracticeMapActivity extends NewBaseActivity implements AMap.OnMapLo
     protected void onPause() {
         super.onPause();
         mMapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMapView.onDestroy();
     }
 
     @Override
@@ -156,6 +164,9 @@ public class PracticeMapActivity extends NewBaseActivity implements AMap.OnMapLo
             marker.showInfoWindow();
             latLngs.add(latLng);
         }
+        if (mapLoaded && !latLngs.isEmpty()) {
+            onMapLoaded();
+        }
     }
 
     @Override
@@ -165,6 +176,10 @@ public class PracticeMapActivity extends NewBaseActivity implements AMap.OnMapLo
 
     @Override
     public void onMapLoaded() {
+        mapLoaded = true;
+        if (latLngs.isEmpty()) {
+            return;
+        }
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         for (LatLng latLng : latLngs) {
             builder.include(latLng);
