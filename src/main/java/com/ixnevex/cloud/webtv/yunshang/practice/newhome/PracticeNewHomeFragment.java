@@ -235,7 +235,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements HomeView {
         });
         // Setting refreshing makes showHomeData post events to the existing child pages instead of
         // building new ones. It is never cleared, so once a pull-to-refresh has happened, every
-        // later home load takes the event path.
+        // later home load takes the event path as soon as the pages exist.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -558,7 +558,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements HomeView {
 
         // On the first load the tabs and child fragments are built. On a refresh, only the new
         // data is sent to the children that already exist.
-        if (refreshing) {
+        if (refreshing && viewPager.getAdapter() != null) {
             //用来给news/act的子fragment刷新数据
             if (home.getRecAct() != null && home.getRecAct().size() > 6) {
                 List actList = new ArrayList<>();
@@ -617,8 +617,8 @@ public class PracticeNewHomeFragment extends BaseFragment implements HomeView {
 
     @Override
     public void updateVolunteerStatus(PracticeIsVolunteerBean bean) {
-        // A null bean or a volId of 0 means the user is not a volunteer. In that case volId keeps
-        // its previous value and only the status is reset.
+        // A null bean or a volId of 0 means the user is not a volunteer. In that case volId and
+        // the status are both reset.
         if (bean != null) {
             if (bean.getVolId() != 0) {
                 volId = bean.getVolId() + "";
@@ -640,10 +640,12 @@ public class PracticeNewHomeFragment extends BaseFragment implements HomeView {
                 }
             } else {
                 //未成为志愿者
+                volId = "0";
                 volunteerStatus = 0;
             }
         } else {
             //未成为志愿者
+            volId = "0";
             volunteerStatus = 0;
         }
     }
