@@ -241,9 +241,10 @@ public class PracticeHomeActFragment extends BaseFragment {
             if (items != null && items.size() > 0) {
                 this.items.clear();
                 this.items.addAll(items);
-                // If this event arrives before loadData has run, emptyWrapper is still null and
-                // this call fails.
-                emptyWrapper.notifyDataSetChanged();
+                // If this event arrives before loadData has run, emptyWrapper is still null; the
+                // list is then shown when initRecycler builds the adapter.
+                if (emptyWrapper != null)
+                    emptyWrapper.notifyDataSetChanged();
             }
         }
     }
