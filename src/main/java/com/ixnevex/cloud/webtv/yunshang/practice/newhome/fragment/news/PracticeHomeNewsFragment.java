@@ -252,7 +252,8 @@ public class PracticeHomeNewsFragment extends BaseFragment implements NewsListVi
     public void refresh(CatalogEvent event) {
         if (event != null) {
             categoryId = event.getCategoryId();
-            presenter.loadNews(categoryId);
+            if (loaded)
+                presenter.loadNews(categoryId);
         }
     }
 
