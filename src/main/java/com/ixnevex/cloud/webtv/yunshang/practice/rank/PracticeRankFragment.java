@@ -102,8 +102,8 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
     }
 
     /**
-     * Arguments are stored in fields rather than a Bundle, so they are not restored if the system
-     * recreates the fragment.
+     * Arguments are stored in fields and saved with the instance state, so they are restored if
+     * the system recreates the fragment.
      */
     public static PracticeRankFragment newInstance(String id, int userId,int type) {
 
@@ -113,6 +113,24 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
         rankFragment.setType(type);
         return rankFragment;
 
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            instId = savedInstanceState.getString("instId");
+            userId = savedInstanceState.getInt("userId");
+            type = savedInstanceState.getInt("type");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("instId", instId);
+        outState.putInt("userId", userId);
+        outState.putInt("type", type);
     }
 
     @SuppressLint("InflateParams")
