@@ -347,6 +347,7 @@ public class PracticeScoreRankActivity extends NewBaseActivity
         dismissProgressDialog();
         // A null bean means the detail request failed. ERROR makes the next avatar tap retry it.
         if (bean != null) {
+            status = Status.NORMAL;
             Glide.with(this)
                     .load(bean.getLogo())
                     .apply(new RequestOptions().error(R.drawable.comment_head_default)
