@@ -95,6 +95,12 @@ public class PracticeScoreActivity extends BaseActivity {
         // hints are left alone.
         if (currentFragment == fragment)
             return;
+        if (currentFragment == null) {
+            fragmentTransaction.show(fragment).commit();
+            currentFragment = fragment;
+            currentFragment.setUserVisibleHint(true);
+            return;
+        }
         if (!fragment.isAdded()) {
             fragmentTransaction.hide(currentFragment).add(frameId, fragment, tag).commit();
         } else {
