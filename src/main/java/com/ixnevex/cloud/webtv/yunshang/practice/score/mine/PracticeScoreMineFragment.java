@@ -379,6 +379,9 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
                 break;
             case R.id.score_service_team:
                 //我的服务队
+                if (volunteerDetail == null) {
+                    break;
+                }
                 if (volunteerDetail.getOrg() != null) {
                     Router.build("practice_team_detail")
                             .with("volId",volunteerId)
