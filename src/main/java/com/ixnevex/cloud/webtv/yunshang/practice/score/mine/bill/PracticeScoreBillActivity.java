@@ -349,10 +349,10 @@ public class PracticeScoreBillActivity extends BaseActivity implements BillView 
                     dateAdapter.notifyDataSetChanged();
                     dateLayout.setVisibility ( View.VISIBLE );
                 } else {
-                    // When the year arrow is already up, this flips it back to down but still
-                    // keeps the picker visible, and the list is not refilled.
+                    // When the year arrow is already up, this flips it back to down and hides
+                    // the picker, and the list is not refilled.
                     year.setCompoundDrawablesWithIntrinsicBounds ( null, null, getResources ().getDrawable(R.drawable.practice_arrow_down_icon), null );
-                    dateLayout.setVisibility ( View.VISIBLE );
+                    dateLayout.setVisibility ( View.GONE );
                 }
                 break;
             case R.id.month:
@@ -370,7 +370,7 @@ public class PracticeScoreBillActivity extends BaseActivity implements BillView 
                     dateLayout.setVisibility ( View.VISIBLE );
                 } else {
                     month.setCompoundDrawablesWithIntrinsicBounds ( null, null, getResources ().getDrawable ( R.drawable.practice_arrow_down_icon ), null );
-                    dateLayout.setVisibility ( View.VISIBLE );
+                    dateLayout.setVisibility ( View.GONE );
                 }
                 break;
             // Tapping outside resets both arrows to down and hides the picker without reloading.
