@@ -85,16 +85,17 @@ public class PracticeScoreShopActivity extends BaseActivity {
     private void switchFragment(FragmentTransaction transaction, Fragment fragment, int containerId, String tag) {
         if (currentFragment == fragment) return;//如果已经在显示了，则return
 
+        if (currentFragment != null) transaction.hide(currentFragment);
         if (!fragment.isAdded()) {
             //如果未被添加，则添加到Fragment管理器
-            transaction.hide(currentFragment).add(containerId, fragment, tag).commit();
+            transaction.add(containerId, fragment, tag).commit();
         } else {
             //显示需要显示的Fragment
-            transaction.hide(currentFragment).show(fragment).commit();
+            transaction.show(fragment).commit();
         }
         // The user-visible hint moves from the old fragment to the new one, which lets a fragment
         // such as PracticeScoreShopFragment start its lazy load once it is shown.
-        currentFragment.setUserVisibleHint(false);
+        if (currentFragment != null) currentFragment.setUserVisibleHint(false);
         currentFragment = fragment;
         currentFragment.setUserVisibleHint(true);
     }
