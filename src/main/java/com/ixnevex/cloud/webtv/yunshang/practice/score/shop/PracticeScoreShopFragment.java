@@ -77,6 +77,10 @@ public class PracticeScoreShopFragment extends BaseFragment
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            userName = getArguments().getString("userName");
+            volId = getArguments().getString("volId");
+        }
         // The root view is cached, so later onCreateView calls return the same bound view without
         // binding again, creating a new presenter or reloading.
         if (null == rootView) {
@@ -93,10 +97,12 @@ public class PracticeScoreShopFragment extends BaseFragment
 
     public void setUserName(String userName) {
         this.userName = userName;
+        if (getArguments() != null) getArguments().putString("userName", userName);
     }
 
     public void setVolId(String volId) {
         this.volId = volId;
+        if (getArguments() != null) getArguments().putString("volId", volId);
     }
 
     /**
@@ -105,6 +111,7 @@ public class PracticeScoreShopFragment extends BaseFragment
      */
     public static PracticeScoreShopFragment newInstance(String userName, String volId) {
         PracticeScoreShopFragment fragment = new PracticeScoreShopFragment();
+        fragment.setArguments(new Bundle());
         fragment.setUserName(userName);
         fragment.setVolId(volId);
         return fragment;
