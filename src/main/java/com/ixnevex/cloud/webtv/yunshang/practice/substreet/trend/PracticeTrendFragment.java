@@ -77,6 +77,9 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
         // The root view is kept across onCreateView calls, so inflating, binding and the presenter
         // happen once per fragment instance; later calls return the same view.
         if (rootView == null) {
+            if (categoryId == null && getArguments() != null) {
+                categoryId = getArguments().getString("categoryId");
+            }
             rootView = inflater.inflate(R.layout.fragment_practice_trend, null);
             ButterKnife.bind(this, rootView);
             viewCreated = true;
@@ -97,6 +100,9 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
     public static PracticeTrendFragment newInstance(String categoryId) {
         PracticeTrendFragment fragment = new PracticeTrendFragment();
         fragment.setCategoryId(categoryId);
+        Bundle args = new Bundle();
+        args.putString("categoryId", categoryId);
+        fragment.setArguments(args);
         return fragment;
     }
 
