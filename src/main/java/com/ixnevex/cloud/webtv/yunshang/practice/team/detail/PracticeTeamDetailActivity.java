@@ -112,6 +112,7 @@ public class PracticeTeamDetailActivity extends BaseActivity implements TeamDeta
      * and only expandAppBar reads it.
      */
     private CollapsingToolbarLayoutState collapseState;
+    private int pagerGeneration;
 
     @Override
     protected void onCreate(@NonNull Bundle savedInstanceState) {
@@ -229,11 +230,11 @@ public class PracticeTeamDetailActivity extends BaseActivity implements TeamDeta
             volunteerListLayout.setVisibility(View.GONE);
         }
 
-        // Membership counts only when getIsReview() is 0 and volId is not "0"; this path calls
-        // equals on volId, so it needs volId to be present. Example: userOrgId 12 with team id 12
+        // Membership counts only when getIsReview() is 0 and volId is present and not "0".
+        // Example: userOrgId 12 with team id 12
         // shows the exit icon, userOrgId 0 shows the join bar, and userOrgId 7 with team id 12
         // shows neither.
-        if (teamBean.getIsReview() == 0 && !volId.equals("0")) {
+        if (teamBean.getIsReview() == 0 && volId != null && !volId.equals("0")) {
             if (teamBean.getUserOrgId() == teamBean.getId()) {
                 // 本队伍成员
                 more.setVisibility(View.VISIBLE);
@@ -248,7 +249,7 @@ public class PracticeTeamDetailActivity extends BaseActivity implements TeamDeta
                 bottomLayout.setVisibility(View.GONE);
             }
         } else {
-            // Any nonzero review flag, or a volId of "0", hides both the exit icon and the join
+            // Any nonzero review flag, or a missing volId or one of "0", hides both the exit icon and the join
             // bar.
             more.setVisibility(View.INVISIBLE);
             bottomLayout.setVisibility(View.GONE);
@@ -382,11 +383,18 @@ public class PracticeTeamDetailActivity extends BaseActivity implements TeamDeta
     class TeamPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments;
         private List<String> titles;
+        private final long idBase;
 
         TeamPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
             super(fm);
             this.fragments = fragments;
             this.titles = titles;
+            this.idBase = (long) pagerGeneration++ << 32;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return idBase + position;
         }
 
         @Override
