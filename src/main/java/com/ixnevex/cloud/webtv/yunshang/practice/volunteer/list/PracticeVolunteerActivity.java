@@ -105,15 +105,20 @@ public class PracticeVolunteerActivity extends BaseActivity {
         if (this.currentFragment == targetFragment) {
             return;
         }
+        if (this.currentFragment != null) {
+            transaction.hide(this.currentFragment);
+        }
         if (!targetFragment.isAdded()) {
-            transaction.hide(this.currentFragment).add(containerView, targetFragment, tag).commit();
+            transaction.add(containerView, targetFragment, tag).commit();
         } else {
-            transaction.hide(this.currentFragment).show(targetFragment).commit();
+            transaction.show(targetFragment).commit();
         }
         // The hints are swapped after the transaction. The old fragment is told it is no longer
         // visible, and the new one gets true, which in
         // PracticeVolunteerFragment.setUserVisibleHint can start its first load.
-        this.currentFragment.setUserVisibleHint(false);
+        if (this.currentFragment != null) {
+            this.currentFragment.setUserVisibleHint(false);
+        }
         this.currentFragment = targetFragment;
         this.currentFragment.setUserVisibleHint(true);
     }
