@@ -79,15 +79,20 @@ public class PracticeNewVolActivity extends NewBaseActivity {
         if (currentFragment == targetFragment) {
             return;
         }
+        if (currentFragment != null) {
+            fragmentTransaction.hide(currentFragment);
+        }
         if (!targetFragment.isAdded()) {
-            fragmentTransaction.hide(currentFragment).add(containId, targetFragment, tag).commit();
+            fragmentTransaction.add(containId, targetFragment, tag).commit();
         } else {
-            fragmentTransaction.hide(currentFragment).show(targetFragment).commit();
+            fragmentTransaction.show(targetFragment).commit();
         }
         // The hints change after the transaction is committed. The old fragment gets false before
         // the new one gets true, and the list fragments start loading lazily when they receive
         // true.
-        currentFragment.setUserVisibleHint(false);
+        if (currentFragment != null) {
+            currentFragment.setUserVisibleHint(false);
+        }
         currentFragment = targetFragment;
         currentFragment.setUserVisibleHint(true);
     }
