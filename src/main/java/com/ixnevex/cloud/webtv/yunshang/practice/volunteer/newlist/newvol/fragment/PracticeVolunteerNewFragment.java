@@ -66,14 +66,20 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
 
     public void setType(int type) {
         this.type = type;
+        if (getArguments() != null) {
+            getArguments().putInt("type", type);
+        }
     }
 
     /**
-     * type is stored in a field, not in the fragment arguments. A fragment that the system
-     * recreates with the no-arg constructor therefore falls back to type 0.
+     * type is also kept in the fragment arguments, so a fragment that the system recreates with
+     * the no-arg constructor keeps its type.
      */
     public static PracticeVolunteerNewFragment newInstance(int type) {
         PracticeVolunteerNewFragment fragment = new PracticeVolunteerNewFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         fragment.setType(type);
         return fragment;
     }
@@ -88,6 +94,9 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
             rootView = inflater.inflate(R.layout.fragment_practice_volunteer_new, null);
             ButterKnife.bind(this, rootView);
             presenter = new VolunteerPresenter(this);
+            if (getArguments() != null) {
+                type = getArguments().getInt("type", type);
+            }
             viewCreated = true;
             loadIfVisible();
         }
