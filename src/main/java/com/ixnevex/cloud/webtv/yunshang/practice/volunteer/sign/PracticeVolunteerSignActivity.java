@@ -468,11 +468,14 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
             }
         }
 
-        // Teams are required only when joining is chosen. The ids of selectedOrgs are appended one
-        // after another, and an empty result means no team was picked.
+        // Teams are required only when joining is chosen. The ids of selectedOrgs are joined with
+        // commas, and an empty result means no team was picked.
         if (teamRg.getCheckedRadioButtonId() == R.id.team_join) {
             StringBuilder ids = new StringBuilder();
             for (int i = 0; i < selectedOrgs.size(); i++) {
+                if (i > 0) {
+                    ids.append(",");
+                }
                 ids.append(selectedOrgs.get(i).getId());
             }
             teamIds = ids.toString();
