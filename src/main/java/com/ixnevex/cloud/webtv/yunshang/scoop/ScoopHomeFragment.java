@@ -136,6 +136,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Vie
         View view = inflater.inflate(R.layout.fragment_scoop_home, null);
         ButterKnife.bind(this, view);
         viewReady = true;
+        dataRequested = false;
         return view;
     }
 
@@ -174,10 +175,10 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Vie
     }
 
     public void loadIfVisible() {
-        // Loads at most once per fragment instance. Both the view must be bound and the page
+        // Loads at most once per created view. Both the view must be bound and the page
         // visible, and the request only fires the first time. Later reloads go through
         // pull-to-refresh, the retry button, tag clicks or login events, because dataRequested is
-        // never cleared.
+        // only cleared when the view is created again.
         if (this.getUserVisibleHint() && viewReady && !dataRequested) {
             requestData();
         }
@@ -188,6 +189,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Vie
         // requested directly from the first page. Otherwise the topics are fetched first, and
         // showTopics then requests the scoops.
         dataRequested = true;
+        loadingMore = false;
         if (personalMode) {
             lastId = "0";
             String userName = (String) AppContext.getInstance().getConfigValue("userName");
@@ -352,6 +354,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Vie
             public void a(View view) {
                 // Retry always restarts from the first page.
                 lastId = "0";
+                loadingMore = false;
                 loadMask.d("加载中...");
                 if (personalMode) {
                     String userName = (String) AppContext.getInstance().getConfigValue("userName");
@@ -422,6 +425,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Vie
                 String userName = (String) AppContext.getInstance().getConfigValue("userName");
                 // A tag switch always starts from the first page, cursor "0", whatever lastId
                 // currently holds.
+                loadingMore = false;
                 presenter.loadScoops(userName, "" + tagId, "0");
                 // Returning false leaves the tag selection handling to TagFlowLayout itself.
                 return false;
@@ -707,6 +711,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Vie
             // name is read before the check, so the request uses whatever name is stored at that
             // moment.
             lastId = "0";
+            loadingMore = false;
             if (event.isLoggedIn()) {
                 presenter.loadScoops(userName, "" + tagId, lastId);
             } else {
