@@ -439,9 +439,10 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
                 }
             }
 
-            // A login check error resets the flag but leaves the loading dialog open.
+            // A login check error resets the flag and closes the loading dialog.
             @Override
             public void onError(String errorMessage) {
+                        loadingDialog.dismiss();
                         submitEnabled = true;
             }
         });
@@ -622,14 +623,18 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
             // from onUpTokenSuccess go last, after the image paths and visibility.
             presenter.addScoop(anonymousFlag, scoopTitleText, contentText, "0", nickName, "" + topicId, userName, headIcon, "", contactText, locationText, imagePathList, visibility, uploadToken.getUptoken(), uploadToken.getPrefix());
         } else {
-            // Without a token the loading dialog stays open and submitEnabled stays false.
+            // Without a token the attempt ends and the user can tap again.
             Toast.makeText(this, "token错误", Toast.LENGTH_SHORT).show();
+            enableCommitButton();
+            loadingDialog.dismiss();
+            submitEnabled = true;
         }
     }
 
     @Override
     public void onAddError(String string) {
         loadingDialog.dismiss();
+        enableCommitButton();
         Toasty.a(ScoopAddPictureActivity.this, string, Toast.LENGTH_SHORT).show();
         submitEnabled = true;
     }
@@ -650,10 +655,11 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
     }
 
     /**
-     * A failure re-enables the button but leaves the loading dialog as it is.
+     * A failure re-enables the button and closes the loading dialog.
      */
     @Override
     public void onAddFailed() {
+        loadingDialog.dismiss();
         enableCommitButton();
         submitEnabled = true;
     }
@@ -724,6 +730,12 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
         StatService.onPageEnd(this, "添加图文内容");
         MobclickAgent.b("添加图文内容");
         MobclickAgent.a(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        locationClient.onDestroy();
+        super.onDestroy();
     }
 
     /**
@@ -825,6 +837,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
 
                         int pos = (Integer) v.getTag();
                         selectedMedia.remove(pos);
+                        imagePaths.remove(pos);
 
                         adapter.notifyDataSetChanged();
                         mContentRecyclerView.invalidate();
