@@ -411,6 +411,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
 
                         @Override
                         public void onError(String errorMsg) {
+                            loadingDialog.dismiss();
                             isSubmitting = true;
                         }
                     });
@@ -564,11 +565,14 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
             anonymousFlag = "1";
         }
         // The upload token arrives asynchronously through setUpToken after presenter.start(). When
-        // it is missing, only a toast is shown.
+        // it is missing, a toast is shown and the form is made ready for another submit.
         if (upToken != null) {
             presenter.submit(anonymousFlag, titleText, contentText, "0", nickName, channelId + "", userName, headIcon, "", contactText, location, submitPaths, publishFlag, upToken.getUptoken(), upToken.getPrefix());
         } else {
             Toast.makeText(getContext(), "token错误", Toast.LENGTH_SHORT).show();
+            enableSubmit();
+            loadingDialog.dismiss();
+            isSubmitting = true;
         }
     }
 
@@ -594,6 +598,16 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             tryLoad();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.onDestroy();
+            locationClient = null;
         }
     }
 
