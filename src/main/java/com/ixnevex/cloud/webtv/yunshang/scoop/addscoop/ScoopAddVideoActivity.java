@@ -338,10 +338,12 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
                             }
                         }
 
-                        // On a login-check error only the guard is re-armed, so the user can tap
-                        // again.
+                        // On a login-check error the dialog is closed and the guard is re-armed,
+                        // so the user can tap again.
                         @Override
                         public void onError(String errorMsg) {
+                            // 关闭对话框
+                            loadingDialog.dismiss();
                             // 提交按钮可用
                             submitEnabled = true;
                         }
@@ -621,6 +623,11 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
         // With no video chosen, the upload is sent with no file and no cover. With a video, the
         // cover path from extractCoverFrame goes along. coverPath may be null if frame extraction
         // failed or the file was missing.
+        if (upTokenBean == null) {
+            onSubmitFailed("提交失败，请稍后重试！");
+            presenter.getUpToken();
+            return;
+        }
         if (videoPath == null) {
             loadingDialog.setMessage("提交中");
             // Both branches read upTokenBean. It is filled only when setUpToken runs after the
@@ -766,6 +773,7 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
             MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(videoPath);// videoPath 本地视频的路径
             Bitmap bitmap = media.getFrameAtTime();
+            media.release();
             String filePath = Environment.getExternalStorageDirectory().getPath() + "/pengzhou/picture";
             File dirFile = new File(filePath);
             if (!dirFile.exists()) {
@@ -775,9 +783,12 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
                     + File.separator + generateImgName();
             try {
                 FileOutputStream out = new FileOutputStream(coverPath);
-                // PNG is lossless, so the quality value of 100 has no effect on the output.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                out.close();
+                try {
+                    // PNG is lossless, so the quality value of 100 has no effect on the output.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                } finally {
+                    out.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 es.dmoral.toasty.b.a(ScoopAddVideoActivity.this, "生成封面图失败！", Toast.LENGTH_SHORT).show();
@@ -849,6 +860,8 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
         }
         // 销毁视频
         GSYVideoPlayer.releaseAllVideos();
+        // 销毁定位客户端
+        locationClient.onDestroy();
     }
 
     private String tempDirPath;
