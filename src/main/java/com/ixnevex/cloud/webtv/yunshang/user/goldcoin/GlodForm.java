@@ -122,7 +122,7 @@ public class GlodForm extends View {
         if (max <= 0) {
             maxValue = 0;
         } else {
-            maxValue = max / gridCount;
+            maxValue = max / gridCount + (max % gridCount == 0 ? 0 : 1);
             if (maxValue < 6) {
                 maxValue = 5;
             } else if (maxValue < 11) {
