@@ -224,19 +224,24 @@ public class GlodFragment extends ActivityBaseFragment {
         refresh.finishRefresh();
         refresh.finishLoadmore();
         loadingMask.setStatus(LoadingLayout.Success);
-        // A full reload replaces the list; when the new list is empty, lastDate keeps its earlier
-        // value.
+        // A full reload replaces the list; when the new list is empty, lastDate goes back to its
+        // starting value.
         exchangeList.clear();
+        lastDate = "";
         if (data.getExchangeList() != null && !data.getExchangeList().isEmpty()) {
             lastDate = data.getExchangeList().get(data.getExchangeList().size() - 1).getDate();
             exchangeList.addAll(data.getExchangeList());
-            if (adapter != null)
-                adapter.notifyDataSetChanged();
         }
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
 
         List<WallerBean.CoinListBean> coinList = data.getCoinList();
-        // The chart needs at least one entry; an empty coin list makes computeMaxValue throw on
-        // draw.
+        // The chart needs at least one entry, so it is hidden while the coin list is empty.
+        if (coinList.isEmpty()) {
+            glodform.setVisibility(View.INVISIBLE);
+            return;
+        }
+        glodform.setVisibility(View.VISIBLE);
         int[] values = new int[coinList.size()];
         String[] times = new String[coinList.size()];
         for (int i = 0; i < coinList.size(); i++) {
