@@ -273,7 +273,7 @@ public class LoginNormalActivity extends BaseActivity implements LoginNormalCont
         // With no nickname, the stored nickname is the user name with characters 3 to 6 masked;
         // for "13812345678", substring(3, 7) is "1234", giving "138****5678".
         if (StringUtils.isEmpty(userInfoBean.getNickName())) {
-            ((AppContext) getApplication()).getConfig().put("nickName", userInfoBean.getUsername().replace(userInfoBean.getUsername().substring(3, 7), "****"));
+            ((AppContext) getApplication()).getConfig().put("nickName", userInfoBean.getUsername().substring(0, 3) + "****" + userInfoBean.getUsername().substring(7));
         } else {
             ((AppContext) getApplication()).getConfig().put("nickName", userInfoBean.getNickName());
         }
