@@ -195,9 +195,9 @@ public class ModifyActivity extends BaseActivity implements ModifyContract.Modif
         modifyCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Checks run in the order phone, code, then password length, and the first failure
-                // shows its message and stops. Only the lower bound of 6 characters is checked,
-                // after trimming.
+                // Checks run in the order phone, code, password length, then the match with the
+                // confirmation, and the first failure shows its message and stops. Only the lower
+                // bound of 6 characters is checked, after trimming.
                 if (!StringUtils.isPhoneNumber(modifyPhone.getText().toString())) {
                     showToast("请输入正确的手机号", 1);
                     return;
@@ -209,6 +209,10 @@ public class ModifyActivity extends BaseActivity implements ModifyContract.Modif
                 String mPwd = modifyPwd.getText().toString().trim();
                 if (mPwd.length() < 6) {
                     Toasty.a(ModifyActivity.this, "密码应为6-20位", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (!modifyPwd.getText().toString().equals(modifyPwdCommit.getText().toString())) {
+                    modifyTips.setVisibility(View.VISIBLE);
                     return;
                 }
                 // The dialog goes up before the request, so the screen stays blocked until
