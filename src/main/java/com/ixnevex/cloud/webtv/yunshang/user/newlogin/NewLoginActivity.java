@@ -77,7 +77,7 @@ public class NewLoginActivity extends BaseActivity {
         fragmentManager = getSupportFragmentManager();
         // The WeChat fragment is kept in wxLoginFragment so a later click back to WeChat reuses
         // this same instance instead of creating another.
-        fragmentManager.beginTransaction().add(R.id.frameLayout, wxLoginFragment = new WXLoginFragment()).commit();
+        fragmentManager.beginTransaction().replace(R.id.frameLayout, wxLoginFragment = new WXLoginFragment()).commit();
         SpanUtils spanUtils = new SpanUtils(this);
         // The plain lead-in is followed by the bracketed terms title, which gets bold, the clause
         // text style and a click handler that navigates to the "clause" page.
