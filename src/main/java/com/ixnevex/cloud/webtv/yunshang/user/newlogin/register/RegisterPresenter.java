@@ -4,6 +4,9 @@ import com.ixnevex.cloud.webtv.pengzhou.entity.UserBean;
 import com.ixnevex.cloud.webtv.pengzhou.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.user.newlogin.NewLoginModel;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Registration by phone, SMS code, password (MD5-encoded), nickname and an optional invitation code;
  * the new user is logged in.
@@ -18,7 +21,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
 
     @Override
     public void register(String phone, String password, String nickName, String code, String inviteCode) {
-        String form = "password=" + password + "&username=" + phone + "&nickname=" + nickName + "&captcha=" + code + "&inviteCode=" + inviteCode;
+        String form = "password=" + encode(password) + "&username=" + encode(phone) + "&nickname=" + encode(nickName) + "&captcha=" + encode(code) + "&inviteCode=" + encode(inviteCode);
         NewLoginModel.login("newMobileRegister", form, new NewLoginModel.Listener<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean bean) {
@@ -30,6 +33,14 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                 mView.onRegisterFailed(message);
             }
         });
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     @Override
