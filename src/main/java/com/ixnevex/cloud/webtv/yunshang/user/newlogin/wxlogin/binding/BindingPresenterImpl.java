@@ -1,5 +1,8 @@
 package com.ixnevex.cloud.webtv.yunshang.user.newlogin.wxlogin.binding;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.ixnevex.cloud.webtv.pengzhou.entity.UserBean;
 import com.ixnevex.cloud.webtv.pengzhou.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.user.newlogin.NewLoginModel;
@@ -19,8 +22,8 @@ public class BindingPresenterImpl implements BindingPresenter {
 
     @Override
     public void bindAccount(String uid, String nickName, String phone, String code, String inviteCode, String sex, String logo) {
-        String form = "openid=" + uid + "&nickname=" + nickName + "&telphone=" + phone + "&captcha=" + code
-                + "&inviteCode=" + inviteCode + "&sex=" + sex + "&logo=" + logo;
+        String form = "openid=" + enc(uid) + "&nickname=" + enc(nickName) + "&telphone=" + enc(phone) + "&captcha=" + enc(code)
+                + "&inviteCode=" + enc(inviteCode) + "&sex=" + enc(sex) + "&logo=" + enc(logo);
         NewLoginModel.login("newWxBind", form, new NewLoginModel.Listener<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean bean) {
@@ -47,5 +50,13 @@ public class BindingPresenterImpl implements BindingPresenter {
                 mView.showError(message);
             }
         });
+    }
+
+    private static String enc(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 }
