@@ -535,6 +535,15 @@ public class UserCenterOldFragment extends BaseFragment implements UserCenterVie
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view must be set up again by initViews, which registers on the event bus anew.
+        viewCreated = false;
+        dataRequested = false;
+        EventBusHelper.getInstance().unregister(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         //反注册
