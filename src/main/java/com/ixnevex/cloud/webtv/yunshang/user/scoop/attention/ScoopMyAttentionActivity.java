@@ -214,6 +214,9 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
             dataList.clear();
             dataList.addAll(scoopListBeen);
         }
+        if (!scoopListBeen.isEmpty()) {
+            lastId = String.valueOf(scoopListBeen.get(scoopListBeen.size() - 1).getBrokeNews().getId());
+        }
         adapter.notifyDataSetChanged();
     }
 
@@ -329,10 +332,10 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (GSYVideoPlayer.backFromWindowFull(this)) {
             return;
         }
+        super.onBackPressed();
     }
 
 }
