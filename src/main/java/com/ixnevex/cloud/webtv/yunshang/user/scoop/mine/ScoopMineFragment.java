@@ -147,6 +147,14 @@ public class ScoopMineFragment extends ActivityBaseFragment implements ScoopMine
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (presenter != null) {
+            EventBusHelper.getInstance().unregister(this);
+        }
+        super.onDestroy();
+    }
+
 
     private void initListeners() {
         refresh.setOnRefreshListener(new OnRefreshListener() {
