@@ -130,10 +130,12 @@ public class VersionService extends Service {
                     notificationManager.cancel(200);
                 }
                 Toasty.a(VersionService.this, "下载失败...", 0).show();
+                stopSelf();
             }
 
 
             public void onDownloaded(File file, int id) {
+                stopSelf();
                 MyConfig.isLoading = false;
                 CacheCleaner.put("isLoading", MyConfig.isLoading);
                 if (notificationManager != null) {
