@@ -289,8 +289,8 @@ public class SettingActivity extends BaseActivity {
         wifiload.setChecked(PreferenceHelper.getInstance(this).getBoolean("noPicture", false));
 
         // Restores the font choice with position 2 as the default; the popup listener stores the
-        // value that is read here.
-        popup.setPostion(PreferenceHelper.getInstance(this).getInt("fontSize", 2));
+        // position that is read here.
+        popup.setPostion(PreferenceHelper.getInstance(this).getInt("fontSizePosition", 2));
     }
 
     @OnClick({R.id.check_version, R.id.user_my_home, R.id.user_my_privacy})
@@ -462,8 +462,10 @@ public class SettingActivity extends BaseActivity {
         popup.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position, int fontSize, String text) {
-                // The font size value itself, not the item position, is saved under "fontSize".
+                // The font size value itself is saved under "fontSize"; the item position is
+                // saved under "fontSizePosition" for restoring the popup selection.
                 PreferenceHelper.getInstance(SettingActivity.this).put("fontSize", fontSize);
+                PreferenceHelper.getInstance(SettingActivity.this).put("fontSizePosition", position);
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {
