@@ -53,6 +53,8 @@ public class UserCancelTipActivity extends NewBaseActivity {
     @BindView(R.id.web_layout)
     LinearLayout webLayout;
 
+    private AgentWeb mAgentWeb;
+
     @Override
     protected void initImmersionBar(ImmersionBar immersionBar) {
         immersionBar.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
@@ -101,7 +103,7 @@ public class UserCancelTipActivity extends NewBaseActivity {
             }
         };
 
-        AgentWeb.with(this)
+        mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(webLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor()
@@ -201,7 +203,26 @@ public class UserCancelTipActivity extends NewBaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onResume();
+        }
+        super.onResume();
+    }
+
+    @Override
     protected void onDestroy() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
         // Unregistering after super.onDestroy pairs with the register call in initView, so the bus
         // keeps no reference to a destroyed activity.
         super.onDestroy();
