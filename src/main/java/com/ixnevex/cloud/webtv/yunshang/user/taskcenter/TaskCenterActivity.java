@@ -269,7 +269,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterView {
         // signedDays - 1; before signing it is the next entry. With signedDays 3, a signed user
         // sees coinList[2] and an unsigned one sees coinList[3].
         if (signIn) {//已签到
-            taskcenterSignReward.setText("+" + taskCenterBean.getCoinList()[signedDays - 1]);
+            taskcenterSignReward.setText("+" + taskCenterBean.getCoinList()[Math.max(signedDays - 1, 0)]);
         } else {
             taskcenterSignReward.setText("+" + taskCenterBean.getCoinList()[signedDays]);
         }
