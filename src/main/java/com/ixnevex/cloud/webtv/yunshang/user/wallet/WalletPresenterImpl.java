@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseBean;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonParser;
@@ -94,6 +95,15 @@ public class WalletPresenterImpl implements WalletContract.WalletPresenter {
 
         public WalletPagerAdapter(FragmentManager fm) {
             super(fm);
+            // After a restore the manager already holds the pages; adopt them so getFragment
+            // returns the ones shown.
+            for (Fragment restored : fm.getFragments()) {
+                for (int i = 0; i < fragments.length; i++) {
+                    if (restored != null && restored.getClass() == fragments[i].getClass()) {
+                        fragments[i] = restored;
+                    }
+                }
+            }
         }
 
         public Fragment getFragment(int position) {
@@ -103,6 +113,13 @@ public class WalletPresenterImpl implements WalletContract.WalletPresenter {
         @Override
         public Fragment getItem(int position) {
             return fragments[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments[position] = fragment;
+            return fragment;
         }
 
         @Override
