@@ -94,7 +94,13 @@ public class ExchangeGold extends BaseActivity implements ExchangeContract.Excha
                     exchangeabout.setText("");
                 } else {
                     // cap the input at the available coins
-                    int result = Integer.parseInt(string);
+                    int result;
+                    try {
+                        result = Integer.parseInt(string);
+                    } catch (NumberFormatException e) {
+                        // too many digits for an int, so above any balance
+                        result = coinCount;
+                    }
                     // With coinCount 500, typing 800 is rewritten to "500".
                     if (result > coinCount) {
                         result = coinCount;
