@@ -17,7 +17,7 @@ public class DashView extends View {
     public static final int DEFAULT_DASH_LENGTH = 100;
     public static final int DEFAULT_SEGMENT_LENGTH = 100;
     public static final int DEFAULT_STROKE_WIDTH = 10;
-    public static final int DEFAULT_COLOR = 0x9e9e9e;
+    public static final int DEFAULT_COLOR = 0xff9e9e9e;
     public static final int ORIENTATION_HORIZONTAL = 0;
     public static final int ORIENTATION_VERTICAL = 1;
     public static final int DEFAULT_ORIENTATION = ORIENTATION_HORIZONTAL;
@@ -57,7 +57,7 @@ public class DashView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         contentWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        contentHeight = MeasureSpec.getSize(heightMeasureSpec - getPaddingTop() - getPaddingBottom());
+        contentHeight = Math.max(0, MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom());
         if (orientation == ORIENTATION_HORIZONTAL) {
             // The thickness along the cross axis is the stroke width, truncated to whole pixels.
             setMeasuredDimension(contentWidth, (int) strokeWidth);
