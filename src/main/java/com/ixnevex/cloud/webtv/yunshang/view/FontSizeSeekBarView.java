@@ -110,16 +110,17 @@ public class FontSizeSeekBarView extends View {
 
     // 解析当前的位置，并吸附定位
     private void snapToNearest(int x) {
-        // x still includes the left margin, and the nearest tick is found by rounding. Example:
-        // spacing 88, x 150 gives n 1, remainder 62 at least 44, so position 2.
-        int n = x / tickSpacing;
-        if ((x - n * tickSpacing) >= (tickSpacing / 2)) {
-            // Near the right end this can give tickCount, one past the last tick, because the
-            // margin is not subtracted.
+        // The left margin is removed from x, and the nearest tick is found by rounding. Example:
+        // spacing 88, x 150 gives offset 127, n 1, remainder 39 below 44, so position 1.
+        int offset = x - thumbRadius;
+        int n = offset / tickSpacing;
+        if (2 * (offset - n * tickSpacing) >= tickSpacing) {
+            // Releasing beyond either end is clamped to the first or last tick below.
             position = n + 1;
         } else {
             position = n;
         }
+        position = Math.max(0, Math.min(tickCount - 1, position));
         thumbX = tickSpacing * position + thumbRadius;   // 获取滑动条的当前横坐标
         if (listener != null) {
             listener.onPositionChanged(position);
