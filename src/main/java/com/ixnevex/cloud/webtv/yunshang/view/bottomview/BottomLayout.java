@@ -119,8 +119,8 @@ public class BottomLayout extends LinearLayout {
     private final String tag = "BottomLayout";
 
     /**
-     * Each call adds another global layout listener. The contentPending flag makes a listener act
-     * only on the first layout pass after a call.
+     * Each call adds a global layout listener that removes itself on the first layout pass after
+     * the call.
      */
     public void setContent(String content) {
         contentPending = true;
@@ -132,6 +132,7 @@ public class BottomLayout extends LinearLayout {
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 if (contentPending) {
                     contentPending = false;
 
