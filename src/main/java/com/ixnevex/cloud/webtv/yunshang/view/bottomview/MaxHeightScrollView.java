@@ -61,8 +61,10 @@ public class MaxHeightScrollView extends ScrollView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The parent's height spec is always replaced, so the view sizes to its content up to
-        // maxHeight and ignores what the parent offers.
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST);
+        // maxHeight, or up to the parent's offered height when that is smaller.
+        int limit = View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED
+                ? maxHeight : Math.min(maxHeight, View.MeasureSpec.getSize(heightMeasureSpec));
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(limit, View.MeasureSpec.AT_MOST);
         super.onMeasure(widthMeasureSpec, heightSpec);
     }
 
