@@ -156,7 +156,8 @@ public class CircleDetailTest extends AppTestBase {
         commentRow(detail, 1).performClick(); // 网友小王's reply, below the new comment
         send(detail, "谢谢推荐");
         waitFor("the reply", () -> stored("posts", "content", "谢谢推荐", "reply", "13800000002"));
-        waitFor("the shown reply", () -> screenText(detail).contains("谢谢推荐"));
+        // The sent text may still stand in the edit bar: the row shows it below the user's name.
+        waitFor("the shown reply", () -> screenText(detail).contains("彭州小李\n谢谢推荐"));
 
         RecyclerView list = detail.findViewById(R.id.recyclerView);
         int before = list.getAdapter().getItemCount();
