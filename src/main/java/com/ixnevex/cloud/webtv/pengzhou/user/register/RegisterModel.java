@@ -1,5 +1,6 @@
 package com.ixnevex.cloud.webtv.pengzhou.user.register;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -127,7 +128,7 @@ public class RegisterModel implements RegisterContract.RegisterModel {
                 OkHttpClient client = new OkHttpClient();
                 Response response;
                 MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-                RequestBody dodyJson = RequestBody.create(JSON, DESedeUtil.encryptMode(MyConfig.codeKey,"siteId=164&password=" + pwd + "&username=" + username + "&nickname="+nickName+"&captcha=" + code));
+                RequestBody dodyJson = RequestBody.create(JSON, DESedeUtil.encryptMode(MyConfig.codeKey,"siteId=164&password=" + pwd + "&username=" + username + "&nickname="+Uri.encode(nickName)+"&captcha=" + code));
                 Request request = new Request.Builder()
                         .url(target)
                         .post(dodyJson)
