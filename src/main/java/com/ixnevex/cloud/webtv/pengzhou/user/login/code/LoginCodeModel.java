@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.pengzhou.user.login.code;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -140,7 +141,7 @@ public class LoginCodeModel implements LoginCodeContract.LoginModel {
 
                 MediaType JSON = MediaType.parse("application/json;charset=utf-8");
 
-                RequestBody requestBody = RequestBody.create(JSON, DESedeUtil.encryptMode(MyConfig.codeKey, "siteId=" + 164 + "&captcha=" + code + "&telphone=" + teleNum + "&nickname=" + nickName));
+                RequestBody requestBody = RequestBody.create(JSON, DESedeUtil.encryptMode(MyConfig.codeKey, "siteId=" + 164 + "&captcha=" + code + "&telphone=" + teleNum + "&nickname=" + Uri.encode(nickName)));
 
                 Request request = new Request.Builder().url(url).post(requestBody).build();
 
