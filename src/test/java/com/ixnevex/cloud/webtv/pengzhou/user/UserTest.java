@@ -241,6 +241,22 @@ public class UserTest extends AppTestBase {
     }
 
     @Test
+    public void registerKeepsNicknameWithAmpersand() {
+        launch();
+        String phone = "13900000011";
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.phone, phone);
+        register.findViewById(R.id.getcode).performClick();
+        type(register, R.id.code, smsCode(phone));
+        type(register, R.id.pwd, "secret1");
+        type(register, R.id.nickname, "Tom&Jerry");
+        ((ToggleButton) register.findViewById(R.id.register_rule_tg)).setChecked(true);
+        register.findViewById(R.id.commit).performClick();
+        waitFor("the registration", register::isFinishing);
+        assertEquals("Tom&Jerry", user(phone).get("nickName").getAsString());
+    }
+
+    @Test
     public void registerRefusesKnownPhone() {
         launch();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
