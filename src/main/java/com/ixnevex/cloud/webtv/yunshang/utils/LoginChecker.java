@@ -103,7 +103,7 @@ public class LoginChecker {
     public static void saveLoginInfo(UserInfoBean bean, String loginType) {
         String nickName = bean.getNickName();
         if (StringUtils.isEmpty(nickName)) {
-            nickName = bean.getUsername().replace(bean.getUsername().substring(3, 7), "****");
+            nickName = bean.getUsername().substring(0, 3) + "****" + bean.getUsername().substring(7);
         }
         String sex = StringUtils.isEmpty(bean.getSex()) ? "C" : bean.getSex();
         MyConfig.nickName = nickName;
