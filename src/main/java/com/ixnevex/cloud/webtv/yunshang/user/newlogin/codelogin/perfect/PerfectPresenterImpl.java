@@ -1,5 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.user.newlogin.codelogin.perfect;
 
+import android.net.Uri;
+
 import com.ixnevex.cloud.webtv.pengzhou.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.user.newlogin.NewLoginModel;
 
@@ -16,7 +18,7 @@ public class PerfectPresenterImpl implements PerfectContract.PerfectPresenter {
 
     @Override
     public void submitInfo(String phone, String code, String nickName, String inviteCode) {
-        String form = "captcha=" + code + "&telphone=" + phone + "&nickname=" + nickName + "&inviteCode=" + inviteCode;
+        String form = "captcha=" + code + "&telphone=" + phone + "&nickname=" + Uri.encode(nickName) + "&inviteCode=" + inviteCode;
         NewLoginModel.login("newCaptchaLogin", form, new NewLoginModel.Listener<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean bean) {
