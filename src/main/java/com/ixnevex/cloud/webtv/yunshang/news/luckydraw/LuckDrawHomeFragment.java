@@ -253,9 +253,9 @@ public class LuckDrawHomeFragment extends BaseFragment implements LuckDrawContra
 
     @Override
     public void showEmpty(String msg) {
-        loadMask.setStatus(3);
+        loadMask.setStatus(1);
         loadMask.d("点击重试~");
-        loadMask.c(msg);
+        loadMask.a(msg);
     }
 
     @Override
