@@ -314,10 +314,17 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.S
                 headerWrapper.notifyDataSetChanged();
             }
         });
-        // The loader may come back null, in which case no request is made and the list is not
-        // notified.
-        if (loaderStream != null)
+        // The loader may come back null, in which case no request is made and the page is shown
+        // here without an ad.
+        if (loaderStream != null) {
             loaderStream.a();
+        } else {
+            if (!isRefresh) {
+                mainData.addAll(adShops);
+            }
+            specialAdapter.notifyDataSetChanged();
+            headerWrapper.notifyDataSetChanged();
+        }
     }
 
     private void initListeners() {
@@ -507,7 +514,15 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.S
     public void onGoodsLoadFailed(boolean isReload) {
         // A failed pull refresh only shows a toast; the first load instead switches the layout to
         // its error state with a retry button.
+        if (mSelectRefresh != null) {
+            mSelectRefresh.finishRefresh();
+            mSelectRefresh.finishLoadmore();
+        }
         if (isReload) {
+            // A failed load-more asks for the same page again next time.
+            if (page > 1) {
+                page--;
+            }
             showToast("获取失败", 1);
         } else {
             if (mSelectLoading != null) {
@@ -521,6 +536,11 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.S
 
     @Override
     public void onGoodsLoaded(List<ShopDetailsBean> data, boolean clearData, boolean hasNext) {
+        // The bound views are null after onDestroyView, and this callback may arrive later than
+        // that.
+        if (mSelectLoading == null) {
+            return;
+        }
         // The category grid gets its adapter only once goods arrive, so the header grid stays
         // empty until the first success.
         itemGrid.setAdapter(categoryAdapter);
