@@ -463,7 +463,8 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
                 JSONObject adJson = quadData.a();
                 ShopDetailsBean shopdb = new ShopDetailsBean();
                 try {
-                    shopdb.setCover(adJson.optJSONArray("contentimg").get(0).toString());
+                    if (adJson.optJSONArray("contentimg") != null)
+                        shopdb.setCover(adJson.optJSONArray("contentimg").get(0).toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
