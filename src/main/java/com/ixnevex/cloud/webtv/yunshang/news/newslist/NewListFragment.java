@@ -262,7 +262,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int lastPos = layoutManager.findLastVisibleItemPosition() - 1;
-                int firstPos = layoutManager.findFirstVisibleItemPosition();
+                int firstPos = layoutManager.findFirstVisibleItemPosition() - 1;
                 if (allNews == null || allNews.size() == 0) {
                     return;
                 }
@@ -278,19 +278,19 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
                         lastAdPosition = lastPos;
                         cn.com.ad4.quad.a.a quadNativeAd = bean.getQuadNativeAd();
                         try {
-                            quadNativeAd.a(listview.getChildAt(lastPos));
+                            quadNativeAd.a(listview.getChildAt(lastPos - firstPos));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
-                } else {
+                } else if (firstPos >= 0) {
                     GlobalNewsBean bean = allNews.get(firstPos);
                     if ("101".equals(bean.getType()) && firstPos > 0 && (adAtBottom || firstAdPosition != firstPos)) {
                         adAtBottom = false;
                         firstAdPosition = firstPos;
                         cn.com.ad4.quad.a.a quadNativeAd = bean.getQuadNativeAd();
                         try {
-                            quadNativeAd.a(listview.getChildAt(firstPos));
+                            quadNativeAd.a(listview.getChildAt(0));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -688,6 +688,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         // 5-row minimum keeps add(5, ...) inside the list.
         if (visibleFlag && listAdv.equals("1") && mergedNews.size() >= 5 &&
                 PermissionUtils.checkPermissions(getActivity(), Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            final List<GlobalNewsBean> batch = mergedNews;
             cn.com.ad4.quad.d.c quadAdLoader = cn.com.ad4.quad.b.a.a(getActivity(), "", new cn.com.ad4.quad.c.c() {
                 @Override
                 public void a(cn.com.ad4.quad.a.a quadNativeAd) {
@@ -695,28 +696,31 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
                     try {
                         // The native ad is inserted at index 5, so it appears as the sixth row of
                         // this batch.
-                        mergedNews.add(5, new GlobalNewsBean(jsonObject.optString("title"), jsonObject.optJSONArray("contentimg").get(0).toString(), "101", jsonObject.optInt("action_type", 0), true, quadNativeAd));
+                        batch.add(5, new GlobalNewsBean(jsonObject.optString("title"), jsonObject.optJSONArray("contentimg").get(0).toString(), "101", jsonObject.optInt("action_type", 0), true, quadNativeAd));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    // Both the success callback and the error callback append mergedNews, so the
-                    // batch is shown whether or not the ad loads. In this branch the rows reach
-                    // allNews only from these callbacks.
-                    allNews.addAll(mergedNews);
+                    // Both the success callback and the error callback append this batch, so it is
+                    // shown whether or not the ad loads. In this branch the rows reach allNews from
+                    // these callbacks, or below when no loader is created.
+                    allNews.addAll(batch);
                     wrapperAdapter.notifyDataSetChanged();
                 }
 
                 @Override
                 public void a(int errorCode, String errorMsg) {
                     Log.e("error_adv", errorMsg);
-                    allNews.addAll(mergedNews);
+                    allNews.addAll(batch);
                     wrapperAdapter.notifyDataSetChanged();
                 }
             });
-            // If the loader could not be created, neither callback runs and this batch is never
-            // added to allNews.
+            // If the loader could not be created, neither callback runs, so the batch is added
+            // here.
             if (quadAdLoader != null) {
                 quadAdLoader.a();
+            } else {
+                allNews.addAll(batch);
+                wrapperAdapter.notifyDataSetChanged();
             }
         }else{
             allNews.addAll(mergedNews);
