@@ -826,6 +826,9 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
             });
             if (mQuadRequestParams != null) {
                 mQuadRequestParams.a();
+            } else {
+                newsList.addAll(batch);
+                headerWrapper.f();
             }
         } else {
             newsList.addAll(mergedList);
