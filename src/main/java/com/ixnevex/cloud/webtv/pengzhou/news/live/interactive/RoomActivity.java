@@ -864,6 +864,7 @@ public class RoomActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         mVideoPlayerStandard.danmaDes();
+        HVideoPlayer.setJcUserAction(null);
     }
 
     @Override
