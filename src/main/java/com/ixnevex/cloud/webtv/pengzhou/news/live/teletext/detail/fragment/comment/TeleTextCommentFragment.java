@@ -105,8 +105,8 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
     }
 
     /**
-     * Context and room id are kept in fields, not arguments, so they are lost if the system
-     * recreates the fragment.
+     * Context is kept in a field, not arguments, so it is lost if the system recreates the
+     * fragment; the room id and type are also kept in the arguments.
      */
     public static TeleTextCommentFragment newInstance(String chatRoomId, Context context, String type) {
         TeleTextCommentFragment fragment = new TeleTextCommentFragment();
@@ -115,6 +115,7 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
         fragment.setType(type);
         Bundle args = new Bundle();
         args.putString("type", type);
+        args.putString("chatRoomId", chatRoomId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -124,6 +125,9 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
         super.onCreate(savedInstanceState);
         if (type == null && getArguments() != null) {
             type = getArguments().getString("type");
+        }
+        if (chatRoomId == null && getArguments() != null) {
+            chatRoomId = getArguments().getString("chatRoomId");
         }
     }
 
