@@ -69,6 +69,23 @@ public class TeleTextTest extends AppTestBase {
         assertTrue(screenText(tt).contains("彭州小李"));
     }
 
+    // job 35: a chat tab the system recreates (rotation) still joins its room and shows its messages
+    @Test
+    public void recreatedChatTabKeepsItsRoom() {
+        launch();
+        login("13800000001");
+        org.robolectric.android.controller.ActivityController<TeleTextActivity> controller =
+                org.robolectric.Robolectric.buildActivity(TeleTextActivity.class, new Intent().putExtra("id", "1")).setup();
+        TeleTextActivity tt = controller.get();
+        waitFor("the posts", () -> screenText(tt).contains("大会开幕。"));
+        ((android.support.v4.view.ViewPager) tt.findViewById(R.id.teletext_vp)).setCurrentItem(1);
+        ((EditText) tt.findViewById(R.id.editbar).findViewById(R.id.comment)).setText("现场气氛热烈");
+        tt.findViewById(R.id.editbar).findViewById(R.id.send).performClick();
+        waitFor("the message row", () -> ((ListView) tt.findViewById(R.id.chat_room)).getCount() > 0);
+        TeleTextActivity again = controller.recreate().get();
+        waitFor("the room's messages after recreation", () -> ((ListView) again.findViewById(R.id.chat_room)).getCount() > 0);
+    }
+
     // job 35: an empty chat message is refused
     @Test
     public void teletextChatRefusesEmptyMessage() {
