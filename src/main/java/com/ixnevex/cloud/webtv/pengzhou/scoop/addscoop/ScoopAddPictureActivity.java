@@ -641,8 +641,9 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
     @Override
     public void commitError(String msg) {
         // Closing the dialog also cancels any remaining tagged requests through the dismiss
-        // listener. The button is left as it is.
+        // listener. The button is enabled again so the user can retry.
         builder.dismiss();
+        resetCommit();
         Toasty.error(this, msg, Toast.LENGTH_SHORT, true).show();
     }
 
