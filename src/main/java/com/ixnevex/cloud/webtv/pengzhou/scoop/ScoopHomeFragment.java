@@ -271,6 +271,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
             public void onReload(View v) {
                 // Restarts paging from the beginning before retrying the topic load.
                 brokeId = "0";
+                isLoadMore = false;
                 loadMask.setReloadButtonText("加载中...");
                 mPresenter.getTopic(true);
             }
@@ -279,6 +280,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
             @Override
             public void onReload(View v) {
                 brokeId = "0";
+                isLoadMore = false;
                 mPresenter.getDatas(MyConfig.userName, "" + topicId, brokeId);
             }
         });
