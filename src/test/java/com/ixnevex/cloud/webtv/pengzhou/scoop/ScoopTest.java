@@ -182,6 +182,23 @@ public class ScoopTest extends AppTestBase {
         assertEquals(3, StandInServer.items("brokes").size());
     }
 
+    // job 65 rule: a report the server refused (its topic was briefly unknown there) can be sent again
+    @Test
+    public void refusedPictureReportCanBeSentAgain() {
+        login("13800000002");
+        ScoopAddPictureActivity add = openCreate(home(), 0, ScoopAddPictureActivity.class);
+        JsonObject plate = StandInServer.items("plates").get(1);
+        plate.addProperty("id", 9);
+        fillAndSubmit(add, "井盖缺失");
+        waitFor("the refusal", () -> "出错啦，提交失败！".equals(ShadowToast.getTextOfLatestToast()));
+        plate.addProperty("id", 2);
+        View commit = add.findViewById(R.id.add_commit);
+        assertTrue(commit.isEnabled());
+        commit.performClick();
+        waitFor("the upload", () -> add.isFinishing());
+        assertEquals("井盖缺失", lastBroke().get("title").getAsString());
+    }
+
     // job 65 rule: the create menu sends a user who is not logged in to the login screen
     @Test
     public void createNeedsLogin() {
