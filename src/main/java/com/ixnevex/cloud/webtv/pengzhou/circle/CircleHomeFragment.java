@@ -119,6 +119,9 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
 
     public static CircleHomeFragment newInstance(String title) {
         CircleHomeFragment fragment = new CircleHomeFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("title", title);
+        fragment.setArguments(bundle);
         fragment.setTitle(title);
         return fragment;
     }
@@ -126,6 +129,9 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null && getArguments().containsKey("title")) {
+            title = getArguments().getString("title");
+        }
     }
 
     @Override
