@@ -749,7 +749,9 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
         // Clearing before adding makes a refresh replace the list instead of appending to it. Both
         // adapters are then notified, because the wrapper decides whether the empty view shows.
         mDataList.clear();
-        mDataList.addAll(mBean.getPostList());
+        if (mBean.getPostList() != null) {
+            mDataList.addAll(mBean.getPostList());
+        }
         mAdapter.notifyDataSetChanged();
         emptyWrapper.notifyDataSetChanged();
 
@@ -809,6 +811,9 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
         praiseTxt.setText("爱你么么哒~");
         BusFactory.getBus().post(new Event.praiseRefreshEvent(mBean.getId(), 1));
 
+        if (loveList == null) {
+            loveList = new ArrayList<>();
+        }
         loveList.add(0, new User(MyConfig.nickName, "", MyConfig.userName, false));
         loveCount++;
         setPraise(loveList, loveCount);
