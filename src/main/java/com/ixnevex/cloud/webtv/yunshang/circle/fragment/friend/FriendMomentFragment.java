@@ -615,10 +615,10 @@ public class FriendMomentFragment extends BaseFragment implements BaseActivityCa
         } else {
             bean = new CircleHomeBean.PostList(pendingId, sc, 2, commentContent, new CircleHomeBean.User(nickName, logo, username, false), selectedMoment.getPostList().get(selectedPostPosition).getUser());
         }
-        // The preview keeps a bounded list: once it holds four or more entries the new comment is
+        // The preview keeps a bounded list: once it holds three or more entries the new comment is
         // put at the front and the entry now at index 3 is removed, so the size stays the same
         // instead of growing with each comment.
-        if (selectedMoment.getPostList() != null && selectedMoment.getPostList().size() >= 4) {
+        if (selectedMoment.getPostList() != null && selectedMoment.getPostList().size() >= 3) {
             selectedMoment.getPostList().add(0, bean);
             selectedMoment.getPostList().remove(3);
         } else {
