@@ -74,6 +74,8 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
     private SearchPresenter mPresenter;
     private List<GlobalNewsBean> mDataList;
     private String mKeyWord;
+    /** The keyword of the last first-page search, which load-more keeps using. */
+    private String mSearchedKeyWord;
     /**
      * Paging cursor: "0" asks for the first page; after each non-empty page it holds the ID of
      * that page's last item, which load-more sends.
@@ -174,6 +176,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
             @Override
             public void onReload(View v) {
                 loadingMask.setReloadButtonText("加载中...");
+                mSearchedKeyWord = mKeyWord;
                 mPresenter.getData(mKeyWord, "0");
             }
         });
@@ -182,6 +185,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh restarts from the first page.
+                mSearchedKeyWord = mKeyWord;
                 mPresenter.getData(mKeyWord, "0");
             }
         });
@@ -190,7 +194,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Load-more continues from the cursor left by the last non-empty page.
-                mPresenter.getData(mKeyWord, newsId);
+                mPresenter.getData(mSearchedKeyWord, newsId);
             }
         });
 
@@ -207,6 +211,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
                 if (StringUtils.isEmpty(mKeyWord)) {
                     Toasty.error(SearchActivity.this, "关键字不能为空！", Toast.LENGTH_SHORT, true).show();
                 } else {
+                    mSearchedKeyWord = mKeyWord;
                     mPresenter.getData(mKeyWord, "0");
                 }
             }
@@ -221,6 +226,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
                         if (StringUtils.isEmpty(mKeyWord)) {
                             Toasty.error(SearchActivity.this, "关键字不能为空！", Toast.LENGTH_SHORT, true).show();
                         } else {
+                            mSearchedKeyWord = mKeyWord;
                             mPresenter.getData(mKeyWord, "0");
                         }
                     }
@@ -230,6 +236,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
                         if (StringUtils.isEmpty(mKeyWord)) {
                             Toasty.error(SearchActivity.this, "关键字不能为空！", Toast.LENGTH_SHORT, true).show();
                         } else {
+                            mSearchedKeyWord = mKeyWord;
                             mPresenter.getData(mKeyWord, "0");
                         }
                     }
@@ -243,6 +250,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
                 // Searches the chosen history entry as a first page. mKeyWord takes that entry,
                 // so later refresh, load-more and the history update in setData use it.
                 mKeyWord = lastSearches.get(position).toString();
+                mSearchedKeyWord = mKeyWord;
                 mPresenter.getData(mKeyWord, "0");
             }
 
