@@ -83,6 +83,8 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
      * the last item received.
      */
     private String newsId;
+    /** The text of the last first-page search, which load-more keeps using. */
+    private String searchedText;
     private SearchPresenter searchPresenter;
 
     @Override
@@ -196,6 +198,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Tapping history starts a fresh search from the first page.
                 newsId = "0";
+                searchedText = stringList.get(i);
                 searchEd.setText(stringList.get(i));
                 searchHistoryLayout.setVisibility(View.GONE);
                 hideInput();
@@ -238,6 +241,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
                 }
                 searchHistoryLayout.setVisibility(View.GONE);
                 newsId = "0";
+                searchedText = history;
                 searchPresenter.searchHttpInvoke(history, newsId);
                 hideInput();
             }
@@ -341,13 +345,14 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
             public void onRefresh(QRefreshLayout refresh) {
                 // Refresh resets the cursor and reloads the current text from the first page.
                 newsId = "0";
-                searchPresenter.searchHttpInvoke(searchEd.getText().toString(), newsId);
+                searchedText = searchEd.getText().toString();
+                searchPresenter.searchHttpInvoke(searchedText, newsId);
             }
 
             @Override
             public void onLoadMore(QRefreshLayout refresh) {
                 // Load-more reuses the cursor left by the previous showSuccess.
-                searchPresenter.searchHttpInvoke(searchEd.getText().toString(), newsId);
+                searchPresenter.searchHttpInvoke(searchedText, newsId);
             }
         });
     }
