@@ -300,9 +300,6 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
             File tmpFile = new File(PATH);
             if (!tmpFile.exists()) {
                 tmpFile.mkdirs();
-            }else{
-                deleteDir(tmpFile);
-                tmpFile.mkdirs();
             }
 
             String name;
@@ -317,10 +314,16 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.e("error_http", e.getMessage() == null ? "null" : e.getMessage());
+                    deleteDir(new File(PATH));
                 }
 
                 @Override
                 public void onResponse(File response, int id) {
+                    // The old image is removed only now, so one still being shown is not deleted.
+                    for (File file : new File(PATH).listFiles()) {
+                        if (file.isFile() && !file.equals(response))
+                            file.delete();
+                    }
                     Log.i("http_download", "广告下载成功！");
                 }
             });
