@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -47,6 +48,9 @@ import java.util.Date;
 
 import standin.server.StandInServer;
 import java.util.List;
+
+import q.rorbin.qrefreshlayout.QRefreshLayout;
+import q.rorbin.qrefreshlayout.listener.RefreshHandler;
 
 import static com.ixnevex.cloud.webtv.pengzhou.user.UserTest.clickText;
 import static com.ixnevex.cloud.webtv.pengzhou.user.UserTest.launch;
@@ -118,6 +122,36 @@ public class ServicesTest extends AppTestBase {
         search(activity, "没有这样的新闻");
         waitFor("the empty answer", () -> screenText(activity).contains("搜索不到相应的信息！")
                 || toast().equals("搜索不到相应的信息！"));
+    }
+
+    // Job 90: load-more goes on with the searched keyword, not with text edited since
+    @Test
+    public void loadMoreKeepsSearchedKeyword() {
+        launch();
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search(activity, "牡丹");
+        waitFor("the result", () -> screenText(activity).contains("图说彭州：牡丹花开"));
+        searchField(activity.findViewById(R.id.searchBar)).setText("板鸭");
+        ReflectionHelpers.callInstanceMethod(activity.findViewById(R.id.refresh), "startLoadmore");
+        settle();
+        assertEquals(2, ((android.widget.ListView) activity.findViewById(R.id.listview)).getAdapter().getCount());
+    }
+
+    // Job 90 (the home feed's search screen): load-more keeps the searched text, too
+    @Test
+    public void feedSearchLoadMoreKeepsSearchedText() {
+        launch();
+        com.ixnevex.cloud.webtv.pengzhou.search.SearchActivity activity =
+                Robolectric.buildActivity(com.ixnevex.cloud.webtv.pengzhou.search.SearchActivity.class).setup().get();
+        EditText field = activity.findViewById(R.id.search_ed);
+        field.setText("牡丹");
+        activity.findViewById(R.id.search_commit).performClick();
+        waitFor("the result", () -> screenText(activity).contains("图说彭州：牡丹花开"));
+        field.setText("板鸭");
+        View refresh = activity.findViewById(R.id.search_refresh);
+        ((RefreshHandler) ReflectionHelpers.getField(refresh, "mHandler")).onLoadMore((QRefreshLayout) refresh);
+        settle();
+        assertEquals(2, ((android.widget.ListView) activity.findViewById(R.id.search_result_lv)).getAdapter().getCount());
     }
 
     // Job 90 (the home feed's search screen): the history keeps the five latest keywords, and
