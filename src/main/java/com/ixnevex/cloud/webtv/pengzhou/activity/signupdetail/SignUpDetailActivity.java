@@ -82,6 +82,8 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
     private PhotoAdapter photoAdapter;
     private String path;
     private String imagename;   //上传的照片凭证
+    private String introKey = "自我介绍";
+    private volatile boolean uploadFailed;
     // 上传图片相关 end;
 
     @BindView(R.id.sign_up_age_ed)
@@ -228,6 +230,7 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
                         default:
                             CacheUitls.sendinfomap.put(bean.getName(), "无");
                             if (bean.getName().indexOf("自我") != -1) {
+                                introKey = bean.getName();
                                 campaignSignUpIntroductionRl.setVisibility(View.VISIBLE);
                             } else if (bean.getName().equals("姓名")) {
                                 signUpNameRl.setVisibility(View.VISIBLE);
@@ -281,9 +284,9 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // The same position is removed from both lists, which relies on selectedPhotos and
-                // mediaList staying index-aligned.
+                // selectedList staying index-aligned.
                 selectedPhotos.remove(position);
-                mediaList.remove(position);
+                selectedList.remove(position);
                 photoAdapter.setList(selectedPhotos);
                 photoAdapter.notifyDataSetChanged();
                 return false;
@@ -408,9 +411,12 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
         showSimpleLoading();
 
         /***********判断电话号码是否正确**********/
-        boolean isPhone = StringUtils.isMobileNO(signUpContractEd.getText().toString());
+        boolean hasPhone = signUpContractRl.getVisibility() == View.VISIBLE;
+        boolean isPhone = !hasPhone || StringUtils.isMobileNO(signUpContractEd.getText().toString());
         if (isPhone) {
-            CacheUitls.sendinfomap.put("联系电话", signUpContractEd.getText().toString());
+            if (hasPhone) {
+                CacheUitls.sendinfomap.put("联系电话", signUpContractEd.getText().toString());
+            }
             if (CacheUitls.moreChooseEntity.size() > 0) {
                 Iterator iterator = CacheUitls.moreChooseEntity.keySet().iterator();
                 while (iterator.hasNext()) {
@@ -506,13 +512,16 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
 
         // Up to five uploads run at once on a fixed pool; each picked photo becomes one task.
         ExecutorService threadPool = Executors.newFixedThreadPool(5);
+        userkey.clear();
+        imagename = null;
+        uploadFailed = false;
         if (upcarmeras.size() > 0) {
             for (int i = 0; i < upcarmeras.size(); i++) {
                 final String data = upcarmeras.get(i);
                 // Each storage key is six random lowercase letters followed by the current
                 // millisecond time, e.g. "qwerty" + 1234567890123 gives "qwerty1234567890123". The
-                // key is recorded in userkey before the task runs, so submitInfo sends it whatever
-                // the upload's result.
+                // key is recorded in userkey before the task runs; submitInfo runs only when every
+                // upload succeeded.
                 final String key = getRandomName() + System.currentTimeMillis();
                 userkey.add(key);
                 threadPool.execute(new Runnable() {
@@ -520,15 +529,11 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
                     public void run() {
                         if (mytoken != null) {
                             UploadManager uploadManager = new UploadManager();
-                            uploadManager.put(data, key, mytoken, new UpCompletionHandler() {
-
-                                @Override
-                                public void complete(String key, ResponseInfo info, JSONObject response) {
-                                    // The upload result is only logged; neither success nor
-                                    // failure changes what submitInfo sends.
-                                    Log.i("@@@@qiniu", info.toString());
-                                }
-                            }, null);
+                            ResponseInfo info = uploadManager.syncPut(data, key, mytoken, null);
+                            Log.i("@@@@qiniu", info.toString());
+                            if (!info.isOK()) {
+                                uploadFailed = true;
+                            }
                         }
                     }
                 });
@@ -536,12 +541,17 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
             // shutdown lets queued tasks finish but accepts no new ones. awaitTermination then
             // blocks the calling thread for up to 50 seconds before the form is submitted.
             threadPool.shutdown();  //不再接收新任务
+            boolean finished = false;
             try {
-                threadPool.awaitTermination(50, TimeUnit.SECONDS);
+                finished = threadPool.awaitTermination(50, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            submitInfo();
+            if (finished && !uploadFailed) {
+                submitInfo();
+            } else {
+                tokenError();
+            }
         }
     }
 
@@ -627,7 +637,7 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
 
             @Override
             public void afterTextChanged(Editable s) {
-                CacheUitls.sendinfomap.put("自我介绍", s.toString());
+                CacheUitls.sendinfomap.put(introKey, s.toString());
             }
         });
 
