@@ -182,6 +182,8 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
     private String path; //最外层上传图片的地址
 
     private String imagename;
+    private String introKey = "自我介绍";
+    private volatile boolean uploadFailed;
 
     private String token;
 
@@ -290,10 +292,10 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
                             CacheUitls.sendinfomap.put(bean.getName(), "无");
 
                             // Any name containing "自我" shows the introduction box. The box's
-                            // watcher writes under the literal key "自我介绍", so a field with a
-                            // different name keeps "无" and blocks submission.
+                            // watcher writes under that field's name.
                             if (bean.getName().indexOf("自我") != -1) {
 
+                                introKey = bean.getName();
                                 campaignSignUpIntroductionRl.setVisibility(View.VISIBLE);
 
                             } else if (bean.getName().equals("姓名")) {
@@ -501,7 +503,9 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
         showSimpleLoading();
 
         //提交之前做非空判断
-        if (StringUtils.isMobileNO(signUpContractEd.getText().toString())) {
+        if (signUpContractRl.getVisibility() != View.VISIBLE) {
+            // No phone field in this form: nothing to check.
+        } else if (StringUtils.isMobileNO(signUpContractEd.getText().toString())) {
             CacheUitls.sendinfomap.put("联系电话", signUpContractEd.getText().toString());
         } else {
             dismissSimpleLoading();
@@ -607,14 +611,16 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
 
     /**
      * Each image gets key = six random letters plus the current millis. The key is recorded in
-     * userkey before its upload starts, so submitInfo sends every key whether or not the upload
-     * succeeded.
+     * userkey before its upload starts; submitInfo runs only when every upload succeeded.
      */
     private void uploadImg(List<String> paths, final String mytoken) {
 
         // Up to 5 uploads run at once. shutdown lets queued tasks finish, and awaitTermination
         // waits at most 50 s in total.
         ExecutorService threadPool = Executors.newFixedThreadPool(5);
+        userkey.clear();
+        imagename = null;
+        uploadFailed = false;
         if (paths.size() > 0) {
 
             for (int i = 0; i < paths.size(); i++) {
@@ -632,18 +638,11 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
                         // With a null token nothing is uploaded, but the keys are still recorded.
                         if (mytoken != null) {
                             UploadManager uploadManager = new UploadManager();
-                            // The completion callback only logs. Upload failures do not stop the
-                            // submission.
-                            uploadManager.put(filePath, key, mytoken, new UpCompletionHandler() {
-                                @Override
-                                public void complete(String key, ResponseInfo info, JSONObject response) {
-
-                                    Log.i("@@@@qiniu", info.toString());
-
-                                }
-
-
-                            }, null);
+                            ResponseInfo info = uploadManager.syncPut(filePath, key, mytoken, null);
+                            Log.i("@@@@qiniu", info.toString());
+                            if (!info.isOK()) {
+                                uploadFailed = true;
+                            }
 
                         }
                     }
@@ -651,31 +650,33 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
 
             }
             threadPool.shutdown();
+            boolean finished = false;
             try {
-                threadPool.awaitTermination(50, TimeUnit.SECONDS);
+                finished = threadPool.awaitTermination(50, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
 
-            // Submission runs after the wait even if uploads are still running or the wait was
-            // interrupted.
-            submitInfo();
+            // Submission runs only when every upload finished and succeeded.
+            if (finished && !uploadFailed) {
+                submitInfo();
+            } else {
+                tokenError();
+            }
         }
     }
 
 
     public void submitInfo() {
 
-        // userkey is never cleared, so a second submit sends the earlier keys again along with the
-        // new ones.
+        // userkey and imagename are reset by uploadImg, so only this attempt's keys are sent.
         if (userkey.size() > 0) {
 
             for (int i = 0; i < userkey.size(); i++) {
 
                 if (i == userkey.size() - 1) {
                     // imagename starts as null, giving a leading "null" that the replace below
-                    // removes, as with multi-choice answers. Because the field is never reset,
-                    // keys from earlier calls accumulate as well.
+                    // removes, as with multi-choice answers.
                     imagename = imagename + userkey.get(i);
                 } else {
                     imagename = imagename + userkey.get(i) + ",";
@@ -817,7 +818,7 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
             @Override
             public void afterTextChanged(Editable s) {
 
-                CacheUitls.sendinfomap.put("自我介绍", s.toString());
+                CacheUitls.sendinfomap.put(introKey, s.toString());
 
             }
         });
