@@ -221,6 +221,10 @@ public class SignUpActActivity extends BaseActivity implements SignUpActContract
                 case 5:
                     view = ViewUtils.createImageView(this, dataView.getActivityView().getViewText(), dataView.getActivityView().getIsRequired(), i, this);
                     break;
+                default:
+                    // An unknown type still gets a child, so child i stays field i.
+                    view = new View(this);
+                    break;
             }
             mRoomView.addView(view);
         }
