@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixnevex.cloud.webtv.pengzhou.AppTestBase;
 import com.ixnevex.cloud.webtv.pengzhou.R;
@@ -39,6 +40,7 @@ import standin.server.StandInServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +163,23 @@ public class TempActivityTest extends AppTestBase {
         SignUpActActivity form = open(SignUpActActivity.class, detail());
         LoadingLayout mask = form.findViewById(R.id.act_view_loading);
         waitFor("the error", () -> mask.getStatus() == LoadingLayout.Error);
+    }
+
+    // route sign_up_act: a field of a type the form doesn't know, ahead of the others, leaves them in their rows
+    @Test
+    public void tempSignUpKeepsFieldsAfterAnUnknownType() {
+        JsonObject act = StandInServer.items("tempActs").get(0);
+        JsonObject unknown = new JsonObject();
+        unknown.addProperty("viewType", 9);
+        unknown.add("activityView", act.getAsJsonArray("views").get(0).getAsJsonObject().get("activityView"));
+        JsonArray views = new JsonArray();
+        views.add(unknown);
+        views.addAll(act.getAsJsonArray("views"));
+        act.add("views", views);
+        SignUpActActivity form = open(SignUpActActivity.class, detail());
+        LinearLayout rows = form.findViewById(R.id.room_view);
+        waitFor("the form", () -> rows.getChildCount() == 3);
+        assertNotNull(rows.getChildAt(1).findViewById(R.id.sign_act_edit));
     }
 
     // route sign_up_act: the answers and the apply picture go to the server, the picture through the storage upload
