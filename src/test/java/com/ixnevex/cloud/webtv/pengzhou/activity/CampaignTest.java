@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -285,6 +286,26 @@ public class CampaignTest extends AppTestBase {
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         form.findViewById(R.id.campaign_sign_up_submit).performClick();
+    }
+
+    // job 44: a long press on a picked photo takes it out of the form
+    @Test
+    public void signUpLongPressRemovesPickedPhoto() throws Exception {
+        launch();
+        login("13800000001");
+        VoteCampaignActivity vote = open(VoteCampaignActivity.class, vote());
+        waitFor("the sign-up button", () -> screenText(vote).contains("立即报名"));
+        vote.findViewById(R.id.campaign_vote_signup).performClick();
+        SignUpDetailActivity form = open(SignUpDetailActivity.class, nextStartedActivity());
+        form.findViewById(R.id.uploadimage_rl).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        GridView photos = form.findViewById(R.id.upload_img_show_gv);
+        waitFor("the photo", () -> photos.getAdapter().getCount() == 1);
+        photos.getOnItemLongClickListener().onItemLongClick(photos, photos.getChildAt(0), 0, 0);
+        assertEquals(0, photos.getAdapter().getCount());
     }
 
     // job 44: a form opened before, of another activity, adds none of its fields to the next sign-up
