@@ -224,7 +224,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
         commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isChange = false;
+                isChange = !mSexTv.getText().toString().equals(sex) || !mEmail.getText().toString().equals(MyConfig.email);
                 builder.show();
                 if (isHeadChanged){
                     if (bitmap != null){
