@@ -2,6 +2,7 @@ package com.ixnevex.cloud.webtv.pengzhou.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,6 +40,18 @@ public class RewardDialog {
 
     public Dialog create(Context context) {
         load = new Dialog(context, R.style.loadstyle);
+        final Dialog dialog = load;
+        load.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                // Drop the references to the dialog, its context and the listener once it closes.
+                if (load == dialog) {
+                    load = null;
+                    listener = null;
+                    mTagAdapter = null;
+                }
+            }
+        });
 
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_reward, null);
         load.setCanceledOnTouchOutside(true);
