@@ -374,6 +374,35 @@ public class UserTest extends AppTestBase {
         assertEquals(logo, MyConfig.headicon);
     }
 
+    // Job 78: a new avatar and a new sex committed together are both stored.
+    @Test
+    public void changeAvatarAndSex() throws Exception {
+        launch();
+        login(PHONE, PASSWORD);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        info.findViewById(R.id.head_icon).performClick();
+        Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        java.lang.reflect.Field loaded = UserInfoActivity.class.getDeclaredField("isHeadChanged");
+        loaded.setAccessible(true);
+        waitFor("the picture", () -> {
+            try {
+                return loaded.getBoolean(info);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        chooseFemale(info);
+        info.findViewById(R.id.commit).performClick();
+        waitFor("the update", () -> toast().equals("信息成功修改并更新！"));
+        assertTrue(user(PHONE).get("logo").getAsString().startsWith("http://upload.example/files/"));
+        assertEquals("F", user(PHONE).get("sex").getAsString());
+    }
+
     @Test
     public void editProfileWithoutChangeIsRefused() {
         launch();
