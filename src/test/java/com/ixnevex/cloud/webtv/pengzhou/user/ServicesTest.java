@@ -302,6 +302,20 @@ public class ServicesTest extends AppTestBase {
         assertFalse(Hawk.<Boolean>get("isLoading"));
     }
 
+    // The update service stops itself once the download has ended.
+    @Test
+    public void updateServiceStopsAfterDownload() {
+        launch();
+        MyConfig.isLoading = true;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VersionService.class);
+        intent.putExtra("loadUrl", "http://media.example/apk/pengzhou-2.0.0.apk");
+        intent.putExtra("versionName", "2.0.0");
+        VersionService service = Robolectric.buildService(VersionService.class, intent).create().get();
+        service.onStart(intent, 1);
+        waitFor("the download", () -> !MyConfig.isLoading);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
     // Job 95: a notification with extras counts towards the badge; opening it starts the pushed item's screen.
     @Test
     public void pushReceiverCountsAndOpens() {
