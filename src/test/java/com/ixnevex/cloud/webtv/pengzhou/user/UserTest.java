@@ -344,16 +344,12 @@ public class UserTest extends AppTestBase {
         assertEquals("女", ((TextView) info.findViewById(R.id.sex)).getText().toString());
     }
 
-    // Job 78: a picked avatar is uploaded and becomes the user's logo.
-    @Test
-    public void changeAvatar() throws Exception {
-        launch();
-        login(PHONE, PASSWORD);
+    /** Picks a new avatar on the user info screen and waits until the screen holds it. */
+    private static void pickAvatar(UserInfoActivity info) throws Exception {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         info.findViewById(R.id.head_icon).performClick();
         Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
@@ -367,6 +363,15 @@ public class UserTest extends AppTestBase {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    // Job 78: a picked avatar is uploaded and becomes the user's logo.
+    @Test
+    public void changeAvatar() throws Exception {
+        launch();
+        login(PHONE, PASSWORD);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        pickAvatar(info);
         info.findViewById(R.id.commit).performClick();
         waitFor("the upload", () -> toast().equals("信息成功修改并更新！"));
         String logo = user(PHONE).get("logo").getAsString();
@@ -379,23 +384,8 @@ public class UserTest extends AppTestBase {
     public void changeAvatarAndSex() throws Exception {
         launch();
         login(PHONE, PASSWORD);
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        info.findViewById(R.id.head_icon).performClick();
-        Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
-        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        java.lang.reflect.Field loaded = UserInfoActivity.class.getDeclaredField("isHeadChanged");
-        loaded.setAccessible(true);
-        waitFor("the picture", () -> {
-            try {
-                return loaded.getBoolean(info);
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        pickAvatar(info);
         chooseFemale(info);
         info.findViewById(R.id.commit).performClick();
         waitFor("the update", () -> toast().equals("信息成功修改并更新！"));
