@@ -97,9 +97,10 @@ public class SectionedExpandableGridAdapter extends RecyclerView.Adapter<Section
                                 .optionalTransform(new RoundedCornersTransform(4)))
                         .into(holder.coverImage);
 
-                // The state is set before the listener is attached, so a recycled holder's old
-                // listener can fire here with the previous section; the new listener is set right
+                // The old listener is cleared before the state is set, so a recycled holder does not
+                // report a change for its previous section; the new listener is set right
                 // after.
+                holder.expandToggle.setOnCheckedChangeListener(null);
                 holder.expandToggle.setChecked(section.checked);
                 holder.expandToggle
                         .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
