@@ -280,12 +280,17 @@ public class CampaignTest extends AppTestBase {
     static void submitWithPhoto(SignUpDetailActivity form) throws IOException {
         ((EditText) form.findViewById(R.id.sign_up_name_ed)).setText("李四");
         ((EditText) form.findViewById(R.id.sign_up_contract_ed)).setText("13800000001");
+        pickPhoto(form);
+        form.findViewById(R.id.campaign_sign_up_submit).performClick();
+    }
+
+    /** Picks a three-byte photo through the form's picker. */
+    static void pickPhoto(SignUpDetailActivity form) throws IOException {
         form.findViewById(R.id.uploadimage_rl).performClick();
         Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        form.findViewById(R.id.campaign_sign_up_submit).performClick();
     }
 
     // job 44: a long press on a picked photo takes it out of the form
@@ -297,11 +302,7 @@ public class CampaignTest extends AppTestBase {
         waitFor("the sign-up button", () -> screenText(vote).contains("立即报名"));
         vote.findViewById(R.id.campaign_vote_signup).performClick();
         SignUpDetailActivity form = open(SignUpDetailActivity.class, nextStartedActivity());
-        form.findViewById(R.id.uploadimage_rl).performClick();
-        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
-        File photo = File.createTempFile("photo", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pickPhoto(form);
         GridView photos = form.findViewById(R.id.upload_img_show_gv);
         waitFor("the photo", () -> photos.getAdapter().getCount() == 1);
         photos.getOnItemLongClickListener().onItemLongClick(photos, photos.getChildAt(0), 0, 0);

@@ -220,12 +220,7 @@ public class UserTest extends AppTestBase {
     public void registerNewAccount() {
         launch();
         String phone = "13900000010";
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        type(register, R.id.phone, phone);
-        register.findViewById(R.id.getcode).performClick();
-        type(register, R.id.code, smsCode(phone));
-        type(register, R.id.pwd, "secret1");
-        type(register, R.id.nickname, "注册者");
+        RegisterActivity register = fillRegistration(phone, "注册者");
         register.findViewById(R.id.commit).performClick();
         assertEquals("请勾选并同意使用条款！", toast());
 
@@ -240,16 +235,22 @@ public class UserTest extends AppTestBase {
         assertEquals(phone, MyConfig.userName);
     }
 
-    @Test
-    public void registerKeepsNicknameWithAmpersand() {
-        launch();
-        String phone = "13900000011";
+    /** Opens the register screen and fills it for the phone, with the password "secret1". */
+    private RegisterActivity fillRegistration(String phone, String nickname) {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.phone, phone);
         register.findViewById(R.id.getcode).performClick();
         type(register, R.id.code, smsCode(phone));
         type(register, R.id.pwd, "secret1");
-        type(register, R.id.nickname, "Tom&Jerry");
+        type(register, R.id.nickname, nickname);
+        return register;
+    }
+
+    @Test
+    public void registerKeepsNicknameWithAmpersand() {
+        launch();
+        String phone = "13900000011";
+        RegisterActivity register = fillRegistration(phone, "Tom&Jerry");
         ((ToggleButton) register.findViewById(R.id.register_rule_tg)).setChecked(true);
         register.findViewById(R.id.commit).performClick();
         waitFor("the registration", register::isFinishing);
