@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Campaign jobs 41-48: the activity list, offline and voting activities, comments, sign-up, votes,
+ * Campaign: the activity list, offline and voting activities, comments, sign-up, votes,
  * players and the user's own activities, each reached the way the app reaches it.
  */
 public class CampaignTest extends AppTestBase {
@@ -73,7 +73,7 @@ public class CampaignTest extends AppTestBase {
         waitFor("the login", () -> phone.equals(MyConfig.userName) && login.isFinishing());
     }
 
-    // job 41: the "活动" tab of the home screen
+    // the "活动" tab of the home screen
     @Test
     public void activityTabShowsActivities() {
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -99,7 +99,6 @@ public class CampaignTest extends AppTestBase {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
-    // job 41
     @Test
     public void activityListShowsActivitiesAndOpensByType() {
         launch();
@@ -124,7 +123,6 @@ public class CampaignTest extends AppTestBase {
         return campaign("2", "丹景山徒步活动", "2");
     }
 
-    // job 42
     @Test
     public void offlineActivityShowsDetailAlbumsAndComments() {
         launch();
@@ -146,7 +144,6 @@ public class CampaignTest extends AppTestBase {
         assertTrue(screenText(photos), screenText(photos).startsWith("1/"));
     }
 
-    // job 43
     @Test
     public void commentOnOfflineActivityIsStoredAndListed() {
         launch();
@@ -170,7 +167,6 @@ public class CampaignTest extends AppTestBase {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
-    // job 45
     @Test
     public void voteActivityShowsDetailAndPlayers() {
         launch();
@@ -181,7 +177,6 @@ public class CampaignTest extends AppTestBase {
         assertTrue(shown, shown.contains("李老师") && shown.contains("立即报名"));
     }
 
-    // job 46
     @Test
     public void voteForPlayerCountsOncePerDay() {
         launch();
@@ -200,7 +195,7 @@ public class CampaignTest extends AppTestBase {
         assertEquals(1, StandInServer.items("votes").size());
     }
 
-    // job 46: voting needs a login
+    // voting needs a login
     @Test
     public void voteWithoutLoginOpensLogin() {
         launch();
@@ -212,7 +207,6 @@ public class CampaignTest extends AppTestBase {
         assertEquals(0, StandInServer.items("votes").size());
     }
 
-    // job 47
     @Test
     public void playerDetailShowsArticlesAndVotes() {
         launch();
@@ -232,7 +226,7 @@ public class CampaignTest extends AppTestBase {
         waitFor("the article", () -> screenText(article).contains("记录乡村医生的日常"));
     }
 
-    // job 47: an article of four photos shows the first three
+    // an article of four photos shows the first three
     @Test
     public void playerArticleWithFourPhotosShowsThree() {
         JsonArray images = StandInServer.items("playerArticles").get(0).getAsJsonArray("images");
@@ -249,7 +243,6 @@ public class CampaignTest extends AppTestBase {
         waitFor("the third photo", () -> ((ImageView) article.findViewById(R.id.article_img_three)).getDrawable() != null);
     }
 
-    // job 44
     @Test
     public void signUpWithPhotoSendsAnswersAndPhotoKey() throws Exception {
         launch();
@@ -293,7 +286,7 @@ public class CampaignTest extends AppTestBase {
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
 
-    // job 44: a long press on a picked photo takes it out of the form
+    // a long press on a picked photo takes it out of the form
     @Test
     public void signUpLongPressRemovesPickedPhoto() throws Exception {
         launch();
@@ -309,7 +302,7 @@ public class CampaignTest extends AppTestBase {
         assertEquals(0, photos.getAdapter().getCount());
     }
 
-    // job 44: a form opened before, of another activity, adds none of its fields to the next sign-up
+    // a form opened before, of another activity, adds none of its fields to the next sign-up
     @Test
     public void signUpSendsOnlyItsOwnFields() throws Exception {
         launch();
@@ -328,7 +321,7 @@ public class CampaignTest extends AppTestBase {
                 StandInServer.items("signups").get(1).getAsJsonObject("fields").keySet());
     }
 
-    // job 44: a checked choice of a multiple-choice field is sent though its row is bound again
+    // a checked choice of a multiple-choice field is sent though its row is bound again
     @Test
     public void signUpKeepsCheckedChoiceAfterItsRowIsBoundAgain() {
         launch();
@@ -351,7 +344,7 @@ public class CampaignTest extends AppTestBase {
         assertEquals("摄影", StandInServer.items("signups").get(1).getAsJsonObject("fields").get("兴趣").getAsString());
     }
 
-    // job 44: a required photo is missing
+    // a required photo is missing
     @Test
     public void signUpWithoutRequiredPhotoIsRefused() {
         launch();
@@ -367,7 +360,6 @@ public class CampaignTest extends AppTestBase {
         assertEquals(1, StandInServer.items("signups").size());
     }
 
-    // job 48
     @Test
     public void myActivitiesListsOnlySignedUpOnes() {
         launch();
@@ -380,7 +372,7 @@ public class CampaignTest extends AppTestBase {
         assertEquals("2", nextStartedActivity().getStringExtra("id"));
     }
 
-    // job 43: an empty comment is refused before any request
+    // an empty comment is refused before any request
     @Test
     public void emptyCommentIsRefused() {
         launch();

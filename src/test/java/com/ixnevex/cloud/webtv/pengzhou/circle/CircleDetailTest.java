@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Circle jobs 52-54, 57, 59 and 60 on the post detail screen (route circle_detail), whose model
+ * Circle: the post detail screen (route circle_detail), whose model
  * sends its requests with the protocol key.
  */
 public class CircleDetailTest extends AppTestBase {
@@ -76,7 +76,7 @@ public class CircleDetailTest extends AppTestBase {
         bar.findViewById(R.id.send).performClick();
     }
 
-    // Job 54: the post shows its author, tag, text, place and comments.
+    // The post shows its author, tag, text, place and comments.
     @Test
     public void detailShowsPostAndComments() {
         launch();
@@ -91,7 +91,7 @@ public class CircleDetailTest extends AppTestBase {
         assertEquals(View.GONE, detail.findViewById(R.id.more).getVisibility());
     }
 
-    // Job 54: the author deletes the own post after confirming; the screen closes.
+    // The author deletes the own post after confirming; the screen closes.
     @Test
     public void authorDeletesOwnPost() {
         launch();
@@ -116,7 +116,7 @@ public class CircleDetailTest extends AppTestBase {
         waitFor("the error", () -> screenText(detail).contains("该主题不存在"));
     }
 
-    // Job 52: like, then unlike; the likers line and the server follow.
+    // Like, then unlike; the likers line and the server follow.
     @Test
     public void likeAndUnlike() {
         launch();
@@ -142,7 +142,7 @@ public class CircleDetailTest extends AppTestBase {
         assertTrue(!stored("loves", "topicId", "1", "username", ""));
     }
 
-    // Job 53: comment, reply to another user's comment, delete the own comment.
+    // Comment, reply to another user's comment, delete the own comment.
     @Test
     public void commentReplyAndDelete() {
         launch();
@@ -167,7 +167,7 @@ public class CircleDetailTest extends AppTestBase {
         assertTrue(!stored("posts", "content", "看着就好吃", "username", ME));
     }
 
-    // Job 53: a comment with "&" and "=" reaches the server as typed.
+    // A comment with "&" and "=" reaches the server as typed.
     @Test
     public void commentKeepsAmpersand() {
         launch();
@@ -178,7 +178,7 @@ public class CircleDetailTest extends AppTestBase {
         assertTrue(stored("posts", "content", "板鸭&兔头=绝配", "username", ME));
     }
 
-    // Job 54: the post brings its 3 latest comments; scrolling to the end loads the older ones
+    // The post brings its 3 latest comments; scrolling to the end loads the older ones
     // below the last id.
     @Test
     public void olderCommentsLoadOnScrollToEnd() {
@@ -221,7 +221,7 @@ public class CircleDetailTest extends AppTestBase {
         assertEquals("您已经被管理员限制言论！", toast());
     }
 
-    // Jobs 57 and 59: follow the author, then the same button opens a private chat.
+    // Follow the author, then the same button opens a private chat.
     @Test
     public void followThenChat() {
         launch();
@@ -237,7 +237,7 @@ public class CircleDetailTest extends AppTestBase {
         assertEquals("13800000003", chat.getStringExtra(cn.leancloud.chatkit.utils.LCIMConstants.PEER_ID));
     }
 
-    // Job 59: someone who blocked you refuses the chat.
+    // Someone who blocked you refuses the chat.
     @Test
     public void blockedUserRefusesChat() {
         launch();
@@ -249,7 +249,7 @@ public class CircleDetailTest extends AppTestBase {
         waitFor("the refusal", () -> "对不起，对方拒绝和你聊天！".equals(toast()));
     }
 
-    // Job 60: report another user's comment from its long-press menu.
+    // Report another user's comment from its long-press menu.
     @Test
     public void reportComment() {
         launch();

@@ -43,9 +43,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Circle jobs 49, 50, 52, 55, 56, 58, 59, 62 and 63: the circle tab, the topic and user pages, the blocked
+ * Circle: the circle tab, the topic and user pages, the blocked
  * list, the private chat, the messages and the fans / following lists. The circle models that send
- * with the placeholder key (jobs 49, 51, 55, 56, 58, 61 and parts of 62) can't reach the server;
+ * with the placeholder key can't reach the server;
  * their screens are checked for what runs without it.
  */
 public class CircleTest extends AppTestBase {
@@ -104,9 +104,9 @@ public class CircleTest extends AppTestBase {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    // Job 49: the circle tab. Its topic strip, message badge and friends' feed (job 51) send their
+    // The circle tab. Its topic strip, message badge and friends' feed send their
     // requests with the placeholder key, so the tab shows the app's own load error (over the latest
-    // posts, job 50); "+" and the message icon still open their screens.
+    // posts); "+" and the message icon still open their screens.
     @Test
     public void circleTabOpensPublishAndMessages() {
         Intent homeIntent = launch();
@@ -125,7 +125,7 @@ public class CircleTest extends AppTestBase {
         assertEquals(CircleMessageActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
 
-    // Jobs 50, 52 and 62: the calls whose key is built as "XX" + timestamp + "XXXXX" reach the server: the
+    // The calls whose key is built as "XX" + timestamp + "XXXXX" reach the server: the
     // latest-posts feed (a page of the circle tab) shows the posts, a row's like is stored, and the
     // messages screen marks the system notices seen.
     @Test
@@ -141,7 +141,7 @@ public class CircleTest extends AppTestBase {
         waitFor("the seen notices", () -> StandInServer.items("users").get(0).has("systemMsgSeen"));
     }
 
-    // Job 50: the latest posts refresh on a pull also when the page was made again without the
+    // The latest posts refresh on a pull also when the page was made again without the
     // circle tab that holds it, as the system does when it restores the page.
     @Test
     public void latestPostsRefreshWithoutTheCircleTab() {
@@ -156,7 +156,7 @@ public class CircleTest extends AppTestBase {
         assertTrue(screenText(host).contains("湔江边的晚霞"));
     }
 
-    // Job 55: the topic page's own requests are blocked (placeholder key) and it shows its load
+    // The topic page's own requests are blocked (placeholder key) and it shows its load
     // error; its menu still offers publishing into the topic.
     @Test
     public void topicPagePublishesIntoTheTopic() {
@@ -172,7 +172,7 @@ public class CircleTest extends AppTestBase {
         assertEquals("1", add.getStringExtra("id"));
     }
 
-    // Job 55: a pull on the topic page ends with its load error instead of spinning on.
+    // A pull on the topic page ends with its load error instead of spinning on.
     @Test
     public void topicPageRefreshEndsOnItsLoadError() {
         launch();
@@ -184,7 +184,7 @@ public class CircleTest extends AppTestBase {
         waitFor("the end of the refresh", () -> !(Boolean) ReflectionHelpers.getField(refresh, "mRefreshing"));
     }
 
-    // Jobs 56 and 58: the user page and the blocked-users list load through the placeholder key, so
+    // The user page and the blocked-users list load through the placeholder key, so
     // they show the app's own load error.
     @Test
     public void userPageAndBlockedListShowTheirLoadError() {
@@ -196,7 +196,7 @@ public class CircleTest extends AppTestBase {
         waitFor("the list's error", () -> screenText(shield).contains("网络异常，加载失败！"));
     }
 
-    // Job 62: the messages screen; its notice tab lists the system notices, newest first.
+    // The messages screen; its notice tab lists the system notices, newest first.
     @Test
     public void messagesShowSystemNotices() {
         launch();
@@ -208,7 +208,7 @@ public class CircleTest extends AppTestBase {
         assertTrue(shown, shown.contains("互动") && shown.contains("私信"));
     }
 
-    // Job 63: the fans list (route user_list, type 1); following a fan back, then unfollowing.
+    // The fans list (route user_list, type 1); following a fan back, then unfollowing.
     @Test
     public void fansListFollowAndUnfollow() {
         launch();
@@ -234,7 +234,7 @@ public class CircleTest extends AppTestBase {
         assertTrue(!screenText(follows).contains("记者老张"));
     }
 
-    // Job 59: the private chat sends a message, and reopening the chat shows it again.
+    // The private chat sends a message, and reopening the chat shows it again.
     @Test
     public void privateChatKeepsMessages() {
         launch();

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1-8: the launcher (configuration, splash advert, retry after a failed configuration call,
+ * The launcher (configuration, splash advert, retry after a failed configuration call,
  * the saved login session), the advert page, the home tabs, the version check, the city tab, the
  * home feed with its item dispatch, and the navigation grid.
  */
@@ -111,7 +111,7 @@ public class HomeTest extends AppTestBase {
         return dialog.getWindow().getDecorView();
     }
 
-    // job 1: splash advert of the configuration; on the next start it is shown with its skip button
+    // splash advert of the configuration; on the next start it is shown with its skip button
     @Test
     public void splashAdvertIsShownOnNextStartAndOpensItsLink() {
         launch();
@@ -120,7 +120,7 @@ public class HomeTest extends AppTestBase {
         waitFor("the skip button", () -> screenText(main).contains("跳过"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.adv_layout).getVisibility());
 
-        // job 3: tapping the advert opens the advert page with its link
+        // tapping the advert opens the advert page with its link
         main.findViewById(R.id.adv_layout).performClick();
         Intent adv = nextStartedActivity();
         assertEquals(AdvertisementActivity.class.getName(), adv.getComponent().getClassName());
@@ -132,7 +132,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.adv_web)).getLastLoadedUrl());
     }
 
-    // job 3: the advert page counts the advert's click on the server
+    // the advert page counts the advert's click on the server
     @Test
     public void advertPageCountsTheClick() {
         launch();
@@ -143,7 +143,7 @@ public class HomeTest extends AppTestBase {
         waitFor("the counted click", () -> "1".equals(StandInServer.items("adv").get(0).get("clicks").getAsString()));
     }
 
-    // job 1, error path: the configuration server can't be reached and nothing is cached
+    // error path: the configuration server can't be reached and nothing is cached
     @Test
     public void failedConfigurationShowsErrorAndRetrySucceeds() {
         StandInServer.stop();
@@ -167,7 +167,7 @@ public class HomeTest extends AppTestBase {
         waitFor("the login", () -> Hawk.contains("login"));
     }
 
-    // job 2: the session saved by the login is restored at the next start
+    // the session saved by the login is restored at the next start
     @Test
     public void savedSessionIsRestoredAtStart() {
         logIn();
@@ -180,7 +180,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(Hawk.contains("token"));
     }
 
-    // job 2, error path: a token the server doesn't know ends the saved session
+    // error path: a token the server doesn't know ends the saved session
     @Test
     public void unknownTokenEndsSavedSession() {
         logIn();
@@ -192,7 +192,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("", MyConfig.userName);
     }
 
-    // job 4: the tab bar switches the pages
+    // the tab bar switches the pages
     @Test
     public void tappingTabShowsItsPage() {
         HomeActivity home = openHome();
@@ -204,7 +204,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(screenText(home).contains("登录 / 注册"));
     }
 
-    // job 5: a newer version on the server offers the download, which starts the download service
+    // a newer version on the server offers the download, which starts the download service
     @Test
     public void newerVersionOffersDownload() {
         HomeActivity home = openHome();
@@ -237,7 +237,7 @@ public class HomeTest extends AppTestBase {
         list.performItemClick(v, position, list.getItemIdAtPosition(position));
     }
 
-    // job 5: an update package already downloaded (same package, same signature, new enough) is
+    // an update package already downloaded (same package, same signature, new enough) is
     // offered for install, which hands it to the system installer. Robolectric can't read a real
     // APK, so the package manager is told what the downloaded file holds.
     @Test
@@ -269,7 +269,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(install.getData().getPath().endsWith("pengzhou-2.0.0.apk"));
     }
 
-    // job 6: the city tab shows the server's menu groups; a group item opens its page
+    // the city tab shows the server's menu groups; a group item opens its page
     @Test
     public void cityTabShowsMenuGroups() {
         launch();
@@ -285,7 +285,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("http://share.example/guide.html", guide.getStringExtra("url"));
     }
 
-    // jobs 4 and 6: a configuration whose first tab is the city tab opens the home screen on it
+    // a configuration whose first tab is the city tab opens the home screen on it
     @Test
     public void cityAsFirstTabOpensOnIt() {
         Intent next = launch();
@@ -296,7 +296,7 @@ public class HomeTest extends AppTestBase {
         waitFor("the city groups", () -> screenText(home).contains("政务服务"));
     }
 
-    // job 4: a tab type the app has no page for is left out; the other tabs keep their pages
+    // a tab type the app has no page for is left out; the other tabs keep their pages
     @Test
     public void unknownTabTypeIsLeftOut() {
         Intent next = launch();
@@ -337,7 +337,7 @@ public class HomeTest extends AppTestBase {
         waitFor("the live title", () -> screenText(page).contains("直播：彭州马拉松"));
     }
 
-    // job 7: the home feed lists the server's news; each kind of row opens its own page
+    // the home feed lists the server's news; each kind of row opens its own page
     @Test
     public void homeFeedRowsOpenThePageOfTheirKind() {
         HomeActivity home = openHome();
@@ -380,7 +380,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(12, seen.size());
     }
 
-    // job 7: a pull-to-refresh of the home tab shows its adverts once, not again after those shown
+    // a pull-to-refresh of the home tab shows its adverts once, not again after those shown
     @Test
     public void refreshShowsHomeAdvertsOnce() {
         HomeActivity home = openHome();
@@ -393,7 +393,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(pages, adverts.getAdapter().getCount());
     }
 
-    // job 8: the navigation grid opens the channel pages
+    // the navigation grid opens the channel pages
     @Test
     public void navigationGridOpensChannels() {
         HomeActivity home = openHome();
@@ -415,7 +415,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("102", newsList.getStringExtra("id"));
     }
 
-    // job 1: the skip button of the splash advert goes straight home
+    // the skip button of the splash advert goes straight home
     @Test
     public void skipButtonOpensHome() {
         launch();
@@ -426,7 +426,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(main.isFinishing());
     }
 
-    // job 7, error path: without the server the home tab shows the first page it cached
+    // error path: without the server the home tab shows the first page it cached
     @Test
     public void homeFeedFallsBackToCacheWhenServerIsDown() {
         Intent next = launch();

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Live jobs 28-33, 38-40: the live lists and tabs, TV and radio programmes, interactive rooms. */
+/** Live: the live lists and tabs, TV and radio programmes, interactive rooms. */
 public class LiveTest extends AppTestBase {
 
     /** Runs the launcher once (site configuration from the server) and returns the home intent. */
@@ -97,7 +97,7 @@ public class LiveTest extends AppTestBase {
         return source == null ? "" : org.robolectric.util.ReflectionHelpers.<String>getField(source, "dataSource");
     }
 
-    // job 28: the home bar's live tab lists the rooms; a row opens its screen by live type
+    // the home bar's live tab lists the rooms; a row opens its screen by live type
     @Test
     public void liveTabListsRoomsAndOpensThem() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch()).setup().get();
@@ -111,7 +111,7 @@ public class LiveTest extends AppTestBase {
         assertEquals(1, room.getIntExtra("roomId", 0));
     }
 
-    // job 29: a TV programme shows its schedule and counts the view; a past entry plays its replay
+    // a TV programme shows its schedule and counts the view; a past entry plays its replay
     @Test
     public void videoLiveShowsScheduleAndReplays() {
         launch();
@@ -129,7 +129,7 @@ public class LiveTest extends AppTestBase {
         waitFor("the replay", () -> String.valueOf(playing(player)).contains("replay/pztv1"));
     }
 
-    // job 30: a radio programme shows its name; an aired entry picked in the schedule menu plays its replay
+    // a radio programme shows its name; an aired entry picked in the schedule menu plays its replay
     @Test
     public void radioPlaysReplayFromSchedule() {
         launch();
@@ -151,7 +151,7 @@ public class LiveTest extends AppTestBase {
         waitFor("the replay", () -> radioPlaying().contains("replay/pzfm"));
     }
 
-    // job 31: an interactive room shows its name and the comment stream
+    // an interactive room shows its name and the comment stream
     @Test
     public void roomShowsComments() {
         launch();
@@ -160,7 +160,7 @@ public class LiveTest extends AppTestBase {
         assertTrue(screenText(room).contains("非遗传承人访谈"));
     }
 
-    // job 32: a logged-in user's chat message is stored and comes back in the stream
+    // a logged-in user's chat message is stored and comes back in the stream
     @Test
     public void roomSendsChatMessage() {
         launch();
@@ -174,7 +174,7 @@ public class LiveTest extends AppTestBase {
         waitFor("the message in the stream", () -> screenText(room).contains("主播好"));
     }
 
-    // job 33: a reward asks the server for an Alipay order; the payment step answers "not paid"
+    // a reward asks the server for an Alipay order; the payment step answers "not paid"
     @Test
     public void roomRewardOrdersButIsNotPaid() {
         launch();
@@ -188,7 +188,7 @@ public class LiveTest extends AppTestBase {
         waitFor("the payment answer", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"));
     }
 
-    // job 29: a programme the server doesn't know shows the empty state
+    // a programme the server doesn't know shows the empty state
     @Test
     public void unknownProgrammeShowsEmptyState() {
         launch();
@@ -196,7 +196,7 @@ public class LiveTest extends AppTestBase {
         waitFor("the empty state", () -> screenText(video).contains("暂无任何数据！"));
     }
 
-    // job 32: sending needs a login; without one the login screen opens and nothing is stored
+    // sending needs a login; without one the login screen opens and nothing is stored
     @Test
     public void roomChatNeedsLogin() {
         launch();
@@ -209,7 +209,7 @@ public class LiveTest extends AppTestBase {
         assertEquals(2, StandInServer.items("roomComments").size());
     }
 
-    // job 32: an empty chat message is refused before any request
+    // an empty chat message is refused before any request
     @Test
     public void roomChatRefusesEmptyMessage() {
         launch();
@@ -221,7 +221,7 @@ public class LiveTest extends AppTestBase {
         assertEquals(2, StandInServer.items("roomComments").size());
     }
 
-    // job 38: the mixed live list (route mix_live, type "") shows TV and radio channels; a radio row opens the radio screen
+    // the mixed live list (route mix_live, type "") shows TV and radio channels; a radio row opens the radio screen
     @Test
     public void mixedLiveListOpensByType() {
         launch();
@@ -236,7 +236,7 @@ public class LiveTest extends AppTestBase {
         assertEquals("2", next.getStringExtra("id"));
     }
 
-    // job 39: the "new live" list (route newlive) shows the site's live list under the menu's title
+    // the "new live" list (route newlive) shows the site's live list under the menu's title
     @Test
     public void newLiveListShowsLives() {
         launch();
@@ -245,7 +245,7 @@ public class LiveTest extends AppTestBase {
         assertTrue(screenText(list).contains("320人参与"));
     }
 
-    // job 40: the video and audio live tabs (typeId 16 and 15) list only their kind of channel
+    // the video and audio live tabs (typeId 16 and 15) list only their kind of channel
     @Test
     public void videoAndAudioTabsFilterChannels() {
         launch();
@@ -258,7 +258,7 @@ public class LiveTest extends AppTestBase {
         assertTrue(!screenText(audio).contains("彭州综合频道"));
     }
 
-    // job 40: a recreated audio tab (rotation) keeps its title and still lists only radio channels
+    // a recreated audio tab (rotation) keeps its title and still lists only radio channels
     @Test
     public void recreatedAudioTabKeepsItsType() {
         launch();
@@ -271,7 +271,7 @@ public class LiveTest extends AppTestBase {
         assertTrue(!screenText(audio).contains("彭州综合频道"));
     }
 
-    // job 40: the mixed live tab (typeId 14) lists every channel; a TV row opens the video screen
+    // the mixed live tab (typeId 14) lists every channel; a TV row opens the video screen
     @Test
     public void mixedTabOpensVideoLive() {
         launch();

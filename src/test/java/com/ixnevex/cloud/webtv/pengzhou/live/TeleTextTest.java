@@ -30,10 +30,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Teletext (picture-and-text) live jobs 34-37 and the teletext tab of job 40. */
+/** Teletext (picture-and-text) lives and the teletext tab. */
 public class TeleTextTest extends AppTestBase {
 
-    // job 34: a teletext live shows its posts and counts; a praise raises the count on screen and server
+    // a teletext live shows its posts and counts; a praise raises the count on screen and server
     @Test
     public void teletextShowsPostsAndTakesPraise() {
         launch();
@@ -46,7 +46,7 @@ public class TeleTextTest extends AppTestBase {
         assertEquals("9", item("teletexts", "id", "1").get("love").getAsString());
     }
 
-    // job 34: the video variant opens on a replayed live with its posts tab
+    // the video variant opens on a replayed live with its posts tab
     @Test
     public void teletextVideoShowsLive() {
         launch();
@@ -55,7 +55,7 @@ public class TeleTextTest extends AppTestBase {
         assertTrue(screenText(tt).contains("开幕式回看"));
     }
 
-    // job 35: a logged-in user's chat message goes to the room's conversation and shows in the chat tab
+    // a logged-in user's chat message goes to the room's conversation and shows in the chat tab
     @Test
     public void teletextChatSendsMessage() {
         launch();
@@ -69,7 +69,7 @@ public class TeleTextTest extends AppTestBase {
         assertTrue(screenText(tt).contains("彭州小李"));
     }
 
-    // job 35: a chat tab the system recreates (rotation) still joins its room and shows its messages
+    // a chat tab the system recreates (rotation) still joins its room and shows its messages
     @Test
     public void recreatedChatTabKeepsItsRoom() {
         launch();
@@ -86,7 +86,7 @@ public class TeleTextTest extends AppTestBase {
         waitFor("the room's messages after recreation", () -> ((ListView) again.findViewById(R.id.chat_room)).getCount() > 0);
     }
 
-    // job 35: an empty chat message is refused
+    // an empty chat message is refused
     @Test
     public void teletextChatRefusesEmptyMessage() {
         launch();
@@ -97,7 +97,7 @@ public class TeleTextTest extends AppTestBase {
         assertEquals("内容不能为空！", ShadowToast.getTextOfLatestToast());
     }
 
-    // job 36: a logged-in user's reminder is stored on the server and cancelled again
+    // a logged-in user's reminder is stored on the server and cancelled again
     @Test
     public void reminderFollowsAndUnfollowsOnServer() {
         launch();
@@ -112,7 +112,7 @@ public class TeleTextTest extends AppTestBase {
         waitFor("the cancelled reminder", () -> item("reminds", "sceneId", "2") == null);
     }
 
-    // job 36: without login the reminder is kept on the device in scene_list
+    // without login the reminder is kept on the device in scene_list
     @Test
     public void reminderWithoutLoginIsKeptLocally() {
         launch();
@@ -126,7 +126,7 @@ public class TeleTextTest extends AppTestBase {
         assertTrue(((List<?>) Hawk.get("scene_list")).isEmpty());
     }
 
-    // job 36: reminders kept on the device are sent to the server at the next login, then dropped
+    // reminders kept on the device are sent to the server at the next login, then dropped
     @Test
     public void localReminderIsSentAtLogin() {
         launch();
@@ -139,7 +139,7 @@ public class TeleTextTest extends AppTestBase {
         assertNull(Hawk.get("scene_list"));
     }
 
-    // job 37: the teletext list shows the lives; a row opens its detail
+    // the teletext list shows the lives; a row opens its detail
     @Test
     public void teletextListOpensDetail() {
         launch();
@@ -153,7 +153,7 @@ public class TeleTextTest extends AppTestBase {
         waitFor("the detail", () -> screenText(detail).contains("视频直播：牡丹花会开幕式"));
     }
 
-    // job 40: the teletext tab (typeId 12) lists the lives and opens one as a video live
+    // the teletext tab (typeId 12) lists the lives and opens one as a video live
     @Test
     public void teletextTabOpensVideoLive() {
         launch();

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 1 and 4: the launcher loads the site configuration from the server, counts down and opens
+ * The launcher loads the site configuration from the server, counts down and opens
  * the home screen, whose bottom tabs are the configuration's tab menus. The README's start command
  * runs this class; it prints what each screen shows.
  */

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 19-27: the channel pages the home grid and the feed open.
+ * The channel pages the home grid and the feed open.
  */
 public class ChannelTest extends AppTestBase {
 
@@ -70,7 +70,7 @@ public class ChannelTest extends AppTestBase {
         }
     }
 
-    // job 19: small-video channel lists the newest small videos
+    // small-video channel lists the newest small videos
     @Test
     public void smallVideoChannelListsVideos() {
         launch();
@@ -82,7 +82,7 @@ public class ChannelTest extends AppTestBase {
         assertEquals("1301", detail.getStringExtra("newsId"));
     }
 
-    // jobs 20, 21, 22: good-life home lists the life news; its "好物" button opens that category's
+    // good-life home lists the life news; its "好物" button opens that category's
     // list, whose row opens the article (the article page is unmasked when its web view finishes,
     // which Robolectric's web view never reports, so the filled-in title is read)
     @Test
@@ -117,7 +117,7 @@ public class ChannelTest extends AppTestBase {
         assertEquals("1001", detailIntent.getStringExtra("columnId"));
     }
 
-    // job 22: an article whose player block has no end marker still opens
+    // an article whose player block has no end marker still opens
     @Test
     public void goodLifeArticleWithUnclosedPlayerBlock() {
         launch();
@@ -131,7 +131,7 @@ public class ChannelTest extends AppTestBase {
         waitFor("the title", () -> "好物：彭州牡丹茶".contentEquals(title.getText()));
     }
 
-    // job 24: an album without images is listed with the other news of its tab
+    // an album without images is listed with the other news of its tab
     @Test
     public void informationChannelListsAlbumWithoutImages() {
         launch();
@@ -144,7 +144,7 @@ public class ChannelTest extends AppTestBase {
         shows(info, "图说彭州：牡丹花开");
     }
 
-    // job 24: the information channel shows its section tabs and the first tab's news
+    // the information channel shows its section tabs and the first tab's news
     @Test
     public void informationChannelShowsTabsAndNews() {
         launch();
@@ -158,7 +158,7 @@ public class ChannelTest extends AppTestBase {
         shows(info, "彭州本地新闻第15条");
     }
 
-    // job 25: the programme page shows the menu's sections
+    // the programme page shows the menu's sections
     @Test
     public void programmePageShowsSections() {
         launch();
@@ -171,7 +171,7 @@ public class ChannelTest extends AppTestBase {
         assertEquals("401", section.getStringExtra("id"));
     }
 
-    // job 26: the title-news tab shows its menu name and loads its link
+    // the title-news tab shows its menu name and loads its link
     @Test
     public void titleNewsTabLoadsItsLink() {
         launch();
@@ -198,7 +198,7 @@ public class ChannelTest extends AppTestBase {
         return null;
     }
 
-    // job 27: a live-news article shows its title and summary
+    // a live-news article shows its title and summary
     @Test
     public void liveNewsArticleShowsTitle() {
         launch();
@@ -225,7 +225,7 @@ public class ChannelTest extends AppTestBase {
         touch(refresh);
     }
 
-    // job 23: a section's news list; paging: scrolling to the end loads the next page; at the end of the section the
+    // a section's news list; paging: scrolling to the end loads the next page; at the end of the section the
     // list stays as it is, without a message
     @Test
     public void sectionListPagesUntilTheEnd() {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9-13: a normal news article, its like, collect and comments, and the full comment list. */
+/** A normal news article, its like, collect and comments, and the full comment list. */
 public class NewsArticleTest extends AppTestBase {
 
     /** Runs the launcher until it has the site configuration and opens the home screen. */
@@ -93,7 +93,7 @@ public class NewsArticleTest extends AppTestBase {
         editBar.findViewById(R.id.send).performClick();
     }
 
-    // Job 9: the article shows its text, writer, related items and latest comments.
+    // The article shows its text, writer, related items and latest comments.
     @Test
     public void articleShowsDetailRelatedAndComments() {
         launch();
@@ -112,7 +112,7 @@ public class NewsArticleTest extends AppTestBase {
         assertEquals("104", next.getStringExtra("section"));
     }
 
-    // Job 9: an article the server doesn't have shows the app's empty message.
+    // An article the server doesn't have shows the app's empty message.
     @Test
     public void unknownArticleShowsEmptyMessage() {
         launch();
@@ -120,7 +120,7 @@ public class NewsArticleTest extends AppTestBase {
         assertFalse(screenText(a).contains("人喜欢"));
     }
 
-    // Job 9: with the server unreachable the page shows the app's network message.
+    // With the server unreachable the page shows the app's network message.
     @Test
     public void articleWithoutServerShowsNetworkError() {
         launch();
@@ -129,7 +129,7 @@ public class NewsArticleTest extends AppTestBase {
         assertFalse(screenText(a).contains("人喜欢"));
     }
 
-    // Job 10: like then unlike moves the server's count and the shown count.
+    // Like then unlike moves the server's count and the shown count.
     @Test
     public void likeAndUnlike() {
         launch();
@@ -144,7 +144,7 @@ public class NewsArticleTest extends AppTestBase {
         assertFalse(Hawk.contains("1012"));
     }
 
-    // Job 11: a logged-in user collects and uncollects an article.
+    // A logged-in user collects and uncollects an article.
     @Test
     public void collectAndUncollect() {
         launch();
@@ -166,7 +166,7 @@ public class NewsArticleTest extends AppTestBase {
         return false;
     }
 
-    // Job 11: collecting without a login opens the login screen and stores nothing.
+    // Collecting without a login opens the login screen and stores nothing.
     @Test
     public void collectWithoutLoginOpensLogin() {
         launch();
@@ -176,7 +176,7 @@ public class NewsArticleTest extends AppTestBase {
         assertEquals(1, StandInServer.items("collections").size());
     }
 
-    // Job 12: a logged-in user's comment is stored under the nickname and shown.
+    // A logged-in user's comment is stored under the nickname and shown.
     @Test
     public void postCommentOnArticle() {
         launch();
@@ -189,7 +189,7 @@ public class NewsArticleTest extends AppTestBase {
         assertEquals("彭州小李", last.get("nickName").getAsString());
     }
 
-    // Job 12: an empty comment is refused with the app's message.
+    // An empty comment is refused with the app's message.
     @Test
     public void emptyCommentIsRefused() {
         launch();
@@ -200,7 +200,7 @@ public class NewsArticleTest extends AppTestBase {
         assertEquals(4, StandInServer.items("comments").size());
     }
 
-    // Job 12: a comment on an article that did not load is refused with a message; nothing is stored.
+    // A comment on an article that did not load is refused with a message; nothing is stored.
     @Test
     public void commentOnArticleThatDidNotLoad() {
         launch();
@@ -211,7 +211,7 @@ public class NewsArticleTest extends AppTestBase {
         assertEquals(4, StandInServer.items("comments").size());
     }
 
-    // Job 13: the "more" link opens the full comment list of the article.
+    // The "more" link opens the full comment list of the article.
     @Test
     public void moreOpensFullCommentList() {
         launch();
@@ -224,7 +224,7 @@ public class NewsArticleTest extends AppTestBase {
         assertEquals("全部评论", ((TextView) c.findViewById(R.id.title)).getText().toString());
     }
 
-    // Jobs 9 and 13: every comment the article's latest comments and the full comment list hold is laid out on screen.
+    // Every comment the article's latest comments and the full comment list hold is laid out on screen.
     @Test
     public void everyCommentRowIsLaidOut() {
         launch();
@@ -241,7 +241,7 @@ public class NewsArticleTest extends AppTestBase {
         assertTrue(list.getChildAt(list.getChildCount() - 1).getBottom() <= list.getHeight());
     }
 
-    // Job 12 from the comment list: the posted comment appears in the list.
+    // A comment posted from the comment list appears in the list.
     @Test
     public void postCommentFromCommentList() {
         launch();
@@ -255,7 +255,7 @@ public class NewsArticleTest extends AppTestBase {
         waitFor("the new comment", () -> screenText(c).contains("路灯已经修好"));
     }
 
-    // Job 13: an article without comments shows the empty state.
+    // An article without comments shows the empty state.
     @Test
     public void commentListOfArticleWithoutComments() {
         launch();
@@ -263,7 +263,7 @@ public class NewsArticleTest extends AppTestBase {
         waitFor("the empty state", () -> screenText(c).contains("暂无任何评论！"));
     }
 
-    // Job 12: a logged-out user who sends a comment is sent to the login screen; nothing is stored.
+    // A logged-out user who sends a comment is sent to the login screen; nothing is stored.
     @Test
     public void commentWithoutLoginOpensLogin() {
         launch();

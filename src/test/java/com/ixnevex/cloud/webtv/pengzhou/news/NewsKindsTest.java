@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14-18: picture, video, title (link), recommended ("catch") and small-video news. */
+/** Picture, video, title (link), recommended ("catch") and small-video news. */
 public class NewsKindsTest extends AppTestBase {
 
     static String hits(String newsId) {
@@ -58,7 +58,7 @@ public class NewsKindsTest extends AppTestBase {
         return null;
     }
 
-    // Job 14: the gallery shows the first picture's caption and pages through the pictures.
+    // The gallery shows the first picture's caption and pages through the pictures.
     @Test
     public void pictureGalleryPages() {
         launch();
@@ -75,7 +75,7 @@ public class NewsKindsTest extends AppTestBase {
         assertEquals("1011", comments.getStringExtra("id"));
     }
 
-    // Job 11 on a gallery: collect with a login.
+    // A gallery: collect with a login.
     @Test
     public void pictureGalleryCollect() {
         launch();
@@ -86,7 +86,7 @@ public class NewsKindsTest extends AppTestBase {
         waitFor("the collection", () -> collected("13800000003", "1011"));
     }
 
-    // Job 15: the video news shows its title, writer and summary, and comments can be posted.
+    // The video news shows its title, writer and summary, and comments can be posted.
     @Test
     public void videoNewsShowsDetailAndTakesComment() {
         launch();
@@ -101,7 +101,7 @@ public class NewsKindsTest extends AppTestBase {
         assertEquals("网友小王", last.get("nickName").getAsString());
     }
 
-    // Job 15: a related article that has no hit count yet is listed under the video news.
+    // A related article that has no hit count yet is listed under the video news.
     @Test
     public void videoNewsListsRelatedWithoutHitCount() {
         launch();
@@ -114,7 +114,7 @@ public class NewsKindsTest extends AppTestBase {
         waitFor("the related article", () -> screenText(a).contains("小视频：湔江夜景"));
     }
 
-    // Job 16: the link news loads its url in the web view under its title and counts the view.
+    // The link news loads its url in the web view under its title and counts the view.
     @Test
     public void titleNewsLoadsLink() {
         launch();
@@ -125,7 +125,7 @@ public class NewsKindsTest extends AppTestBase {
         waitFor("the view count", () -> "140".equals(hits("1009")));
     }
 
-    // Job 17: the recommended news shows its text and comments; a posted comment is put on top.
+    // The recommended news shows its text and comments; a posted comment is put on top.
     @Test
     public void catchNewsShowsAndTakesComment() {
         launch();
@@ -141,7 +141,7 @@ public class NewsKindsTest extends AppTestBase {
         assertEquals("希望尽快修好", StandInServer.items("comments").get(4).get("content").getAsString());
     }
 
-    // Job 17: an empty comment is refused with this screen's message.
+    // An empty comment is refused with this screen's message.
     @Test
     public void catchNewsRefusesEmptyComment() {
         launch();
@@ -152,7 +152,7 @@ public class NewsKindsTest extends AppTestBase {
         assertEquals("评论不能为空！", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 18: the small video is set up in the player and its comments are listed and counted.
+    // The small video is set up in the player and its comments are listed and counted.
     @Test
     public void smallVideoShowsComments() {
         launch();
@@ -162,7 +162,7 @@ public class NewsKindsTest extends AppTestBase {
         waitFor("the view count", () -> "137".equals(hits("1006")));
     }
 
-    // Job 17: an id the server doesn't know shows the app's empty message.
+    // An id the server doesn't know shows the app's empty message.
     @Test
     public void unknownCatchNewsShowsEmpty() {
         launch();
@@ -170,7 +170,7 @@ public class NewsKindsTest extends AppTestBase {
         waitFor("the empty state", () -> screenText(a).contains("暂无任何内容！"));
     }
 
-    // Job 12 on a small video: the comment is stored and counted on the screen.
+    // A comment on a small video is stored and counted on the screen.
     @Test
     public void smallVideoTakesComment() {
         launch();

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 98-106: the screens that open only from a tapped push notification (push/MyMessageReceiver),
+ * The screens that open only from a tapped push notification (push/MyMessageReceiver),
  * and the screens those open by class.
  */
 public class PushScreensTest extends AppTestBase {
@@ -180,7 +180,7 @@ public class PushScreensTest extends AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    // Job 98: a pushed article (type 1) opens the older article screen with its body and comments.
+    // A pushed article (type 1) opens the older article screen with its body and comments.
     @Test
     public void pushedArticleShowsNews() {
         launch();
@@ -191,7 +191,7 @@ public class PushScreensTest extends AppTestBase {
         assertTrue(shown, shown.contains("会议精神很振奋！"));
     }
 
-    // Job 99: a pushed picture news (type 2) shows its title and the first picture's caption.
+    // A pushed picture news (type 2) shows its title and the first picture's caption.
     @Test
     public void pushedPictureNewsShowsPhotos() {
         launch();
@@ -201,7 +201,7 @@ public class PushScreensTest extends AppTestBase {
         assertTrue(screenText(photos).contains("丹景山牡丹"));
     }
 
-    // Job 100: a pushed live programme (type 3) loads the programme from the CMS.
+    // A pushed live programme (type 3) loads the programme from the CMS.
     @Test
     public void pushedLiveShowsProgramme() {
         launch();
@@ -210,7 +210,7 @@ public class PushScreensTest extends AppTestBase {
         waitFor("the live programme", () -> screenText(live).contains("直播：彭州马拉松（摘要）"));
     }
 
-    // Job 101: a pushed video news (type 5) shows the video's details.
+    // A pushed video news (type 5) shows the video's details.
     @Test
     public void pushedVideoNewsShowsVideo() {
         launch();
@@ -219,7 +219,7 @@ public class PushScreensTest extends AppTestBase {
         waitFor("the video news", () -> screenText(video).contains("视频：龙门山镇的清晨（摘要）"));
     }
 
-    // Job 102: "查看全部评论" under a pushed article opens the older comment list with the server's comments;
+    // "查看全部评论" under a pushed article opens the older comment list with the server's comments;
     // a logged-in reader's comment there goes to the server under that article.
     @Test
     public void articleOpensCommentList() {
@@ -239,7 +239,7 @@ public class PushScreensTest extends AppTestBase {
         assertTrue(StandInServer.items("comments").toString().contains("1012"));
     }
 
-    // Job 102: an item without comments shows its own count, not that of the list opened before it.
+    // An item without comments shows its own count, not that of the list opened before it.
     @Test
     public void emptyCommentListShowsItsOwnCount() {
         GeneralNewsActivity news = pushedArticle("1012", "101", "彭州召开全市经济工作会议");
@@ -255,7 +255,7 @@ public class PushScreensTest extends AppTestBase {
         assertEquals("0条", ((TextView) empty.findViewById(R.id.usercomment_count)).getText().toString());
     }
 
-    // Job 95: a notification of a type the app doesn't know opens only the home screen, not the
+    // A notification of a type the app doesn't know opens only the home screen, not the
     // screen of the notification before it.
     @Test
     public void unknownPushTypeOpensHomeOnly() {
@@ -266,7 +266,7 @@ public class PushScreensTest extends AppTestBase {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    // Job 95: a notification without parameters opens the home screen
+    // A notification without parameters opens the home screen
     @Test
     public void pushWithoutParametersOpensHome() {
         launch();
@@ -274,7 +274,7 @@ public class PushScreensTest extends AppTestBase {
         assertEquals(HomeActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 104: tapping the article's top advert opens the link page, which counts the click on the server.
+    // Tapping the article's top advert opens the link page, which counts the click on the server.
     @Test
     public void advertOpensLinkPageAndCountsClick() {
         GeneralNewsActivity news = pushedArticle("1012", "101", "彭州召开全市经济工作会议");
@@ -294,7 +294,7 @@ public class PushScreensTest extends AppTestBase {
         throw new AssertionError("no advert " + id);
     }
 
-    // Job 105: a related interactive live row (type 8) opens the older live room with the server's room.
+    // A related interactive live row (type 8) opens the older live room with the server's room.
     @Test
     public void relatedLiveOpensRoom() {
         GeneralNewsActivity news = pushedArticle("1200", "105", "非遗工坊开放日");
@@ -302,7 +302,7 @@ public class PushScreensTest extends AppTestBase {
         waitFor("the room", () -> screenText(room).contains("非遗传承人访谈"));
     }
 
-    // Job 106: a related small video row (type 102) opens the older small-video page.
+    // A related small video row (type 102) opens the older small-video page.
     @Test
     public void relatedSmallVideoOpensPage() {
         GeneralNewsActivity news = pushedArticle("1200", "105", "非遗工坊开放日");
@@ -321,7 +321,7 @@ public class PushScreensTest extends AppTestBase {
         throw new AssertionError("no news " + id);
     }
 
-    // Job 103 (register, then password login) and job 98's comment: a logged-out comment opens the older login,
+    // Register, then password login, for a comment on a pushed article: a logged-out comment opens the older login,
     // its register screen signs a new user up and hands the account back to it, and the comment then goes to the server.
     @Test
     public void commentAfterRegisteringThroughOlderLogin() {
@@ -351,7 +351,7 @@ public class PushScreensTest extends AppTestBase {
         assertTrue(commentStored("推送新闻写得好"));
     }
 
-    // Job 103 (code login): the older login's phone-code screen logs a known user in with the code the server sent.
+    // Code login: the older login's phone-code screen logs a known user in with the code the server sent.
     @Test
     public void codeLoginThroughOlderLogin() {
         GeneralNewsActivity news = pushedArticle("1012", "101", "彭州召开全市经济工作会议");
@@ -363,7 +363,7 @@ public class PushScreensTest extends AppTestBase {
         waitFor("the stored comment", () -> commentStored("验证码登录后评论"));
     }
 
-    // Job 103 (code login): a wrong code is refused with the server's message and leaves the reader logged out.
+    // Code login: a wrong code is refused with the server's message and leaves the reader logged out.
     @Test
     public void codeLoginWithWrongCodeIsRefused() {
         GeneralNewsActivity news = pushedArticle("1012", "101", "彭州召开全市经济工作会议");
@@ -381,7 +381,7 @@ public class PushScreensTest extends AppTestBase {
         assertEquals("尚未登录或登录已失效，请重新登录！", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 103 (password reset): the reset screen changes the password with a code; the old password is then refused
+    // Password reset: the reset screen changes the password with a code; the old password is then refused
     // with the server's message and the new one logs in.
     @Test
     public void passwordResetThenLogin() {
@@ -408,7 +408,7 @@ public class PushScreensTest extends AppTestBase {
         assertEquals("记者老张", MyConfig.nickName);
     }
 
-    // Job 98: liking the pushed article counts on the server and shows the new count; a second tap takes it back.
+    // Liking the pushed article counts on the server and shows the new count; a second tap takes it back.
     @Test
     public void likeAndUnlikeArticle() {
         GeneralNewsActivity news = pushedArticle("1012", "101", "彭州召开全市经济工作会议");
@@ -427,7 +427,7 @@ public class PushScreensTest extends AppTestBase {
         waitFor("the error state", () -> screenText(news).contains("加载失败，点击重试！"));
     }
 
-    // Job 105: a chat message in the older live room needs a login; sent, the server keeps it and the polled chat shows it.
+    // A chat message in the older live room needs a login; sent, the server keeps it and the polled chat shows it.
     @Test
     public void roomChatAfterLogin() {
         GeneralNewsActivity news = pushedArticle("1200", "105", "非遗工坊开放日");
@@ -443,7 +443,7 @@ public class PushScreensTest extends AppTestBase {
         waitFor("the message in the chat", () -> screenText(room).contains("传承人好"));
     }
 
-    // Job 104 (picture advert): a picture in a pushed article, tapped, opens full size, and its save button downloads it.
+    // Picture advert: a picture in a pushed article, tapped, opens full size, and its save button downloads it.
     @Test
     public void articlePictureOpensAndSaves() throws Exception {
         GeneralNewsActivity news = pushedArticle("1200", "105", "非遗工坊开放日");
@@ -464,7 +464,7 @@ public class PushScreensTest extends AppTestBase {
         assertTrue(saved != null && saved.length > 0 && saved[0].length() > 0);
     }
 
-    // Jobs 99 and 102: the pushed picture news' comment bar opens the older comment list for the pictures; with
+    // The pushed picture news' comment bar opens the older comment list for the pictures; with
     // none yet it says so, and a comment sent after logging in is stored under the picture news.
     @Test
     public void pictureNewsCommentList() {
@@ -484,7 +484,7 @@ public class PushScreensTest extends AppTestBase {
         assertTrue(StandInServer.items("comments").toString().contains("1011"));
     }
 
-    // Job 101: on the pushed video news a logged-in reader's comment is stored as a video comment, and the
+    // On the pushed video news a logged-in reader's comment is stored as a video comment, and the
     // title bar's collect button adds the video to the reader's collection.
     @Test
     public void videoNewsCommentAndCollect() {
@@ -506,7 +506,7 @@ public class PushScreensTest extends AppTestBase {
         assertTrue(StandInServer.items("collections").toString().contains("1010"));
     }
 
-    // Job 101: a praise on the pushed video news is counted by the server and shown as praised.
+    // A praise on the pushed video news is counted by the server and shown as praised.
     @Test
     public void videoNewsPraise() {
         launch();

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Citizen reports (jobs 64-72): the report tab, the three submit screens, the detail screen with its
+ * Citizen reports: the report tab, the three submit screens, the detail screen with its
  * follow toggle, the reports of one topic, my reports and the reports I follow.
  */
 public class ScoopTest extends AppTestBase {
@@ -80,7 +80,7 @@ public class ScoopTest extends AppTestBase {
         waitFor("the login", () -> phone.equals(MyConfig.userName));
     }
 
-    // job 64: the report tab shows the topics and the reports, and a topic chip filters them
+    // the report tab shows the topics and the reports, and a topic chip filters them
     @Test
     public void reportTabShowsTopicsAndFilters() {
         HomeActivity home = home();
@@ -149,7 +149,7 @@ public class ScoopTest extends AppTestBase {
         return all.get(all.size() - 1);
     }
 
-    // job 65: a picture report with one picked picture is uploaded as multipart and stored
+    // a picture report with one picked picture is uploaded as multipart and stored
     @Test
     public void pictureReportIsUploaded() throws IOException {
         login("13800000002");
@@ -171,7 +171,7 @@ public class ScoopTest extends AppTestBase {
         assertEquals(1, b.getAsJsonArray("images").size());
     }
 
-    // job 65 rule: a report without a topic is refused on the screen and nothing is sent
+    // a report without a topic is refused on the screen and nothing is sent
     @Test
     public void reportWithoutTopicIsRefused() {
         login("13800000002");
@@ -182,7 +182,7 @@ public class ScoopTest extends AppTestBase {
         assertEquals(3, StandInServer.items("brokes").size());
     }
 
-    // job 65 rule: a report the server refused (its topic was briefly unknown there) can be sent again
+    // a report the server refused (its topic was briefly unknown there) can be sent again
     @Test
     public void refusedPictureReportCanBeSentAgain() {
         login("13800000002");
@@ -199,7 +199,7 @@ public class ScoopTest extends AppTestBase {
         assertEquals("井盖缺失", lastBroke().get("title").getAsString());
     }
 
-    // job 65 rule: the create menu sends a user who is not logged in to the login screen
+    // the create menu sends a user who is not logged in to the login screen
     @Test
     public void createNeedsLogin() {
         HomeActivity home = home();
@@ -210,7 +210,7 @@ public class ScoopTest extends AppTestBase {
         assertEquals(LoginNormalActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
 
-    // job 66: a picked video is compressed, gets a cover frame and is uploaded with it as type 1
+    // a picked video is compressed, gets a cover frame and is uploaded with it as type 1
     @Test
     public void videoReportIsCompressedAndUploaded() throws IOException {
         login("13800000002");
@@ -230,7 +230,7 @@ public class ScoopTest extends AppTestBase {
         assertTrue(b.get("coverImgUrl").getAsString().endsWith(".png"));
     }
 
-    // job 67: a held-down recording is uploaded as an audio report (type 2) with its duration
+    // a held-down recording is uploaded as an audio report (type 2) with its duration
     @Test
     public void audioReportIsRecordedAndUploaded() throws IOException {
         login("13800000002");
@@ -258,7 +258,7 @@ public class ScoopTest extends AppTestBase {
         return Robolectric.buildActivity(ScoopDetailActivity.class, intent).setup().get();
     }
 
-    // job 68: the detail shows the report, its state and the handling record
+    // the detail shows the report, its state and the handling record
     @Test
     public void detailShowsReportAndRecord() {
         ScoopDetailActivity detail = detail(2);
@@ -268,14 +268,14 @@ public class ScoopTest extends AppTestBase {
         assertTrue(shown, shown.contains("处理中") && shown.contains("正在处理。") && shown.contains("民生报料人：彭州小李"));
     }
 
-    // job 68 rule: a report the server doesn't give shows the error state
+    // a report the server doesn't give shows the error state
     @Test
     public void missingReportShowsError() {
         ScoopDetailActivity detail = detail(99);
         waitFor("the error", () -> screenText(detail).contains("解析出错，加载失败！"));
     }
 
-    // job 68/69: follow and unfollow on the detail screen change the store and the count
+    // follow and unfollow on the detail screen change the store and the count
     @Test
     public void detailFollowAndUnfollow() {
         login("13800000003");
@@ -289,7 +289,7 @@ public class ScoopTest extends AppTestBase {
         assertEquals(1, StandInServer.items("scoopAttentions").size());
     }
 
-    // job 69: the follow button of a list row follows the report
+    // the follow button of a list row follows the report
     @Test
     public void listRowFollow() {
         login("13800000003");
@@ -303,7 +303,7 @@ public class ScoopTest extends AppTestBase {
         waitFor("the count", () -> screenText(home).contains("1人关注"));
     }
 
-    // job 69 rule: a row's follow button tapped without a login stays unfollowed and opens the login
+    // a row's follow button tapped without a login stays unfollowed and opens the login
     @Test
     public void listRowFollowNeedsLogin() {
         HomeActivity home = home();
@@ -358,7 +358,7 @@ public class ScoopTest extends AppTestBase {
         return out.toString();
     }
 
-    // job 70: a topic's screen shows only that topic's reports
+    // a topic's screen shows only that topic's reports
     @Test
     public void topicShowsItsReports() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScoopTopicActivity.class).putExtra("id", "1").putExtra("title", "城市管理");
@@ -367,7 +367,7 @@ public class ScoopTest extends AppTestBase {
         assertFalse(screenText(topic).contains("公交站台积水"));
     }
 
-    // job 70 paging: pulling up on a topic's screen adds its older reports below the first page
+    // pulling up on a topic's screen adds its older reports below the first page
     @Test
     public void topicLoadsMoreReports() throws IOException {
         OkHttpClient http = new OkHttpClient();
@@ -384,7 +384,7 @@ public class ScoopTest extends AppTestBase {
         rowOf(list, "夜间施工噪音");
     }
 
-    // job 71: my reports lists the logged-in user's own reports
+    // my reports lists the logged-in user's own reports
     @Test
     public void myReports() {
         login("13800000002");
@@ -393,7 +393,7 @@ public class ScoopTest extends AppTestBase {
         assertFalse(screenText(mine).contains("公交站台积水"));
     }
 
-    // job 72: reports I follow
+    // reports I follow
     @Test
     public void reportsIFollow() {
         login("13800000001");

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Towns, government departments and special topics (jobs 82-89): the union lists the home grid
+ * Towns, government departments and special topics: the union lists the home grid
  * opens, their detail screens, the village alliance list and the town meeting room.
  */
 public class TownTest extends AppTestBase {
@@ -67,7 +67,7 @@ public class TownTest extends AppTestBase {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
-    // job 82: the town list of the home grid (route "town", style 1) and a town opens its detail
+    // the town list of the home grid (route "town", style 1) and a town opens its detail
     @Test
     public void townList() {
         launch();
@@ -79,7 +79,7 @@ public class TownTest extends AppTestBase {
         waitFor("the town's news", () -> screenText(detail).contains("天彭镇召开乡村振兴大会"));
     }
 
-    // job 82: the town tab (typeId 9) of the home screen, opened as HomeActivity opens it
+    // the town tab (typeId 9) of the home screen, opened as HomeActivity opens it
     @Test
     public void townTab() {
         launch();
@@ -90,7 +90,7 @@ public class TownTest extends AppTestBase {
         assertTrue(screenText(host).contains("镇街"));
     }
 
-    // job 83: a town's detail from a feed item (route "detail_town") with its meeting room entry
+    // a town's detail from a feed item (route "detail_town") with its meeting room entry
     @Test
     public void townDetail() {
         com.ixnevex.cloud.webtv.pengzhou.news.union.town.detail.TownDetailActivity detail =
@@ -102,7 +102,7 @@ public class TownTest extends AppTestBase {
         assertTrue(screenText(room).contains("天彭镇会议室"));
     }
 
-    // job 83 rule: a town without a meeting room shows no meeting room entry
+    // a town without a meeting room shows no meeting room entry
     @Test
     public void townWithoutMeetingRoom() {
         com.ixnevex.cloud.webtv.pengzhou.news.union.town.detail.TownDetailActivity detail =
@@ -110,7 +110,7 @@ public class TownTest extends AppTestBase {
         waitFor("the meeting room answer", () -> detail.findViewById(R.id.meeting_room).getVisibility() == View.GONE);
     }
 
-    // jobs 83 and 85: a town's and a department's sub-sections are their own, without the town or department itself
+    // a town's and a department's sub-sections are their own, without the town or department itself
     @Test
     public void subSectionsLeaveOutTheirOwner() {
         Activity town = open(com.ixnevex.cloud.webtv.pengzhou.news.union.town.detail.TownDetailActivity.class,
@@ -127,7 +127,7 @@ public class TownTest extends AppTestBase {
         return Arrays.stream(screenText(screen).split("\n")).filter(text::equals).count();
     }
 
-    // job 84: the department list (route "gov")
+    // the department list (route "gov")
     @Test
     public void governmentList() {
         launch();
@@ -135,7 +135,7 @@ public class TownTest extends AppTestBase {
         waitFor("the departments", () -> screenText(list).contains("政务服务中心"));
     }
 
-    // job 84: the department list is shown again when the screen is recreated (rotation)
+    // the department list is shown again when the screen is recreated (rotation)
     @Test
     public void governmentListAfterRotation() {
         launch();
@@ -145,7 +145,7 @@ public class TownTest extends AppTestBase {
         waitFor("the departments", () -> screenText(list).contains("政务服务中心"));
     }
 
-    // job 84: the department tab (typeId 10) of the home screen
+    // the department tab (typeId 10) of the home screen
     @Test
     public void governmentTab() {
         launch();
@@ -155,14 +155,14 @@ public class TownTest extends AppTestBase {
         waitFor("the departments", () -> screenText(host).contains("政务服务中心"));
     }
 
-    // job 85: a department's detail (route "detail_gov")
+    // a department's detail (route "detail_gov")
     @Test
     public void governmentDetail() {
         GovernmentDetailActivity detail = open(GovernmentDetailActivity.class, "id", "3201", "title", "政务服务中心", "cover", "");
         waitFor("the department's news", () -> screenText(detail).contains("政务：社保卡办理指南"));
     }
 
-    // job 85: a department's news item without a hit count is listed too
+    // a department's news item without a hit count is listed too
     @Test
     public void governmentDetailNewsWithoutHitCount() {
         for (JsonObject n : StandInServer.items("news")) {
@@ -174,7 +174,7 @@ public class TownTest extends AppTestBase {
         waitFor("the department's news", () -> screenText(detail).contains("政务：社保卡办理指南"));
     }
 
-    // job 86: a special list with a single topic goes straight to that topic's detail
+    // a special list with a single topic goes straight to that topic's detail
     @Test
     public void specialListWithOneTopicOpensIt() {
         launch();
@@ -184,7 +184,7 @@ public class TownTest extends AppTestBase {
         waitFor("the topic's news", () -> screenText(detail).contains("专题：彭州非遗展"));
     }
 
-    // job 87: a special topic's detail from a feed item (route "detail_special")
+    // a special topic's detail from a feed item (route "detail_special")
     @Test
     public void specialDetail() {
         SpecialDetailActivity detail = open(SpecialDetailActivity.class, "id", "3301", "title", "非遗专题", "cover", "");
@@ -192,7 +192,7 @@ public class TownTest extends AppTestBase {
         assertTrue(screenText(detail).contains("非遗专题"));
     }
 
-    // job 88: the village alliance list (route "union_town2") and a town opens its detail
+    // the village alliance list (route "union_town2") and a town opens its detail
     @Test
     public void townAllianceList() {
         launch();
@@ -204,7 +204,7 @@ public class TownTest extends AppTestBase {
         assertTrue(screenText(detail).contains("丹景山镇"));
     }
 
-    // job 89: the meeting room of a town books a meeting for the logged-in user
+    // the meeting room of a town books a meeting for the logged-in user
     @Test
     public void bookMeeting() {
         ScoopTest.login("13800000001");
@@ -224,7 +224,7 @@ public class TownTest extends AppTestBase {
         assertEquals("乡村振兴座谈", StandInServer.items("meetings").get(0).get("title").getAsString());
     }
 
-    // job 89 rule: booking goes through the login interceptor
+    // booking goes through the login interceptor
     @Test
     public void bookingNeedsLogin() {
         MeetingRoomActivity room = open(MeetingRoomActivity.class, "catalogId", "3101", "title", "天彭镇");

@@ -63,7 +63,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 90-97: search with history, the settings (clear the image cache, log out), sharing, the
+ * Search with history, the settings (clear the image cache, log out), sharing, the
  * update download service, the push receiver and push binding, and the radio service.
  */
 public class ServicesTest extends AppTestBase {
@@ -98,7 +98,7 @@ public class ServicesTest extends AppTestBase {
         return false;
     }
 
-    // Job 90: a search shows the matching news and keeps the keyword in the history.
+    // A search shows the matching news and keeps the keyword in the history.
     @Test
     public void searchNewsKeepsHistory() {
         launch();
@@ -124,7 +124,7 @@ public class ServicesTest extends AppTestBase {
                 || toast().equals("搜索不到相应的信息！"));
     }
 
-    // Job 90: load-more goes on with the searched keyword, not with text edited since
+    // Load-more goes on with the searched keyword, not with text edited since
     @Test
     public void loadMoreKeepsSearchedKeyword() {
         launch();
@@ -137,7 +137,7 @@ public class ServicesTest extends AppTestBase {
         assertEquals(2, ((android.widget.ListView) activity.findViewById(R.id.listview)).getAdapter().getCount());
     }
 
-    // Job 90 (the home feed's search screen): load-more keeps the searched text, too
+    // The home feed's search screen: load-more keeps the searched text, too
     @Test
     public void feedSearchLoadMoreKeepsSearchedText() {
         launch();
@@ -154,7 +154,7 @@ public class ServicesTest extends AppTestBase {
         assertEquals(2, ((android.widget.ListView) activity.findViewById(R.id.search_result_lv)).getAdapter().getCount());
     }
 
-    // Job 90 (the home feed's search screen): the history keeps the five latest keywords, and
+    // The home feed's search screen: the history keeps the five latest keywords, and
     // deleting one of them leaves the clear button for the rest
     @Test
     public void feedSearchHistoryKeepsFive() {
@@ -173,7 +173,7 @@ public class ServicesTest extends AppTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search_clear).getVisibility());
     }
 
-    // Job 91: "clear the cache" asks first, clears Glide's caches and shows the new size.
+    // "clear the cache" asks first, clears Glide's caches and shows the new size.
     @Test
     public void clearImageCache() {
         launch();
@@ -199,7 +199,7 @@ public class ServicesTest extends AppTestBase {
         return out.toString();
     }
 
-    // Jobs 92 and 96: logging in binds the push account, logging out in the settings forgets the
+    // Logging in binds the push account, logging out in the settings forgets the
     // user and unbinds it.
     @Test
     public void logoutForgetsUserAndUnbindsPush() {
@@ -218,7 +218,7 @@ public class ServicesTest extends AppTestBase {
         assertEquals(View.GONE, setting.findViewById(R.id.unlogin).getVisibility());
     }
 
-    // Job 96: a reminder set while logged out binds a device tag; logging in moves it to the account
+    // A reminder set while logged out binds a device tag; logging in moves it to the account
     // and tells the server.
     @Test
     public void pushTagsFollowTheLogin() {
@@ -236,7 +236,7 @@ public class ServicesTest extends AppTestBase {
         assertFalse(Hawk.contains("scene_list"));
     }
 
-    // Job 93: sharing a news item fetches its share address; a platform shares it, "copy link" puts it on the clipboard.
+    // Sharing a news item fetches its share address; a platform shares it, "copy link" puts it on the clipboard.
     @Test
     public void shareToPlatformOrCopyLink() {
         HomeActivity home = launch();
@@ -265,7 +265,7 @@ public class ServicesTest extends AppTestBase {
         waitFor("the download", () -> !MyConfig.isLoading);
     }
 
-    // Job 94: the update service downloads the package from the server and hands a package signed
+    // The update service downloads the package from the server and hands a package signed
     // like the app to the installer.
     @Test
     public void updateServiceHandsSignedPackageToInstaller() {
@@ -316,7 +316,7 @@ public class ServicesTest extends AppTestBase {
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
-    // Job 95: a notification with extras counts towards the badge; opening it starts the pushed item's screen.
+    // A notification with extras counts towards the badge; opening it starts the pushed item's screen.
     @Test
     public void pushReceiverCountsAndOpens() {
         launch();
@@ -340,7 +340,7 @@ public class ServicesTest extends AppTestBase {
         assertTrue(started, started.contains(GeneralNewsActivity.class.getName()));
     }
 
-    // Job 97: opening a radio channel starts the background radio service, which plays the channel's stream.
+    // Opening a radio channel starts the background radio service, which plays the channel's stream.
     @Test
     public void radioPlaysInBackgroundService() {
         launch();

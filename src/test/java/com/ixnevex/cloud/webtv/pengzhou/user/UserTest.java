@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 73-81: the user centre tab, logging in (password and SMS code), registering, resetting the
+ * The user centre tab, logging in (password and SMS code), registering, resetting the
  * password, editing the profile, the collection, the invitation code and the login gate.
  */
 public class UserTest extends AppTestBase {
@@ -129,7 +129,7 @@ public class UserTest extends AppTestBase {
         return home;
     }
 
-    // Job 73: the user centre tab shows the logged-out header and its menu; the header opens the
+    // The user centre tab shows the logged-out header and its menu; the header opens the
     // login screen, and after login it shows the nickname.
     @Test
     public void userCentreShowsHeaderAndLoggedInUser() {
@@ -146,7 +146,7 @@ public class UserTest extends AppTestBase {
         assertFalse(screenText(home).contains("登录 / 注册"));
     }
 
-    // Job 74: logging in with phone and password stores the server's token and the user.
+    // Logging in with phone and password stores the server's token and the user.
     @Test
     public void loginWithPassword() {
         launch();
@@ -180,7 +180,7 @@ public class UserTest extends AppTestBase {
         assertFalse(login.isFinishing());
     }
 
-    // Job 75: a new phone logs in with an SMS code, gives a nickname and gets an account.
+    // A new phone logs in with an SMS code, gives a nickname and gets an account.
     @Test
     public void loginWithSmsCodeCreatesAccount() {
         launch();
@@ -215,7 +215,7 @@ public class UserTest extends AppTestBase {
         assertFalse(login.isFinishing());
     }
 
-    // Job 76: registering sends the MD5 password and returns the phone to the login screen.
+    // Registering sends the MD5 password and returns the phone to the login screen.
     @Test
     public void registerNewAccount() {
         launch();
@@ -266,7 +266,7 @@ public class UserTest extends AppTestBase {
         waitFor("the error", () -> toast().equals("该手机号已经被注册！"));
     }
 
-    // Job 77: resetting the password with an SMS code; the new password logs in.
+    // Resetting the password with an SMS code; the new password logs in.
     @Test
     public void resetPassword() {
         launch();
@@ -282,7 +282,7 @@ public class UserTest extends AppTestBase {
         assertEquals(PHONE, MyConfig.userName);
     }
 
-    // Job 77: editing the new password after its confirmation matched takes the commit button away again.
+    // Editing the new password after its confirmation matched takes the commit button away again.
     @Test
     public void resetPasswordEditedAfterConfirmIsNotSent() {
         launch();
@@ -294,7 +294,7 @@ public class UserTest extends AppTestBase {
         assertFalse(modify.findViewById(R.id.modify_commit).isEnabled());
     }
 
-    // Job 78: editing sex and e-mail stores them on the server and in the app.
+    // Editing sex and e-mail stores them on the server and in the app.
     @Test
     public void editProfile() {
         launch();
@@ -318,7 +318,7 @@ public class UserTest extends AppTestBase {
         waitFor("the chosen sex", () -> ((TextView) info.findViewById(R.id.sex)).getText().toString().equals("女"));
     }
 
-    // Job 78: changing only the sex sends the e-mail box empty (the e-mail is its hint); the stored e-mail stays.
+    // Changing only the sex sends the e-mail box empty (the e-mail is its hint); the stored e-mail stays.
     @Test
     public void editSexKeepsEmail() {
         launch();
@@ -331,7 +331,7 @@ public class UserTest extends AppTestBase {
         assertEquals("li@mail.example", user(PHONE).get("email").getAsString());
     }
 
-    // Job 78: confirming the sex dialog without tapping an item keeps the shown sex.
+    // Confirming the sex dialog without tapping an item keeps the shown sex.
     @Test
     public void sexDialogConfirmKeepsShownSex() {
         launch();
@@ -366,7 +366,7 @@ public class UserTest extends AppTestBase {
         });
     }
 
-    // Job 78: a picked avatar is uploaded and becomes the user's logo.
+    // A picked avatar is uploaded and becomes the user's logo.
     @Test
     public void changeAvatar() throws Exception {
         launch();
@@ -380,7 +380,7 @@ public class UserTest extends AppTestBase {
         assertEquals(logo, MyConfig.headicon);
     }
 
-    // Job 78: a new avatar and a new sex committed together are both stored.
+    // A new avatar and a new sex committed together are both stored.
     @Test
     public void changeAvatarAndSex() throws Exception {
         launch();
@@ -403,7 +403,7 @@ public class UserTest extends AppTestBase {
         assertEquals("请选择您要修改的信息！", toast());
     }
 
-    // Job 79: my collection lists the collected news.
+    // My collection lists the collected news.
     @Test
     public void myCollectionListsCollectedNews() {
         launch();
@@ -424,7 +424,7 @@ public class UserTest extends AppTestBase {
                 && !screenText(collect).contains("彭州召开全市经济工作会议"));
     }
 
-    // Job 79: a collected gallery whose image list is empty is listed like the others.
+    // A collected gallery whose image list is empty is listed like the others.
     @Test
     public void myCollectionListsGalleryWithoutImages() {
         launch();
@@ -439,7 +439,7 @@ public class UserTest extends AppTestBase {
         waitFor("the collected gallery", () -> screenText(collect).contains("图说彭州：牡丹花开"));
     }
 
-    // Job 80: a logged-in user submits a friend's invitation code from the user centre.
+    // A logged-in user submits a friend's invitation code from the user centre.
     @Test
     public void submitInvitationCode() {
         HomeActivity home = userCentre();
@@ -454,7 +454,7 @@ public class UserTest extends AppTestBase {
         waitFor("the error", () -> toast().equals("参数异常！"));
     }
 
-    // Job 81: the login gate sends a logged-out user to the login screen and lets a logged-in one through.
+    // The login gate sends a logged-out user to the login screen and lets a logged-in one through.
     @Test
     public void loginGate() {
         HomeActivity home = launch();
@@ -467,7 +467,7 @@ public class UserTest extends AppTestBase {
         assertEquals(CollectActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 81: a token the server no longer accepts is logged out by the gate.
+    // A token the server no longer accepts is logged out by the gate.
     @Test
     public void loginGateRefusesExpiredToken() {
         HomeActivity home = launch();
