@@ -142,11 +142,11 @@ public class QuadBannerAd extends RelativeLayout {
             DisplayMetrics metrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
             int mDensity = metrics.densityDpi;
-            if (mDensity == 240) {
+            if (mDensity == DisplayMetrics.DENSITY_HIGH) {
                 settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-            } else if (mDensity == 160) {
+            } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
                 settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-            } else if (mDensity == 120) {
+            } else if (mDensity == DisplayMetrics.DENSITY_LOW) {
                 settings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
             } else if (mDensity == DisplayMetrics.DENSITY_XHIGH) {
                 settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
@@ -230,9 +230,9 @@ public class QuadBannerAd extends RelativeLayout {
             });
             TextView adFlag = new TextView(activity);
             LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            textParams.setMargins(0, 0, 0, (int) 4);
-            textParams.addRule(12);
-            textParams.addRule(11);
+            textParams.setMargins(0, 0, 0, 4);
+            textParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            textParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             adFlag.setLayoutParams(textParams);
             adFlag.setTextColor(0xffffffff);
             adFlag.setPadding(4, 2, 4, 4);
