@@ -99,7 +99,7 @@ public class StandInServer {
         }
     }
 
-    /** The stored items of one kind (a key of seed.json), for tests that check what a job wrote. */
+    /** The stored items of one kind (a key of seed.json), for tests that check what the app wrote. */
     public static synchronized List<JsonObject> items(String kind) {
         List<JsonObject> list = store.kinds.get(kind);
         return list == null ? new ArrayList<JsonObject>() : new ArrayList<>(list);
