@@ -234,7 +234,7 @@ public class GeneralNewsPresenter implements GeneralNewsContract.generalPresente
                             if(response.getData().size()==0){
                                 generalView.hideAdvs();
                             }else {
-                                generalView.showAdv((List) response.getData());
+                                generalView.showAdv(response.getData());
                             }
                         }
                     }

@@ -83,7 +83,7 @@ public class InfomationModel implements InfomationContract.Model {
 
             // Only code 200 yields data; any other code logs the server message and returns null.
             if (news.getCode() == 200) {
-                data = (List<SectionBean>) news.getData();
+                data = news.getData();
             } else {
                 Log.e("failuer", String.valueOf(news.getMessage()));
             }

@@ -6,7 +6,6 @@ import com.ixnevex.cloud.webtv.pengzhou.base.GenericsCallback;
 import com.ixnevex.cloud.webtv.pengzhou.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
 import com.ixnevex.cloud.webtv.pengzhou.config.MyConfig;
-import com.ixnevex.cloud.webtv.pengzhou.entity.NormalNewsBean;
 import com.ixnevex.cloud.webtv.pengzhou.entity.json.JsonHomeAdv;
 import com.ixnevex.cloud.webtv.pengzhou.entity.json.JsonNormalNews;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -78,7 +77,7 @@ public class NormalNewsModel implements NormalNewsContract.NormalModel {
                     @Override
                     public void onResponse(JsonNormalNews response, int id) {
                         if (response.getCode() == 200) {
-                            mPresenter.commentSuccess(((NormalNewsBean)response.getData()).getArticleComment());
+                            mPresenter.commentSuccess(response.getData().getArticleComment());
                         } else {
                             mPresenter.commentError(1, "暂无任何评论！");
                         }

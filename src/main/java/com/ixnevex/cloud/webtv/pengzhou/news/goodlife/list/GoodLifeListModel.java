@@ -18,7 +18,6 @@ import com.ixnevex.cloud.webtv.pengzhou.entity.json.JsonNotGather;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.util.List;
 
 import okhttp3.Call;
 
@@ -118,9 +117,9 @@ public class GoodLifeListModel implements GoodLifeListContract.GoodLifeListModel
                         if (response.getCode() == 200) {
                             if (response.getData() != null && response.getData().size() > 0) {
                                 if (ID.equals("0"))
-                                    mPresenter.setData((List) response.getData(), false);
+                                    mPresenter.setData(response.getData(), false);
                                 else
-                                    mPresenter.setData((List) response.getData(), true);
+                                    mPresenter.setData(response.getData(), true);
                             } else {
                                 // An empty 200 is handled like code 202: code 2 shows the empty
                                 // mask on the first page, and code 3 is only logged on load-more.

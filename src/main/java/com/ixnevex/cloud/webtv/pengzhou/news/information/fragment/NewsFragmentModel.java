@@ -173,9 +173,7 @@ public class NewsFragmentModel implements NewsFragmentContract.Model {
                         } else if (response.getData().size() == 0) {
                             presenter.setAdvError();
                         } else {
-                            // Raw cast: the list elements are taken to be AdvHomeBean as the
-                            // presenter expects.
-                            presenter.setAdvSuccess((List) response.getData());
+                            presenter.setAdvSuccess(response.getData());
                         }
                     }
                 });
@@ -199,8 +197,7 @@ public class NewsFragmentModel implements NewsFragmentContract.Model {
             // A malformed body makes fromJson throw or return null, and both end up in onError
             // instead.
             if (news.getCode() == 200) {
-                // Raw cast from the JSON data type to List<NewsBean>.
-                list = (List) news.getData();
+                list = news.getData();
             } else {
                 Log.e("failuer", String.valueOf(news.getMessage()));
                 list = null;

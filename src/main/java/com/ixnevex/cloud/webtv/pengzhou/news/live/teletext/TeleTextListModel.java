@@ -7,7 +7,6 @@ import com.ixnevex.cloud.webtv.pengzhou.entity.json.JsonTeleTextList;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
-import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -50,9 +49,7 @@ public class TeleTextListModel implements TeleTextListContract.TeleTextListModel
                             if (response.getData().size() <= 0) {
                                 mPresenter.setError(0, "暂无任何数据，点击刷新试试看！");
                             } else {
-                                // The raw cast passes the data list through as TeleTextListBean
-                                // elements without converting it.
-                                mPresenter.setDatas((List) response.getData());
+                                mPresenter.setDatas(response.getData());
                             }
                         }
                     }

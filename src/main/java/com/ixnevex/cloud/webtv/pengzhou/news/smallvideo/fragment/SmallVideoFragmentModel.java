@@ -16,7 +16,6 @@ import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
 import com.ixnevex.cloud.webtv.pengzhou.entity.json.JsonNotGather;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
 
 import okhttp3.Call;
 
@@ -74,9 +73,9 @@ public class SmallVideoFragmentModel implements SmallVideoFragmentContract.SVFra
                             if (response.getCode() == 200) {
                                 if (response.getData() != null && response.getData().size() > 0) {
                                     if(page.equals("1")){
-                                        mPresenter.setDatas((List) response.getData(), false);
+                                        mPresenter.setDatas(response.getData(), false);
                                     }else {
-                                        mPresenter.setDatas((List) response.getData(), true);
+                                        mPresenter.setDatas(response.getData(), true);
                                     }
                                 } else {
                                     // An empty list gives type 2 on the first page and type 3 on
@@ -137,9 +136,9 @@ public class SmallVideoFragmentModel implements SmallVideoFragmentContract.SVFra
                             if (response.getCode() == 200) {
                                 if (response.getData() != null && response.getData().size() > 0) {
                                     if(page.equals("1")){
-                                        mPresenter.setDatas((List) response.getData(), false);
+                                        mPresenter.setDatas(response.getData(), false);
                                     }else {
-                                        mPresenter.setDatas((List) response.getData(), true);
+                                        mPresenter.setDatas(response.getData(), true);
                                     }
                                 } else {
                                     if (page.equals("1")) {

@@ -9,7 +9,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -51,7 +50,7 @@ public class VideoCommentModel implements VideoCommentContract.VideoCommentModel
                     public void onResponse(JsonNewComment response, int id) {
                         if (response != null) {
                             if (response.getData() != null) {
-                                mPresenter.setComment((List) response.getData());
+                                mPresenter.setComment(response.getData());
                             } else {
                                 if (page.equalsIgnoreCase("1")) {
                                     mPresenter.setError("暂无任何评论,点击刷新试试！", 0);
