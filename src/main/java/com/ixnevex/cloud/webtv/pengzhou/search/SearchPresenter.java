@@ -7,7 +7,6 @@ import com.umeng.socialize.utils.Log;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
-import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -55,8 +54,7 @@ public class SearchPresenter implements SearchContract.SearchPresenter {
                             searchView.showMessage("搜索不到相应的信息！");
                             searchView.showError();
                         }else{
-                            // The raw List cast assumes getData() holds NewsBean items.
-                            searchView.showSuccess((List)response.getData());
+                            searchView.showSuccess(response.getData());
                         }
                     }
                 });
