@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.ixnevex.cloud.webtv.pengzhou.config.MyConfig;
-import com.ixnevex.cloud.webtv.pengzhou.entity.LifeTopBean;
 import com.ixnevex.cloud.webtv.pengzhou.entity.UpToDateNewsBean;
 import com.ixnevex.cloud.webtv.pengzhou.entity.json.JsonLifeTop;
 import com.ixnevex.cloud.webtv.pengzhou.entity.json.JsonUpToDateNews;
@@ -53,7 +52,7 @@ public class EBusinessPresenter implements EBusinessContract.EBusinessPresenter{
                             mView.headError("无数据！");
                         } else {
                             if (response.getCode() == 200) {
-                                mView.headSuccess((List<LifeTopBean>) response.getData());
+                                mView.headSuccess(response.getData());
                             } else {
                                 mView.headError(response.getMessage() +",数据异常！");
                             }
@@ -79,7 +78,7 @@ public class EBusinessPresenter implements EBusinessContract.EBusinessPresenter{
                         if (response == null) {
                             mView.bodyError("数据为空！");
                         } else {
-                            List<UpToDateNewsBean> beanList = (List<UpToDateNewsBean>) response.getData();
+                            List<UpToDateNewsBean> beanList = response.getData();
                             if (beanList == null) {
                                 mView.bodyError("数据异常！");
                             } else {
@@ -88,7 +87,7 @@ public class EBusinessPresenter implements EBusinessContract.EBusinessPresenter{
                                     // view takes as no items without showing an error.
                                     mView.bodyError("");
                                 } else {
-                                    mView.bodySuccess((List<UpToDateNewsBean>) response.getData());
+                                    mView.bodySuccess(response.getData());
                                 }
                             }
                         }

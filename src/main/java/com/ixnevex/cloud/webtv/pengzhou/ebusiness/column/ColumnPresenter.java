@@ -4,14 +4,12 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.ixnevex.cloud.webtv.pengzhou.config.MyConfig;
-import com.ixnevex.cloud.webtv.pengzhou.entity.NewsBean;
 import com.ixnevex.cloud.webtv.pengzhou.entity.json.JsonNews;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zhy.http.okhttp.request.RequestCall;
 
-import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -53,9 +51,7 @@ public class ColumnPresenter implements ColumnContract.ColumnPresenter {
                 if (response == null) {
                     mView.showError("数据获取异常！");
                 } else if (response.getCode() == 200) {
-                    // The data is cast unchecked to List<NewsBean>, so a different element type
-                    // would fail only later, when an item is read.
-                    mView.showSuccess((List<NewsBean>) response.getData());
+                    mView.showSuccess(response.getData());
                 } else {
                     mView.showError(response.getMessage() + ",数据异常！");
                 }
