@@ -16,7 +16,6 @@ import com.ixnevex.cloud.webtv.pengzhou.utils.PendingUtils;
 import com.ixnevex.cloud.webtv.pengzhou.view.LoadingLayout;
 import com.ixnevex.cloud.webtv.pengzhou.view.TitlebarView;
 
-import java.io.Serializable;
 import java.util.List;
 
 import q.rorbin.qrefreshlayout.QRefreshLayout;
@@ -100,7 +99,7 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
                 mBundle = new Bundle();
                 // mList is set only by setDatas, so a tap can only resolve once at least one load
                 // has succeeded.
-                mBundle.putSerializable("teletext", (Serializable) mList.get(position));
+                mBundle.putSerializable("teletext", mList.get(position));
                 openActivity(TeleTextActivity.class, mBundle, PendingUtils.PendingType.MOVE);
             }
         });

@@ -30,7 +30,6 @@ import com.ixnevex.cloud.webtv.pengzhou.program.newslist.NewsListActivity;
 import com.ixnevex.cloud.webtv.pengzhou.utils.StringUtils;
 import com.ixnevex.cloud.webtv.pengzhou.view.MyListView.ListViewUtil;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -111,9 +110,8 @@ public class SpecialListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent intent = new Intent(context, NewsListActivity.class);
                 Bundle bundle = new Bundle();
-                // The cast assumes the runtime SpecialBean is Serializable; NewsListActivity
-                // receives it under the key "special".
-                bundle.putSerializable("special", (Serializable) mList.get(position));
+                // NewsListActivity receives the SpecialBean under the key "special".
+                bundle.putSerializable("special", mList.get(position));
                 bundle.putString("title", titleList.size() > position ? titleList.get(position) : "");
                 intent.putExtras(bundle);
                 context.startActivity(intent);
