@@ -27,7 +27,6 @@ import com.ixnevex.cloud.webtv.pengzhou.view.MyListView.ListViewUtil;
 import com.ixnevex.cloud.webtv.pengzhou.view.MyListView.MyGridView;
 import com.ixnevex.cloud.webtv.pengzhou.view.TitlebarView;
 
-import java.io.Serializable;
 import java.util.List;
 
 import q.rorbin.qrefreshlayout.QRefreshLayout;
@@ -158,7 +157,7 @@ public class ProgramActivity extends BaseActivity implements ProgramContract.Pro
                 bundle = new Bundle();
                 // The list is read at click time through mbeanList, so a later refresh changes
                 // which bean a position opens.
-                bundle.putSerializable("programlist", (Serializable) mbeanList.get(i));
+                bundle.putSerializable("programlist", mbeanList.get(i));
                 openActivity(NewsListActivity.class, bundle, PendingUtils.PendingType.MOVE);
             }
         });
