@@ -226,7 +226,7 @@ public class TitleNewsFragment extends BaseFragment implements TitleNewsContract
         // Places the WebView inside webLayout at match-parent size in both directions (-1 is
         // MATCH_PARENT). It applies WebSettingsClient and the client above, then loads url.
         webView = AgentWeb.with(this)
-                .setAgentWebParent(webLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor()
                 .setWebSettings(new WebSettingsClient())
