@@ -49,7 +49,7 @@ import java.io.File;
  */
 public class LinkActivity extends BaseActivity implements LinkContract.LinkView {
     private static final String INJECTION_TOKEN = "**injection**";
-    protected static final FrameLayout.LayoutParams COVER_SCREEN_PARAMS = new FrameLayout.LayoutParams(-1, -1);
+    protected static final FrameLayout.LayoutParams COVER_SCREEN_PARAMS = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     private LinkContract.LinkPresenter linkPresenter;
     @BindView(R.id.link_title)
     TitlebarView linkTitle;
@@ -161,7 +161,7 @@ public class LinkActivity extends BaseActivity implements LinkContract.LinkView 
         // The page is shown by AgentWeb inside video_fullView, not by the bound linkWeb, which
         // init leaves unused.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(video_fullView, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(video_fullView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor() //设置进度条颜色
                 .setWebSettings(new CustomSettings())
