@@ -86,8 +86,7 @@ public class LiveNoramlModel implements LiveNormalContract.LiveNormalModel {
             // object is returned. An empty array returns null, which onResponse reports as a
             // load error.
             List<LiveNormalBean> list = new Gson().fromJson(result, type);
-            LiveNormalBean result1 = list.isEmpty() ? null : list.get(0);
-            return result1;
+            return list.isEmpty() ? null : list.get(0);
         }
     }
 }
