@@ -494,11 +494,11 @@ public class RoomActivity extends BaseActivity {
                     SpannableStringBuilder builder3;
                     StringBuilder contentStr = new StringBuilder();
 
-                    String str1 = " 给主播发了";
-                    String str2 = liveCommentBean.getContent() + "";
+                    String giftPhrase = " 给主播发了";
+                    String amountText = liveCommentBean.getContent() + "";
                     contentStr.append(Uname);
-                    contentStr.append(str1);
-                    contentStr.append(str2);
+                    contentStr.append(giftPhrase);
+                    contentStr.append(amountText);
                     Drawable drawable;
                     if (num == 5 || num == 2) {
 
@@ -509,14 +509,14 @@ public class RoomActivity extends BaseActivity {
                             contentStr.append(getString(R.string.dashang2));
                             builder3 = new SpannableStringBuilder(contentStr);
                             ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#fff726"));
-                            builder3.setSpan(redSpan, Uname.length() + str1.length(), Uname.length() + str1.length() + str2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            builder3.setSpan(redSpan, Uname.length() + giftPhrase.length(), Uname.length() + giftPhrase.length() + amountText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             VerticalImageSpan span = new VerticalImageSpan(drawable);
                             builder3.setSpan(span, Uname.length(), Uname.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         } else {
                             contentStr.append(getString(R.string.dashang5));
                             builder3 = new SpannableStringBuilder(contentStr);
                             ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#fff726"));
-                            builder3.setSpan(redSpan, Uname.length() + str1.length(), Uname.length() + str1.length() + str2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            builder3.setSpan(redSpan, Uname.length() + giftPhrase.length(), Uname.length() + giftPhrase.length() + amountText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             VerticalImageSpan span = new VerticalImageSpan(drawable);
                             builder3.setSpan(span, Uname.length(), Uname.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         }
@@ -530,14 +530,14 @@ public class RoomActivity extends BaseActivity {
                             contentStr.append(getString(R.string.dashang10));
                             builder3 = new SpannableStringBuilder(contentStr);
                             ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#ea4d08"));
-                            builder3.setSpan(redSpan, Uname.length() + str1.length(), Uname.length() + str1.length() + str2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            builder3.setSpan(redSpan, Uname.length() + giftPhrase.length(), Uname.length() + giftPhrase.length() + amountText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             VerticalImageSpan span = new VerticalImageSpan(drawable);
                             builder3.setSpan(span, Uname.length(), Uname.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         } else {
                             contentStr.append(getString(R.string.dashang20));
                             builder3 = new SpannableStringBuilder(contentStr);
                             ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#ea4d08"));
-                            builder3.setSpan(redSpan, Uname.length() + str1.length(), Uname.length() + str1.length() + str2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            builder3.setSpan(redSpan, Uname.length() + giftPhrase.length(), Uname.length() + giftPhrase.length() + amountText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             VerticalImageSpan span = new VerticalImageSpan(drawable);
                             builder3.setSpan(span, Uname.length(), Uname.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         }
@@ -550,7 +550,7 @@ public class RoomActivity extends BaseActivity {
                             contentStr.append(getString(R.string.dashang50));
                             builder3 = new SpannableStringBuilder(contentStr);
                             ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#fefd74"));
-                            builder3.setSpan(redSpan, Uname.length() + str1.length(), Uname.length() + str1.length() + str2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            builder3.setSpan(redSpan, Uname.length() + giftPhrase.length(), Uname.length() + giftPhrase.length() + amountText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             VerticalImageSpan span = new VerticalImageSpan(drawable);
                             builder3.setSpan(span, Uname.length(), Uname.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         } else {
@@ -558,7 +558,7 @@ public class RoomActivity extends BaseActivity {
                             contentStr.append(getString(R.string.dashang100));
                             builder3 = new SpannableStringBuilder(contentStr);
                             ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#fefd74"));
-                            builder3.setSpan(redSpan, Uname.length() + str1.length(), Uname.length() + str1.length() + str2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            builder3.setSpan(redSpan, Uname.length() + giftPhrase.length(), Uname.length() + giftPhrase.length() + amountText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             VerticalImageSpan span = new VerticalImageSpan(drawable);
                             builder3.setSpan(span, Uname.length(), Uname.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         }
