@@ -139,13 +139,13 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialContra
                             if (mView != null) {
                                 lastNum = specialList.getLastVisiblePosition();
                                 Log.i("@@@", lastNum + "");
-                                View view1 = specialList.getChildAt(lastNum);
-                                if (view1 == null) {
+                                View lastView = specialList.getChildAt(lastNum);
+                                if (lastView == null) {
                                     homeToTop.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                View view1 = specialList.getChildAt(lastNum);
-                                if (view1 == null) {
+                                View lastView = specialList.getChildAt(lastNum);
+                                if (lastView == null) {
                                     homeToTop.setVisibility(View.VISIBLE);
                                 }
                             }
