@@ -26,7 +26,7 @@ public class SimpleGSYVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     /**
-     * Before preparing, any other player registered with c_2 is sent onCompletion, so only one
+     * Before preparing, any other player registered with GSYVideoManager is sent onCompletion, so only one
      * video plays at a time; this view then registers itself with its tag and position.
      */
     @Override
@@ -76,7 +76,7 @@ public class SimpleGSYVideoPlayer extends StandardGSYVideoPlayer {
 
     /**
      * Unlike auto completion, this resets the view to the normal state and zeroes the two shared
-     * c_2 values as well.
+     * GSYVideoManager values as well.
      */
     @Override
     public void onCompletion() {
