@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.WindowManager;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
-import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -90,7 +89,7 @@ public class SimpleGSYVideoPlayer extends StandardGSYVideoPlayer {
         }
 
         if (!mIfCurrentIsFullscreen) {
-            GSYVideoManager.instance().setListener((GSYMediaPlayerListener) null);
+            GSYVideoManager.instance().setListener(null);
             GSYVideoManager.instance().setLastListener(null);
         }
         GSYVideoManager.instance().setCurrentVideoHeight(0);
