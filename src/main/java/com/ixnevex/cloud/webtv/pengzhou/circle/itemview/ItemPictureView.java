@@ -547,7 +547,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
 
         @Override
         public Object getItem(int position) {
-            return list == null ? null : (Image) list.get(position);
+            return list == null ? null : list.get(position);
         }
 
         @Override

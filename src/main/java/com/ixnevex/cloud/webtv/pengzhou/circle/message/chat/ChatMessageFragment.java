@@ -132,8 +132,8 @@ public class ChatMessageFragment extends BaseFragment {
             String peer = "";
             String username = MyConfig.userName;
             for (int i = 0; i < conversationItemClickEvent.conversation.getMembers().size(); i++) { //遍历用户
-                if (!((String)conversationItemClickEvent.conversation.getMembers().get(i)).equals(username)){ //过滤当前登录用户
-                    peer = (String)conversationItemClickEvent.conversation.getMembers().get(i);
+                if (!conversationItemClickEvent.conversation.getMembers().get(i).equals(username)){ //过滤当前登录用户
+                    peer = conversationItemClickEvent.conversation.getMembers().get(i);
                 }
             }
             String key = "<KEY_PREFIX>";
