@@ -38,6 +38,7 @@ import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
 import com.orhanobut.hawk.Hawk;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixnevex.cloud.webtv.pengzhou.R;
@@ -334,7 +335,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
                 .imageSpanCount(4)
                 .previewVideo(true)
                 .maxSelectNum(1)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isCamera(true)
                 .isZoomAnim(true)
                 .compress(true)
@@ -355,7 +356,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
                 .openGallery(PictureMimeType.ofImage())
                 .imageSpanCount(4)
                 .maxSelectNum(9)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isCamera(true)
                 .previewImage(true)
                 .isZoomAnim(true)

@@ -171,7 +171,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
                         .showCropFrame(true)
                         .showCropGrid(true)
                         .minimumCompressSize(100)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
         sexLayout.setOnClickListener(new View.OnClickListener() {
@@ -258,7 +258,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() > 0){
                     RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
