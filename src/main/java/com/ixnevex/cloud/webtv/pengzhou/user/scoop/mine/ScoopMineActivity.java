@@ -116,8 +116,7 @@ public class ScoopMineActivity extends BaseActivity implements ScoopMineContract
 	private void initView()
 	{
 
-		// 4: loading
-		loadMask.setStatus(4);
+		loadMask.setStatus(LoadingLayout.Loading);
 
 		// Registers for the event bus so refreshMessage receives attention updates on the main
 		// thread.
@@ -203,8 +202,7 @@ public class ScoopMineActivity extends BaseActivity implements ScoopMineContract
 		refresh.finishLoadmore();
 		refresh.finishRefresh();
 
-		// 0: success
-		loadMask.setStatus(0);
+		loadMask.setStatus(LoadingLayout.Success);
 		loadMask.setReloadButtonText("点击重试~~");
 
 		// isMore is true only for a later page. For example, a first page of 10 followed by a
@@ -232,8 +230,7 @@ public class ScoopMineActivity extends BaseActivity implements ScoopMineContract
 	{
 		refresh.finishLoadmore();
 		refresh.finishRefresh();
-		// 2: error
-		loadMask.setStatus(2);
+		loadMask.setStatus(LoadingLayout.Error);
 		loadMask.setReloadButtonText("点击重试~~");
 		loadMask.setErrorText(msg);
 	}
@@ -244,8 +241,7 @@ public class ScoopMineActivity extends BaseActivity implements ScoopMineContract
 		refresh.finishLoadmore();
 		refresh.finishRefresh();
 
-		// 3: no network
-		loadMask.setStatus(3);
+		loadMask.setStatus(LoadingLayout.No_Network);
 		loadMask.setReloadButtonText("点击重试~~");
 		loadMask.setNoNetworkText(msg);
 	}
@@ -256,8 +252,7 @@ public class ScoopMineActivity extends BaseActivity implements ScoopMineContract
 		refresh.finishLoadmore();
 		refresh.finishRefresh();
 
-		// 1: empty
-		loadMask.setStatus(1);
+		loadMask.setStatus(LoadingLayout.Empty);
 		loadMask.setReloadButtonText("点击重试~~");
 		loadMask.setEmptyText(msg);
 	}
