@@ -99,18 +99,18 @@ public class LoginNormalActivity extends BaseActivity implements LoginNormalCont
         builder.setCancelable(true);
     }
 
-    private boolean b;
+    private boolean pwdShown;
 
     private void setListener() {
         showPwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (b) {
-                    b = false;
+                if (pwdShown) {
+                    pwdShown = false;
                     showPwd.setImageResource(R.drawable.login_pwd_off);
                     loginPwd.setInputType(129);
                 } else {
-                    b = true;
+                    pwdShown = true;
                     showPwd.setImageResource(R.drawable.login_pwd_on);
                     loginPwd.setInputType(InputType.TYPE_CLASS_TEXT);
                 }
