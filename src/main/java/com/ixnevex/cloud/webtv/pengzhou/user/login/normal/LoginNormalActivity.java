@@ -108,7 +108,7 @@ public class LoginNormalActivity extends BaseActivity implements LoginNormalCont
                 if (pwdShown) {
                     pwdShown = false;
                     showPwd.setImageResource(R.drawable.login_pwd_off);
-                    loginPwd.setInputType(129);
+                    loginPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     pwdShown = true;
                     showPwd.setImageResource(R.drawable.login_pwd_on);
