@@ -632,7 +632,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
         String type = "application/vnd.android.package-archive";
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent = new Intent();
             // 执行动作
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -178,7 +178,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
         setContentView(R.layout.activity_circle_topic);
         // On API 23 and above the status bar is drawn transparent over a full-screen layout so the
         // header cover shows behind it; older versions get the translucent status flag instead.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.Transparent));
@@ -292,7 +292,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
                         state = CollapsingToolbarLayoutState.EXPANDED;
                         toolbarLayout.setTitle("");
                         toolbarLayout.setExpandedTitleTextColor(getResources().getColorStateList(R.color.white));
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             Window window = getWindow();
                             window.setStatusBarColor(Color.TRANSPARENT);
                             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -306,7 +306,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
                         toolbarLayout.setTitle(mTagBean.getName());
                         toolbarLayout.setCollapsedTitleTextColor(getResources().getColorStateList(R.color.global_black_lv1));
                         state = CollapsingToolbarLayoutState.COLLAPSED;
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             Window window = getWindow();
                             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                             window.setStatusBarColor(Color.WHITE);

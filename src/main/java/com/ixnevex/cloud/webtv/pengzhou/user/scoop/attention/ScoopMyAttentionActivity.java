@@ -68,7 +68,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scoop_topic);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             //设置状态栏颜色

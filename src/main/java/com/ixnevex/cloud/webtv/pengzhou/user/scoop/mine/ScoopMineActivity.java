@@ -87,7 +87,7 @@ public class ScoopMineActivity extends BaseActivity implements ScoopMineContract
 
 		// The light-status-bar flag needs API 23, so older devices keep the default bar instead of
 		// a white bar with dark icons.
-		if (Build.VERSION.SDK_INT >= 23)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
