@@ -30,7 +30,7 @@ public class Test_ViewBinding<T extends Test> implements Unbinder {
   @CallSuper
   public void unbind() {
     T target = this.target;
-    // A second unbind() call fails here, because line 52 nulls target after the first call;
+    // A second unbind() call fails here, because the end of unbind() nulls target after the first call;
     // callers must unbind exactly once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
