@@ -105,7 +105,7 @@ public class UserCenterModel implements UserCenterContract.UserCenterModel {
 
                     @Override
                     public void onResponse(JsonCircleList response, int id) {
-                        setList(response.getCode() == 200 ? (List) response.getData() : null);
+                        setList(response.getCode() == 200 ? response.getData() : null);
                     }
 
                     private void setList(List list) {

@@ -18,7 +18,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -60,13 +59,13 @@ public class TopicDetailModel implements TopicDetailContract.TopicDetailModel {
                         if (response.getCode() == 200) {
                             if (response.getData() != null && response.getData().size() > 0) {
                                 if (lastTopicId.equals("0")) {
-                                    mPresenter.setDatas((List) response.getData(), false);
+                                    mPresenter.setDatas(response.getData(), false);
                                 } else {
-                                    mPresenter.setDatas((List) response.getData(), true);
+                                    mPresenter.setDatas(response.getData(), true);
                                 }
                             } else {
                                 if (lastTopicId.equals("0")) {
-                                    mPresenter.setDatas((List) response.getData(), false);
+                                    mPresenter.setDatas(response.getData(), false);
                                 } else {
                                     mPresenter.setError(3, "no more");
                                 }

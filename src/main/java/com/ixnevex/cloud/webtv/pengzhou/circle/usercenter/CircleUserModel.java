@@ -16,7 +16,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -87,7 +86,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
                     public void onResponse(JsonCircleHome response, int id) {
                         if (response.getCode() == 200) {
                             if (response.getData() != null && response.getData().size() > 0) {
-                                mPresenter.setMoreInfo((List) response.getData());
+                                mPresenter.setMoreInfo(response.getData());
                             } else {
                                 mPresenter.getError(3, "no more");
                             }

@@ -10,8 +10,6 @@ import com.ixnevex.cloud.webtv.pengzhou.entity.json.JsonNotGather;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.util.List;
-
 import okhttp3.Call;
 
 public class CollectModel implements CollectContract.CollectModel {
@@ -54,7 +52,7 @@ public class CollectModel implements CollectContract.CollectModel {
                             if (pageId.equals("0")) { // 首次进入
                                 if (response.getData() != null) {
                                     if (response.getData().size() > 0) {
-                                        mPresenter.setDatas((List) response.getData(), false);
+                                        mPresenter.setDatas(response.getData(), false);
                                     } else {
                                         mPresenter.setError(2, "暂无收藏，快去收藏吧！");
                                     }
@@ -64,7 +62,7 @@ public class CollectModel implements CollectContract.CollectModel {
                             } else { // 加载更多
                                 if (response.getData() != null) {
                                     if (response.getData().size() > 0) {
-                                        mPresenter.setDatas((List) response.getData(), true);
+                                        mPresenter.setDatas(response.getData(), true);
                                     } else {
                                         mPresenter.setError(3, "no more");
                                     }

@@ -19,7 +19,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -52,7 +51,7 @@ public class FriendMomentModel implements FriendMomentContract.FriendModel {
             public void onResponse(JsonRecFriends response, int id) {
                 if (response.getCode() == 200) {
                     if (response.getData() != null && response.getData().size() > 0) {
-                        mPresenter.setRecFriends((List) response.getData());
+                        mPresenter.setRecFriends(response.getData());
                     } else {
                         mPresenter.setRecError();
                     }
@@ -91,9 +90,9 @@ public class FriendMomentModel implements FriendMomentContract.FriendModel {
                 if (response.getCode() == 200) {
                     if (response.getData() != null && response.getData().size() > 0) {
                         if (lastId.equals("0")) {
-                            mPresenter.setContent((List) response.getData(),false);
+                            mPresenter.setContent(response.getData(),false);
                         } else {
-                            mPresenter.setContent((List) response.getData(),true);
+                            mPresenter.setContent(response.getData(),true);
                         }
                     } else {
                         if (lastId.equals("0")) {
