@@ -122,8 +122,7 @@ public class InteractionMessageFragment extends BaseFragment implements Interact
                 content2.setVisibility(View.GONE);
                 videoIcon.setVisibility(View.GONE);
 
-                String string = DateUtils.mTranslateDate(interactionMessageBean.getGmtCreate());
-                time.setText(string);
+                time.setText(DateUtils.mTranslateDate(interactionMessageBean.getGmtCreate()));
 
                 Glide.with(InteractionMessageFragment.this)
                         .load(interactionMessageBean.getRelation().getLogo())
