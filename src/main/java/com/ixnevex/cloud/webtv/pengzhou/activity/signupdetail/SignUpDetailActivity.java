@@ -307,7 +307,7 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
                         .compress(false)// 是否压缩 true or false
                         .selectionMedia(selectedList)// 是否传入已选图片
                         .minimumCompressSize(100)// 小于100kb的图片不压缩
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
             }
         });
         //上传图片相关 end
@@ -588,7 +588,7 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
                         .compress(false)// 是否压缩 true or false
                         .selectionMedia(selectedList)// 是否传入已选图片
                         .minimumCompressSize(100)// 小于100kb的图片不压缩
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
             }
         });
 

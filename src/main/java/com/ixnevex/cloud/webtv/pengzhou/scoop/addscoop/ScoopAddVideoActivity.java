@@ -52,6 +52,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.annotation.Route;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -430,10 +431,10 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
         addVideo.setOnClickListener((new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens the picker for videos only, with a single selection, camera recording
-                // allowed, a 2 to 15 second length range and no compression. Request code 188 is
+                // Opens the picker for videos only, with at most one pick, camera recording
+                // allowed, a 2 to 15 second length range and no compression. The request code is
                 // the one onActivityResult handles.
-                PictureSelector.create(ScoopAddVideoActivity.this).openGallery(PictureMimeType.ofVideo()).imageSpanCount(4).previewVideo(true).maxSelectNum(1).selectionMode(2).isCamera(true).isZoomAnim(true).compress(false).videoMaxSecond(15).videoMinSecond(2).recordVideoSecond(15).videoQuality(0).forResult(188);
+                PictureSelector.create(ScoopAddVideoActivity.this).openGallery(PictureMimeType.ofVideo()).imageSpanCount(4).previewVideo(true).maxSelectNum(1).selectionMode(PictureConfig.MULTIPLE).isCamera(true).isZoomAnim(true).compress(false).videoMaxSecond(15).videoMinSecond(2).recordVideoSecond(15).videoQuality(0).forResult(PictureConfig.CHOOSE_REQUEST);
             }
         }));
         delete.setOnClickListener(new View.OnClickListener() {
@@ -475,7 +476,7 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // The result code is not consulted; only a non-empty selection changes the screen,
                 // so a cancelled pick leaves the previous state.
                 selectedList = PictureSelector.obtainMultipleResult(data);
