@@ -8,8 +8,6 @@ import com.ixnevex.cloud.webtv.pengzhou.entity.json.JsonTown;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
-import java.util.List;
-
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -52,7 +50,7 @@ public class TownModel implements TownContract.TownModel {
                             if(response.getData().size()==0){
                                 mPresenter.setError(0,"暂无任何内容，点击刷新试试看！");
                             }else {
-                                mPresenter.setDatas((List) response.getData());
+                                mPresenter.setDatas(response.getData());
                             }
                         }
                     }

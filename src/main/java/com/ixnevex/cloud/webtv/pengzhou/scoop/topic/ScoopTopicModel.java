@@ -15,8 +15,6 @@ import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
 import com.ixnevex.cloud.webtv.pengzhou.entity.json.JsonScoopList;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
-
 import okhttp3.Call;
 
 public class ScoopTopicModel implements ScoopTopicContract.ScoopTopicModel {
@@ -62,9 +60,9 @@ public class ScoopTopicModel implements ScoopTopicContract.ScoopTopicModel {
                             if (response.getData() != null && response.getData().size() > 0) {
 
                                 if (brokeId.equals("0"))
-                                    mPresenter.setData((List) response.getData(), false);
+                                    mPresenter.setData(response.getData(), false);
                                 else
-                                    mPresenter.setData((List) response.getData(), true);
+                                    mPresenter.setData(response.getData(), true);
 
                             } else {
                                 if (brokeId.equals("0"))

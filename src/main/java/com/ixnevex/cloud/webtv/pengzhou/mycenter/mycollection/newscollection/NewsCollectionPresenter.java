@@ -68,7 +68,7 @@ public class NewsCollectionPresenter implements NewsCollectionContract.NewsColle
             Log.i("@@@@@@@@@@@@@收藏", result);
             JsonCollection bean = gson.fromJson(result, JsonCollection.class);
             if(bean.getCode() == 200){
-                return (List) bean.getData();
+                return bean.getData();
             }
             return null;
         }
