@@ -4,11 +4,8 @@ import com.ixnevex.cloud.webtv.pengzhou.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.GenericsCallback;
 import com.ixnevex.cloud.webtv.pengzhou.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.pengzhou.common.AppContext;
-import com.ixnevex.cloud.webtv.pengzhou.entity.ActivityListTempBean;
 import com.ixnevex.cloud.webtv.pengzhou.entity.json.JsonActivityTemp;
 import com.zhy.http.okhttp.OkHttpUtils;
-
-import java.util.List;
 
 import okhttp3.Call;
 
@@ -46,10 +43,10 @@ public class ActivityTempModel implements ActivityTempContract.ActivityTempModel
                     @Override
                     public void onResponse(JsonActivityTemp response, int id) {
 
-                        // Only code 200 counts as success; its data is cast unchecked to the bean
-                        // list and may be null, which the view treats as empty.
+                        // Only code 200 counts as success; its data is the bean list and may be
+                        // null, which the view treats as empty.
                         if (response.getCode() == 200) {
-                            presenter.onSuccess((List<ActivityListTempBean>) response.getData());
+                            presenter.onSuccess(response.getData());
                         } else {
                             presenter.onError(2, AppContext.getContext().getString(R.string.error_str));
                         }

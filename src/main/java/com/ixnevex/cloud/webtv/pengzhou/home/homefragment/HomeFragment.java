@@ -899,7 +899,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         if (Hawk.contains("news")) {
             Gson gson = new Gson();
             JsonNews jsonNews = gson.fromJson(HawkCacheUtil.getInstance().getCache("news"), JsonNews.class);
-            CacheUitls.morelist = (List<NewsBean>) jsonNews.getData();
+            CacheUitls.morelist = jsonNews.getData();
             if (CacheUitls.morelist.size() == 0) {
                 CacheUitls.newsId = 0;
             } else {
