@@ -125,7 +125,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
 
         // On API 23 and up the status bar becomes transparent with dark icons; older versions only
         // get a translucent status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.Transparent));
@@ -138,7 +138,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
         // Replaces the visibility flags set above with LIGHT_STATUS_BAR combined with
         // LAYOUT_FULLSCREEN, so content is laid out under the status bar while its icons stay
         // dark.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 

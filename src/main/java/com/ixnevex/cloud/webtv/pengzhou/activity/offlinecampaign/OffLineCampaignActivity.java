@@ -153,7 +153,7 @@ public class OffLineCampaignActivity extends BaseActivity implements OffLineCamp
 
         setContentView(R.layout.activity_campaign_detail);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //Android系统大于等于6.0，改变状态栏颜色
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -400,7 +400,7 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
 
                 // The runtime storage check only applies from API 23. Older versions grant
                 // permissions at install time.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int checkPermission = ActivityCompat.checkSelfPermission(SignUpDetailActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (checkPermission != PackageManager.PERMISSION_GRANTED) {
                         PermissionUtils.checkSDCardPermission(SignUpDetailActivity.this);

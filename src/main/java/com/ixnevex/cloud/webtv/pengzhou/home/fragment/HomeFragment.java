@@ -178,7 +178,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
         Typeface fontFace = Typeface.createFromAsset(getContext().getAssets(), "fonts/FZXKJW_0.ttf");
         title.setTypeface(fontFace);
         title.setText(MyConfig.appName);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             search.setBackgroundResource(R.drawable.ripple_click);
         }
 

@@ -1277,7 +1277,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
 
     private void setListViewPos(int pos) {
         // smoothScrollToPosition requires API 8. Older devices jump to the position directly.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             homeFragmentLv.smoothScrollToPosition(pos);
         } else {
             homeFragmentLv.setSelection(pos);

@@ -100,7 +100,7 @@ public class OtherLiveActivity extends BaseActivity implements OtherLiveContract
             @Override
             public void onClick(View view) {
                 //6,0以上检验权限
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int checkCallPhonePermission = ActivityCompat.checkSelfPermission(OtherLiveActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                         //检查权限(6.0以上做权限判断)

@@ -147,7 +147,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract
                 // From API 23 the storage permission is checked at runtime; if it is not yet
                 // granted the tap only triggers the permission request and the user must tap share
                 // again.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ActivityCompat.checkSelfPermission(TeleTextActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         PermissionUtils.checkSDCardPermission(TeleTextActivity.this);
                     } else {

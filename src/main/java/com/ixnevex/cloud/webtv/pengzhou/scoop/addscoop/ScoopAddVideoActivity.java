@@ -211,7 +211,7 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
         setContentView(R.layout.activity_scoop_add_video);
         // The status bar colour and dark icon flags need API 23, so older devices keep the default
         // bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 获取当前的window
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -167,7 +167,7 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
         setContentView(R.layout.activity_scoop_detail);
         // The status bar colour and light status bar flag are only applied from API 23, so older
         // devices keep their default bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.WHITE);

@@ -93,7 +93,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 
         // The light status bar flag needs API 23. Without it, dark status bar icons would sit on
         // the white bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = ScoopTopicActivity.this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.WHITE);
