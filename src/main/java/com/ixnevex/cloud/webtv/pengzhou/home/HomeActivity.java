@@ -106,7 +106,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
      */
     private File newApkFile;
     //上次按返回键的时间
-    private long ii = 0L;
+    private long lastBackPressTime = 0L;
 
     /**
      * Shared download folder: isDownLoad looks here for a previously fetched update package.
@@ -556,19 +556,19 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                // ii holds the time of the previous back press, 0 before the first one.
-                Long before=ii;
+                // lastBackPressTime holds the time of the previous back press, 0 before the first one.
+                Long before=lastBackPressTime;
                 Long after=System.currentTimeMillis();
                 // A back press first leaves full-screen video if one is shown, and is then
                 // consumed without counting toward exit.
                 if (GSYVideoPlayer.backFromWindowFull(this)) {
                     return true;
                 } else {
-                    // Example: first press at 10000 ms with ii = 0 gives a gap of 10000 > 800, so
-                    // ii becomes 10000 and the toast shows; a second press at 10500 gives 500, so
+                    // Example: first press at 10000 ms with lastBackPressTime = 0 gives a gap of 10000 > 800, so
+                    // lastBackPressTime becomes 10000 and the toast shows; a second press at 10500 gives 500, so
                     // the app clears its cache and finishes.
                     if (after - before > 800) {
-                        ii = after;
+                        lastBackPressTime = after;
                         Toasty.normal(this, "再按一次退出").show();
                         return true;
                     } else {

@@ -199,7 +199,7 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
 
     private boolean isUploadImg = false; //是否有上传图片控件
 
-    private boolean b = true;
+    private boolean allFilled = true;
 
 
     @Override
@@ -550,7 +550,7 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
 
 
         //检查是否有未填写的信息
-        b = true;
+        allFilled = true;
         Iterator it = CacheUitls.sendinfomap.keySet().iterator();
         while (it.hasNext()) {
             String key = it.next().toString();
@@ -563,11 +563,11 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
                 dismissSimpleLoading();
                 Toast.makeText(this, "信息填写不完整，请确认后再提交！", Toast.LENGTH_SHORT).show();
 
-                b = false; //为假说明有未填写的项
+                allFilled = false; //为假说明有未填写的项
 
             }
         }
-        if (b) {
+        if (allFilled) {
 
             //判断是否有上传图片的控件
             if (isUploadImg) {
