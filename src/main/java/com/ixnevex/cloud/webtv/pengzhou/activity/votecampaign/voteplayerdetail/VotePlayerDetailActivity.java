@@ -114,7 +114,7 @@ public class VotePlayerDetailActivity extends BaseActivity implements VotePlayer
             voteplayerIntroduction.setVisibility(View.GONE);
         } else {
             SpannableStringBuilder span = new SpannableStringBuilder("缩进" + summary);
-            ForegroundColorSpan span1 = new ForegroundColorSpan(0);//需要设置的颜色
+            ForegroundColorSpan span1 = new ForegroundColorSpan(Color.TRANSPARENT);//需要设置的颜色
             span.setSpan(span1, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             voteplayerIntroductionSummary.setText(span);
         }
