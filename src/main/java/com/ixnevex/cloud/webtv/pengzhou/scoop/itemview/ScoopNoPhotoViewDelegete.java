@@ -118,8 +118,8 @@ public class ScoopNoPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>
                 }
                 SpannableString styledText = new SpannableString(tagStr + " " + titleStr);
                 styledText.setSpan(new TextAppearanceSpan(context, R.style.scoop_tag), 0, tagStr.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                styledText.setSpan(new Clickable(clickListener), 0, tagStr.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                styledText.setSpan(new Clickable(clickListener2), tagStr.length() + 1, styledText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                styledText.setSpan(new Clickable(topicClickListener), 0, tagStr.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                styledText.setSpan(new Clickable(detailClickListener), tagStr.length() + 1, styledText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 if (StringUtils.isNotEmpty(titleStr)) {
                     styledText.setSpan(new TextAppearanceSpan(context, R.style.scoop_title), tagStr.length(), styledText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
@@ -134,7 +134,7 @@ public class ScoopNoPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>
                 }
                 SpannableString spannableTitle = new SpannableString(mTitle);
                 spannableTitle.setSpan(new TextAppearanceSpan(context, R.style.scoop_title), 0, spannableTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableTitle.setSpan(new Clickable(clickListener2), 0, spannableTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableTitle.setSpan(new Clickable(detailClickListener), 0, spannableTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 title.setText(spannableTitle);
                 title.setMovementMethod(LinkMovementMethod.getInstance());
                 title.setFocusable(false);
@@ -268,7 +268,7 @@ public class ScoopNoPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>
         likeButton.setEnabled(true);
     }
 
-    private View.OnClickListener clickListener = new View.OnClickListener() {
+    private View.OnClickListener topicClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             ScoopListBean scoopListBean = (ScoopListBean) v.getTag();
@@ -279,7 +279,7 @@ public class ScoopNoPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>
         }
     };
 
-    private View.OnClickListener clickListener2 = new View.OnClickListener() {
+    private View.OnClickListener detailClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             ScoopListBean scoopListBean = (ScoopListBean) v.getTag();

@@ -149,13 +149,13 @@ public class ScoopPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>, 
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 // Both ClickableSpans pass the TextView as the click view, so the listeners read
                 // the bean from the tag set on the title above.
-                styledText.setSpan(new Clickable(clickListener),
+                styledText.setSpan(new Clickable(topicClickListener),
                         0,
                         tagStr.length(),
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 // The title span starts at tagStr.length() + 1 so that the separating space
                 // belongs to neither click target.
-                styledText.setSpan(new Clickable(clickListener2),
+                styledText.setSpan(new Clickable(detailClickListener),
                         tagStr.length() + 1,
                         styledText.length(),
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -189,7 +189,7 @@ public class ScoopPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>, 
                         0,
                         spannableTitle.length(),
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                spannableTitle.setSpan(new Clickable(clickListener2),
+                spannableTitle.setSpan(new Clickable(detailClickListener),
                         0,
                         spannableTitle.length(),
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -433,7 +433,7 @@ public class ScoopPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>, 
         return result;
     }
 
-    private View.OnClickListener clickListener = new View.OnClickListener() {
+    private View.OnClickListener topicClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             ScoopListBean bean = (ScoopListBean) v.getTag();
@@ -444,7 +444,7 @@ public class ScoopPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>, 
         }
     };
 
-    private View.OnClickListener clickListener2 = new View.OnClickListener() {
+    private View.OnClickListener detailClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             ScoopListBean bean = (ScoopListBean) v.getTag();

@@ -74,7 +74,7 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopListBean>, 
             }
         }
     };
-    private View.OnClickListener clickListener = new View.OnClickListener() {
+    private View.OnClickListener topicClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             ScoopListBean bean = (ScoopListBean) v.getTag();
@@ -84,7 +84,7 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopListBean>, 
                     .go(context);
         }
     };
-    private View.OnClickListener clickListener2 = new View.OnClickListener() {
+    private View.OnClickListener detailClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             ScoopListBean bean = (ScoopListBean) v.getTag();
@@ -182,11 +182,11 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopListBean>, 
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 // The tag part opens the topic page and the title part opens the item detail, each
                 // through its own span on the same TextView.
-                styledText.setSpan(new Clickable(clickListener),
+                styledText.setSpan(new Clickable(topicClickListener),
                         0,
                         tagStr.length(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                styledText.setSpan(new Clickable(clickListener2),
+                styledText.setSpan(new Clickable(detailClickListener),
                         tagStr.length() + 1,
                         styledText.length(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -212,7 +212,7 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopListBean>, 
                 }
                 SpannableString spannableTitle = new SpannableString(mTitle);
                 spannableTitle.setSpan(new TextAppearanceSpan(context, R.style.scoop_title), 0, spannableTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableTitle.setSpan(new Clickable(clickListener2), 0, spannableTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableTitle.setSpan(new Clickable(detailClickListener), 0, spannableTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 title.setText(spannableTitle);
                 title.setMovementMethod(LinkMovementMethod.getInstance());
                 title.setFocusable(false);

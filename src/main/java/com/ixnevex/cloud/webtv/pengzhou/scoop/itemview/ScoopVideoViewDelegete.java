@@ -142,11 +142,11 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopListBean>, 
                 // Both spans use the same range [0, tagStr.length()), so the tag is styled and
                 // clickable together.
                 styledText.setSpan(new TextAppearanceSpan(context, R.style.scoop_tag), 0, tagStr.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                styledText.setSpan(new Clickable(clickListener), 0, tagStr.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                styledText.setSpan(new Clickable(topicClickListener), 0, tagStr.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 // This span starts one past the tag so the separating space belongs to neither
                 // link. Tapping the tag opens the plate topic, and tapping the rest opens this
                 // item's detail. Both listeners read the bean from the TextView tag set above.
-                styledText.setSpan(new Clickable(clickListener2), tagStr.length() + 1, styledText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                styledText.setSpan(new Clickable(detailClickListener), tagStr.length() + 1, styledText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 if (StringUtils.isNotEmpty(titleStr)) {
                     // This range starts at the end of the tag, so the separating space takes the
                     // title style too. It is applied only when there is title text after any
@@ -168,7 +168,7 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopListBean>, 
                 }
                 SpannableString spannableTitle = new SpannableString(mTitle);
                 spannableTitle.setSpan(new TextAppearanceSpan(context, R.style.scoop_title), 0, spannableTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableTitle.setSpan(new Clickable(clickListener2), 0, spannableTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableTitle.setSpan(new Clickable(detailClickListener), 0, spannableTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 title.setText(spannableTitle);
                 title.setMovementMethod(LinkMovementMethod.getInstance());
                 title.setFocusable(false);
@@ -312,7 +312,7 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopListBean>, 
     }
 
     //点击跳转
-    private View.OnClickListener clickListener = new View.OnClickListener() {
+    private View.OnClickListener topicClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             ScoopListBean bean = (ScoopListBean) v.getTag();
@@ -324,7 +324,7 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopListBean>, 
     };
 
     //点击跳转
-    private View.OnClickListener clickListener2 = new View.OnClickListener() {
+    private View.OnClickListener detailClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             ScoopListBean bean = (ScoopListBean) v.getTag();
