@@ -66,7 +66,7 @@ public class TownDetailHeaderAdapter extends BaseAdapter {
 
         // The colour depends only on position, so it is reset on every bind and a recycled view
         // never keeps the previous tile's colour.
-        vh.imgItemTownDetail.setImageResource(setBackground(i));
+        vh.imgItemTownDetail.setImageResource(getBackgroundColor(i));
         vh.titleItemTownDetail.setText(mList.get(i).getName());
 
         return view;
@@ -76,10 +76,10 @@ public class TownDetailHeaderAdapter extends BaseAdapter {
      * 根据不同的位置给不同的背景
      * 周期性的根据数字，获取颜色值
      */
-    private int setBackground(int background) {
+    private int getBackgroundColor(int position) {
         int color = R.color.town_one;
         //根据position显示不同的颜色
-        int mNum = (background+1) % 6;
+        int mNum = (position+1) % 6;
         switch (mNum) {
             case 0:
                 color = R.color.town_six;
