@@ -529,28 +529,28 @@ public class PracticeNewHomeFragment extends BaseFragment implements HomeView {
         Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/ReductoCondSSK.ttf");
         //组织团体统计
         spanUtils = new SpanUtils(getContext());
-        spanUtils.append((CharSequence) (home.getOrgCount() + "\n"))
+        spanUtils.append(home.getOrgCount() + "\n")
                 .setFontSize(23, true).setTypeface(typeface)
-                .append((CharSequence) "组织团体(个)").setFontSize(12, true);
+                .append("组织团体(个)").setFontSize(12, true);
         teamNum.setText(spanUtils.create());
         spanUtils = new SpanUtils(getContext());
-        spanUtils.append((CharSequence) (home.getActCount() + "\n"))
+        spanUtils.append(home.getActCount() + "\n")
                 .setFontSize(23, true).setTypeface(typeface)
-                .append((CharSequence) "服务项目(个)").setFontSize(12, true);
+                .append("服务项目(个)").setFontSize(12, true);
         actNum.setText(spanUtils.create());
         //志愿者统计
         spanUtils = new SpanUtils(getContext());
-        spanUtils.append((CharSequence) (home.getVolCount() + "\n"))
+        spanUtils.append(home.getVolCount() + "\n")
                 .setFontSize(23, true).setTypeface(typeface)
-                .append((CharSequence) "志愿者(人)").setFontSize(12, true);
+                .append("志愿者(人)").setFontSize(12, true);
         volNum.setText(spanUtils.create());
         //服务时长统计
         spanUtils = new SpanUtils(getContext());
         // The service time arrives as a string and must parse as a long. Otherwise parseLong
         // throws before any of the text below is set.
-        spanUtils.append((CharSequence) (DateUtils.formatHours(Long.parseLong(home.getSerTime())) + "\n"))
+        spanUtils.append(DateUtils.formatHours(Long.parseLong(home.getSerTime())) + "\n")
                 .setFontSize(23, true).setTypeface(typeface)
-                .append((CharSequence) "服务时长(小时)").setFontSize(12, true);
+                .append("服务时长(小时)").setFontSize(12, true);
         timeNum.setText(spanUtils.create());
         Glide.with(this).load(home.getCover()).apply(new RequestOptions()
                 .placeholder(R.drawable.cover_large_default)

@@ -20,7 +20,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
@@ -107,7 +106,7 @@ public class SearchGoodsFragment extends BaseFragment implements GoodsSearchView
         presenter = new SearchGoodsPresenter(this);
 
         mRefresh.setEnableRefresh(false);
-        mRefresh.setRefreshFooter((RefreshFooter) new ClassicsFooter(getActivity()));
+        mRefresh.setRefreshFooter(new ClassicsFooter(getActivity()));
 
         mSearchGoodsLoading.setOnReloadListener(new LoadingLayout.OnReloadListener()
         {

@@ -264,7 +264,7 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.S
      */
     private void loadAds() {
         Log.e("getAdvs", "getAds");
-        cn.com.ad4.quad.d.c loaderStream = cn.com.ad4.quad.b.a.a(getActivity(), "", (cn.com.ad4.quad.c.c) new cn.com.ad4.quad.c.c() {
+        cn.com.ad4.quad.d.c loaderStream = cn.com.ad4.quad.b.a.a(getActivity(), "", new cn.com.ad4.quad.c.c() {
             @Override
             public void a(cn.com.ad4.quad.a.a ad) {
                 Log.e("getAdvs", "success");

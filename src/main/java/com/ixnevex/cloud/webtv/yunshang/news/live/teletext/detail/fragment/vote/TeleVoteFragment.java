@@ -12,8 +12,6 @@ import butterknife.BindView;
 
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -89,8 +87,8 @@ public class TeleVoteFragment extends ActivityBaseFragment implements VoteView {
 
         refresh.setEnableLoadmore(false);
         refresh.setDisableContentWhenRefresh(true);
-        refresh.setRefreshHeader((RefreshHeader) new MaterialHeader(getContext()));            //下拉刷新控件
-        refresh.setRefreshFooter((RefreshFooter) new ClassicsFooter(getContext()));            //上拉加载控件
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));            //下拉刷新控件
+        refresh.setRefreshFooter(new ClassicsFooter(getContext()));            //上拉加载控件
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override                                                               //下拉刷新
             public void onRefresh(RefreshLayout refreshlayout) {
