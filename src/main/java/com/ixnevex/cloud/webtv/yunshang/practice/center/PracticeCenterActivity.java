@@ -17,6 +17,7 @@ import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
@@ -251,13 +252,13 @@ public class PracticeCenterActivity extends NewBaseActivity implements ScoreMine
                 break;
             case R.id.head_icon:
                 // Only volunteers can change their avatar. The picker result comes back through
-                // onActivityResult with request code 188, which must match the check there.
+                // onActivityResult with request code CHOOSE_REQUEST, which must match the check there.
                 if (status == 1) {
                     PictureSelector.create(this)
                             .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
                             .imageSpanCount(4)
                             .maxSelectNum(1)
-                            .selectionMode(1)
+                            .selectionMode(PictureConfig.SINGLE)
                             .isCamera(true)
                             .previewImage(true)
                             .isZoomAnim(true)
@@ -270,7 +271,7 @@ public class PracticeCenterActivity extends NewBaseActivity implements ScoreMine
                             .showCropFrame(true)
                             .showCropGrid(true)
                             .minimumCompressSize(100)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
                 break;
             case R.id.become_btn:
@@ -530,9 +531,9 @@ public class PracticeCenterActivity extends NewBaseActivity implements ScoreMine
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 188 is the request code passed to the picker in onViewClicked. An empty or cancelled
+        // CHOOSE_REQUEST is the request code passed to the picker in onViewClicked. An empty or cancelled
         // pick changes nothing and shows no dialog.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> temp = PictureSelector.obtainMultipleResult(data);
             if (temp != null && temp.size() > 0) {
                 // The dialog is shown before the token request starts. The upload and save

@@ -28,6 +28,7 @@ import butterknife.OnClick;
 import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
@@ -437,7 +438,7 @@ public class PracticeOrderActivity extends BaseActivity implements OrderView, BG
                 .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
                 .imageSpanCount(4)
                 .maxSelectNum(9)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isCamera(true).previewImage(true)
                 .isZoomAnim(true)
                 .compress(true)

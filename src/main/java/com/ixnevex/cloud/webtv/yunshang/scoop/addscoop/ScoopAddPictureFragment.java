@@ -37,6 +37,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixnevex.cloud.webtv.yunshang.R;
@@ -283,7 +284,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // 图片选择结果回调
                 tempMedia = PictureSelector.obtainMultipleResult(data);
                 // The picker returns the full selection, so a non-empty result replaces the list.
@@ -581,7 +582,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                 .openGallery(PictureMimeType.ofImage())
                 .imageSpanCount(4)
                 .maxSelectNum(9)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isCamera(true)
                 .previewImage(true)
                 .isZoomAnim(true)
@@ -590,7 +591,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                 .selectionMedia(selectedMedia)
                 .minimumCompressSize(100)
                 // requestCode 最终onActivityResult的requestCode
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override

@@ -42,6 +42,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -358,7 +359,7 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
                 .maxSelectNum(1)
                 .enableCrop(true)
                 .withAspectRatio(1, 1)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isCamera(true)
                 .previewImage(true)
                 .isZoomAnim(true)

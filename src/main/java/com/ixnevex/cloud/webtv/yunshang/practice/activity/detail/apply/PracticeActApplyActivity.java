@@ -30,6 +30,7 @@ import butterknife.OnClick;
 
 import com.chenenyu.router.annotation.Route;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.pengzhou.base.BaseActivity;
@@ -432,7 +433,7 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAp
                 .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
                 .imageSpanCount(4)
                 .maxSelectNum(9)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isCamera(true)
                 .previewImage(true)
                 .isZoomAnim(true)
