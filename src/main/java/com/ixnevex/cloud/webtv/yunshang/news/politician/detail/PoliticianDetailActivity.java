@@ -17,6 +17,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
+import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -145,7 +146,7 @@ public class PoliticianDetailActivity extends BaseActivity {
         // Tab 0 starts selected, so it starts at 16 sp. Only tab 0 gets bold paint, and the
         // listeners below change sizes only.
         tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
-        tabLayout.getTitleView(0).setTextSize(2, 16);
+        tabLayout.getTitleView(0).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
     }
 
     private void setListeners() {
@@ -164,12 +165,12 @@ public class PoliticianDetailActivity extends BaseActivity {
             @Override
             public void onTabSelect(int i) {
                 if (i == 0) {
-                    tabLayout.getTitleView(1).setTextSize(2, 14);
-                    tabLayout.getTitleView(0).setTextSize(2, 16);
+                    tabLayout.getTitleView(1).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+                    tabLayout.getTitleView(0).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 
                 } else {
-                    tabLayout.getTitleView(0).setTextSize(2, 14);
-                    tabLayout.getTitleView(1).setTextSize(2, 16);
+                    tabLayout.getTitleView(0).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+                    tabLayout.getTitleView(1).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 
                 }
             }
@@ -185,11 +186,11 @@ public class PoliticianDetailActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
-                    tabLayout.getTitleView(1).setTextSize(2, 14);
-                    tabLayout.getTitleView(0).setTextSize(2, 16);
+                    tabLayout.getTitleView(1).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+                    tabLayout.getTitleView(0).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 } else {
-                    tabLayout.getTitleView(0).setTextSize(2, 14);
-                    tabLayout.getTitleView(1).setTextSize(2, 16);
+                    tabLayout.getTitleView(0).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+                    tabLayout.getTitleView(1).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 
                 }
             }
