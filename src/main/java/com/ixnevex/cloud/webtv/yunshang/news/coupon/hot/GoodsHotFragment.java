@@ -65,7 +65,7 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotView {
     private String category;
     private String sort;
     private GoodsHotPresenter presenter;
-    private cn.com.ad4.quad.a.a adHandler;
+    private cn.com.ad4.quad.a.a nativeAd;
     private boolean refreshing;
     private List<ShopDetailsBean> pageGoods;
     private View rootView;
@@ -153,9 +153,9 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotView {
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     name.setCompoundDrawables(drawable, null, null, null);
                     // Rows with is_tmall 3 are only created in loadAd's success callback, after
-                    // adHandler is assigned, so adHandler is set whenever this runs.
+                    // nativeAd is assigned, so nativeAd is set whenever this runs.
                     try {
-                        adHandler.a(holder.getConvertView());
+                        nativeAd.a(holder.getConvertView());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -176,7 +176,7 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotView {
                 // The adapter adds no header, so the clicked position indexes goodsList directly.
                 ShopDetailsBean shopDetailsBean = goodsList.get(position);
                 if (shopDetailsBean.getIs_tmall()==3){
-                    adHandler.a(getActivity(),vh.itemView,"10","10","10","10");
+                    nativeAd.a(getActivity(),vh.itemView,"10","10","10","10");
                 }else{
                     Bundle bundle = new Bundle();
                     // The item id is passed as a string built by concatenation.
@@ -297,9 +297,9 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotView {
     private void loadAd() {
         cn.com.ad4.quad.d.c adTask = cn.com.ad4.quad.b.a.a(getActivity(), "", new cn.com.ad4.quad.c.c() {
             @Override
-            public void a(cn.com.ad4.quad.a.a adHandler) {
-                GoodsHotFragment.this.adHandler = adHandler;
-                JSONObject ad = adHandler.a();
+            public void a(cn.com.ad4.quad.a.a nativeAd) {
+                GoodsHotFragment.this.nativeAd = nativeAd;
+                JSONObject ad = nativeAd.a();
                 ShopDetailsBean shopDetailsBean=new ShopDetailsBean();
                 try{
                     // If contentimg is missing or reading it throws JSONException, the row keeps

@@ -264,7 +264,7 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.S
      */
     private void loadAds() {
         Log.e("getAdvs", "getAds");
-        cn.com.ad4.quad.d.c loaderStream = cn.com.ad4.quad.b.a.a(getActivity(), "", new cn.com.ad4.quad.c.c() {
+        cn.com.ad4.quad.d.c adLoader = cn.com.ad4.quad.b.a.a(getActivity(), "", new cn.com.ad4.quad.c.c() {
             @Override
             public void a(cn.com.ad4.quad.a.a ad) {
                 Log.e("getAdvs", "success");
@@ -316,8 +316,8 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.S
         });
         // The loader may come back null, in which case no request is made and the page is shown
         // here without an ad.
-        if (loaderStream != null) {
-            loaderStream.a();
+        if (adLoader != null) {
+            adLoader.a();
         } else {
             if (!isRefresh) {
                 mainData.addAll(adShops);
