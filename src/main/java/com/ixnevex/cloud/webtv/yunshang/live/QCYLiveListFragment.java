@@ -115,7 +115,7 @@ public class QCYLiveListFragment extends BaseFragment {
     }
 
     private void setupTabs() {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         List<Fragment> fragments = new ArrayList<>();
         List<String> tabTitles = new ArrayList<>();
         // Type 1 shows two live channels; any other type shows live plus on-demand built from the

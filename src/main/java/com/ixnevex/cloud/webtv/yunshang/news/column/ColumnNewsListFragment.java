@@ -118,7 +118,7 @@ public class ColumnNewsListFragment extends BaseFragment implements ColumnListVi
     }
 
     private void initRecyclerView() {
-        loadMask.setStatus(4);//加载中
+        loadMask.setStatus(LoadingLayout.Loading);//加载中
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.item_leader_divider));
@@ -184,9 +184,9 @@ public class ColumnNewsListFragment extends BaseFragment implements ColumnListVi
         // The retry text is reset here so a later failure shows it instead of the loading text
         // from onReload.
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);//加载成功
+        loadMask.setStatus(LoadingLayout.Success);//加载成功
         // Clear then add keeps the list object shared with the adapter; an empty list leaves an
-        // empty view with status 0.
+        // empty view with the Success status.
         items.clear();
         items.addAll(list);
         adapter.notifyDataSetChanged();//刷新
@@ -195,7 +195,7 @@ public class ColumnNewsListFragment extends BaseFragment implements ColumnListVi
     @Override
     public void showError(String error) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(2);//加载失败
+        loadMask.setStatus(LoadingLayout.Error);//加载失败
         // A missing network takes priority over the server message, whatever it says.
         if (!NetworkUtils2.isNetworkAvailable(getContext())) {//网络错误
             loadMask.setErrorImage(R.drawable.error_network);

@@ -117,7 +117,7 @@ public class GoodsHomeFragment extends BaseFragment implements GoodsHomeView {
      */
     private void fetchData(boolean loadType) {
         requested = true;
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         presenter.loadTags(loadType);
     }
 
@@ -164,7 +164,7 @@ public class GoodsHomeFragment extends BaseFragment implements GoodsHomeView {
 
     @Override
     public void showTagList(List<ShopTagsBean> list, boolean forceShow) {
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.Success);
         // Sets the strip's private mTabPadding field by reflection to 15dp in pixels; any
         // exception is swallowed and the strip keeps its own padding.
         try {
@@ -206,7 +206,7 @@ public class GoodsHomeFragment extends BaseFragment implements GoodsHomeView {
         mLoadingLayout.setErrorText("获取失败");
         mLoadingLayout.setReloadButtonText("点击重试");
         mLoadingLayout.setErrorImage(R.drawable.error_content);
-        mLoadingLayout.setStatus(2);
+        mLoadingLayout.setStatus(LoadingLayout.Error);
     }
 
     /**

@@ -92,7 +92,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
     }
 
     private void initViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
 
         // Both lists are created before the adapter is set, and the adapter keeps this same
         // listItems object, so later updates must change it in place and never replace it.
@@ -221,7 +221,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
     @Override
     public void showLoadFailed() {
         refresh.finishRefresh();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
 
         banner.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
     @Override
     public void showBanners(List<NewsBean> list) {
         refresh.finishRefresh();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
 
         // Copied in place so bannerItems stays the same object that the click listener reads.
@@ -283,9 +283,9 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
     public void showListError(String err) {
         refresh.finishRefresh();
         listMask.setErrorText(err);
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
-        listMask.setStatus(2);
+        listMask.setStatus(LoadingLayout.Error);
         listMask.setReloadButtonText("点击重试~~");
     }
 
@@ -293,9 +293,9 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
     public void showListEmpty(String err) {
         refresh.finishRefresh();
         listMask.setEmptyText(err);
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
-        listMask.setStatus(1);
+        listMask.setStatus(LoadingLayout.Empty);
         listMask.setReloadButtonText("点击重试~~");
     }
 
@@ -303,8 +303,8 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
     public void showLoadError(String errorMessage) {
         refresh.finishRefresh();
         listMask.setNoNetworkText(errorMessage);
-        loadMask.setStatus(0);
-        listMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.Success);
+        listMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         listMask.setReloadButtonText("点击重试~~");
     }
@@ -312,8 +312,8 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
     @Override
     public void showListItems(List<NewsBean> newsList) {
         refresh.finishRefresh();
-        loadMask.setStatus(0);
-        listMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
+        listMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         listMask.setReloadButtonText("点击重试~~");
         // The list is refilled in place so the adapter keeps reading the same object.

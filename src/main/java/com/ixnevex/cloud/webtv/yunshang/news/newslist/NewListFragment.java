@@ -169,7 +169,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
      * 加载控件
      */
     private void initView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         allNews = new ArrayList<>();
         advList = new ArrayList<>();
         bannerNews = new ArrayList<>();
@@ -487,7 +487,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         // request.
         refresh.finishRefresh();
         refresh.finishLoadmore();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         // Appended pages skip the banner split and go straight into processNews, which adds to
         // allNews without clearing it.
@@ -861,7 +861,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         refresh.finishLoadmore();
         refresh.finishRefresh();
         loadMask.setErrorText(err);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -870,7 +870,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         refresh.finishLoadmore();
         refresh.finishRefresh();
         loadMask.setEmptyText(emptyHint);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -879,7 +879,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         refresh.finishLoadmore();
         refresh.finishRefresh();
         loadMask.setNoNetworkText(emptyHint);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 

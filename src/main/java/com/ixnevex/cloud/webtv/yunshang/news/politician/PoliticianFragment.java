@@ -97,7 +97,7 @@ public class PoliticianFragment extends BaseFragment implements PoliticianView {
     }
 
     private void showLoading() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter.requestData();
     }
 
@@ -155,7 +155,7 @@ public class PoliticianFragment extends BaseFragment implements PoliticianView {
      */
     @Override public void showData(List<PoliticianHomeBean> data) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         titles = new ArrayList<>();
         List fragments = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
@@ -217,7 +217,7 @@ public class PoliticianFragment extends BaseFragment implements PoliticianView {
 
     @Override public void showError(String msg) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         // No network takes precedence over the server message; otherwise a message containing "暂无"
         // is shown as empty content rather than as an error.
         if (!NetworkUtils2.isNetworkAvailable(getContext())) {

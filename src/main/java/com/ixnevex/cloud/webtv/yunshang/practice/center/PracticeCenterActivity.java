@@ -168,7 +168,7 @@ public class PracticeCenterActivity extends NewBaseActivity implements ScoreMine
     private void updateViewByStatus() {
         if (status == 1) {
             // 加载中
-            loadMask.setStatus(4);
+            loadMask.setStatus(LoadingLayout.Loading);
             isVolunteer = true;
             volInfoLayout.setVisibility(View.VISIBLE);
             scoreLayout.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class PracticeCenterActivity extends NewBaseActivity implements ScoreMine
             presenter.loadVolunteerDetail(volunteerId);
         } else {
             // 加载完成
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
             isVolunteer = false;
             // A reviewer keeps the bottom bar hidden, like a volunteer does. Any other non-1
             // status shows the sign-up bar.
@@ -359,7 +359,7 @@ public class PracticeCenterActivity extends NewBaseActivity implements ScoreMine
     public void showVolunteerDetail(PracticeVolunteerDetailBean item) {
         // On success the mask shows the content and sets the retry text in advance for any later
         // error.
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         // Stored before the views are filled, because the click handlers read this field later.
         volunteerDetail = item;
@@ -409,7 +409,7 @@ public class PracticeCenterActivity extends NewBaseActivity implements ScoreMine
     @Override
     public void showLoadError(String error) {
         // 加载出错
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         // With no network, a generic network message replaces the server text. Otherwise, an error
         // containing "暂无" is shown as empty content rather than as a failure. error must be

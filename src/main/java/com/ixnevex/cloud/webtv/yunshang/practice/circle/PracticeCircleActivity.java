@@ -141,7 +141,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
     @Override
     protected void initView() {
         // Shows the loading state until the first list request answers.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         HomeViewStyler.apply(findViewById(android.R.id.content));
         // Registered here and unregistered in onDestroy, so the Subscribe handlers only run while
         // the activity exists.
@@ -280,7 +280,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
 
     @Override
     public void onListSuccess(List<CircleHomeBean> list, boolean isLoadMore) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         if (list != null && list.size() > 0) {
             // The cursor moves to the id of the last item in this page; an empty page leaves it
@@ -311,7 +311,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
         // Ends both the refresh and load-more animations, whichever one started the request.
         refresh.finishRefresh();
         refresh.finishLoadmore();
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(e);
     }
@@ -320,7 +320,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
     public void showEmpty(String e) {
         refresh.finishRefresh();
         refresh.finishLoadmore();
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setErrorText(e);
     }
@@ -329,7 +329,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
     public void showError(String e) {
         refresh.finishRefresh();
         refresh.finishLoadmore();
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setEmptyText(e);
     }
@@ -348,7 +348,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
 
     @Override
     public void onTagListError(String data) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(data);
         loadMask.setReloadButtonText("点击重试~~");
     }

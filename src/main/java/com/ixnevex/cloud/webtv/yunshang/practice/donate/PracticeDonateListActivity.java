@@ -63,7 +63,7 @@ public class PracticeDonateListActivity extends NewBaseActivity implements Pract
 
     @Override
     protected void initView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
 
         presenter = new PracticeDonatePresenter(this);
 
@@ -139,7 +139,7 @@ public class PracticeDonateListActivity extends NewBaseActivity implements Pract
     @Override
     public void showDonateList(List<PracticeDonateBean> donateList, boolean canLoad) {
         // On success the mask is hidden, and its retry text is set again for later error states.
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
 
         if (canLoad) {
@@ -170,7 +170,7 @@ public class PracticeDonateListActivity extends NewBaseActivity implements Pract
             }
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~");
 
             // A network check that fails takes priority over the server message, so the network

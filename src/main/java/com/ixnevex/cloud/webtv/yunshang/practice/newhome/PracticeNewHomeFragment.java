@@ -192,7 +192,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements HomeView {
      * undoes, and it fires the first home data, volunteer and menu requests.
      */
     private void initView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setRefreshHeader(new MaterialHeader(getContext()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
@@ -520,7 +520,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements HomeView {
     @SuppressLint("SetTextI18n")
     @Override
     public void showHomeData(PracticeNewHomeBean home) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         refreshLayout.finishRefresh();
         SpanUtils spanUtils;
@@ -597,7 +597,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements HomeView {
 
     @Override
     public void showError(String msg) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         refreshLayout.finishRefresh();
         loadMask.setReloadButtonText("点击重试~");
         // A missing connection is checked first, so an offline state shows the network message

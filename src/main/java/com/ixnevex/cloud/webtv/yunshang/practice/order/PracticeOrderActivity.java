@@ -152,7 +152,7 @@ public class PracticeOrderActivity extends BaseActivity implements OrderView, BG
     }
 
     private void initViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
 
         //设置loading框样式
         loadingDialog3 = new LoadingDialog.Builder(this);
@@ -358,7 +358,7 @@ public class PracticeOrderActivity extends BaseActivity implements OrderView, BG
         // offers a way out only while the load mask shows an error.
         backBtn.setVisibility(View.GONE);
 
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
 
         // These stored options are what the type and organization clicks check before opening the
@@ -369,7 +369,7 @@ public class PracticeOrderActivity extends BaseActivity implements OrderView, BG
     @Override
     public void showLoadError(String message) {
 
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
 
         backBtn.setVisibility(View.VISIBLE);

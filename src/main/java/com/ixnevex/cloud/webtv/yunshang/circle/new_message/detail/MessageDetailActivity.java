@@ -118,7 +118,7 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
     }
 
     private void initViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         loadMask.setEmptyImage(R.drawable.empty_message);
         // Picks the title and reads the stored last-view time that onDestroy writes under the same
         // preference keys, defaulting to "0" when nothing has been stored yet.
@@ -277,7 +277,7 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
 
     @Override
     public void showMessages(List<MessageDetailBean> list, boolean isLoadMore) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         // For a further page the rows are added after the existing ones. For a first page the old
         // rows are cleared, so a refresh replaces the list instead of repeating it.
@@ -304,7 +304,7 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
             showToast(msg, 4);
         } else {
             refreshLayout.finishRefresh();
-            loadMask.setStatus(3);
+            loadMask.setStatus(LoadingLayout.No_Network);
             loadMask.setReloadButtonText("点击重试~");
             loadMask.setNoNetworkText(msg);
         }
@@ -319,7 +319,7 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
             showToast(msg, 4);
         } else {
             refreshLayout.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~");
             loadMask.setErrorText(msg);
         }
@@ -334,7 +334,7 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
             Log.i("message",msg);
         } else {
             refreshLayout.finishRefresh();
-            loadMask.setStatus(1);
+            loadMask.setStatus(LoadingLayout.Empty);
             loadMask.setReloadButtonText("点击重试~");
             loadMask.setEmptyText(msg);
         }

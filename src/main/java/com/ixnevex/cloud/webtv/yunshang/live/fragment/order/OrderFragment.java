@@ -115,7 +115,7 @@ public class OrderFragment extends ViewPageFragment implements OrderContract.Ord
     }
 
     private void initViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         unions = new ArrayList<>();
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setEnableLoadmore(false);
@@ -143,7 +143,7 @@ public class OrderFragment extends ViewPageFragment implements OrderContract.Ord
     public void showUnions(List<UnionBean> unions) {
         refresh.finishRefresh();
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         this.unions.clear();
         this.unions.addAll(unions);
         // A new adapter is built on every result, including refreshes. With 2 as its last
@@ -212,7 +212,7 @@ public class OrderFragment extends ViewPageFragment implements OrderContract.Ord
     public void showEmpty(String s) {
         refresh.finishRefresh();
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(s);
     }
 
@@ -220,7 +220,7 @@ public class OrderFragment extends ViewPageFragment implements OrderContract.Ord
     public void showError(String s) {
         refresh.finishRefresh();
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setEmptyText(s);
     }
 
@@ -228,7 +228,7 @@ public class OrderFragment extends ViewPageFragment implements OrderContract.Ord
     public void showLoadFailed(String s) {
         refresh.finishRefresh();
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setNoNetworkText(s);
     }
 

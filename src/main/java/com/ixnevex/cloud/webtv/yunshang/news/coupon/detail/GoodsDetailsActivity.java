@@ -225,7 +225,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
         mTodayBuyRecycler.setAdapter(shopAdapter);
         // The loading layout is set to its loading state before the first request, which ends in
         // showQuanDetails or showRefreshResult.
-        mGoodsDetailsLoading.setStatus(4);
+        mGoodsDetailsLoading.setStatus(LoadingLayout.Loading);
         presenter.loadDetails(itemId, true);
         shopAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
@@ -335,7 +335,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
             mGoodsDetailsLoading.setErrorText("获取失败");
             mGoodsDetailsLoading.setReloadButtonText("点击重试");
             mGoodsDetailsLoading.setErrorImage(R.drawable.error_content);
-            mGoodsDetailsLoading.setStatus(2);
+            mGoodsDetailsLoading.setStatus(LoadingLayout.Error);
         }
     }
 
@@ -347,7 +347,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
         mGoodsDetailsRefresh.finishLoadmore();
         mGoodsDetailsRefresh.finishRefresh();
         if (quanDetails != null && quanDetails.getArticle() != null) {
-            mGoodsDetailsLoading.setStatus(0);
+            mGoodsDetailsLoading.setStatus(LoadingLayout.Success);
             Glide.with(this).load(quanDetails.getArticle().getCover())
                     .apply(new RequestOptions()
                             .error(R.drawable.error_content)
@@ -437,7 +437,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
             long now = System.currentTimeMillis();
             mCountdownView.start(originTime - now);
         } else {
-            mGoodsDetailsLoading.setStatus(2);
+            mGoodsDetailsLoading.setStatus(LoadingLayout.Error);
         }
     }
 

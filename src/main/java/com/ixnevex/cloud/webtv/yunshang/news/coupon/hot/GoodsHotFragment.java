@@ -220,7 +220,7 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotView {
         // callback.
         requested = true;
         presenter.loadGoods(tag, "", sort, category, page, true, false);
-        mSelectLoading.setStatus(4);
+        mSelectLoading.setStatus(LoadingLayout.Loading);
     }
 
 
@@ -259,7 +259,7 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotView {
                 mSelectLoading.setErrorText("获取失败");
                 mSelectLoading.setReloadButtonText("点击重试");
                 mSelectLoading.setErrorImage(R.drawable.error_content);
-                mSelectLoading.setStatus(2);
+                mSelectLoading.setStatus(LoadingLayout.Error);
             }
         }
     }
@@ -271,7 +271,7 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotView {
         if (mSelectLoading == null) {
             return;
         }
-        mSelectLoading.setStatus(0);
+        mSelectLoading.setStatus(LoadingLayout.Success);
         mSelectRefresh.finishRefresh();
         mSelectRefresh.finishLoadmore();
         // Both values are kept for loadAd's callbacks, which run after this method returns.

@@ -83,13 +83,13 @@ public class GoodsRankingActivity extends BaseActivity implements GoodsHomeView 
             sort = "new";
         }
         presenter = new GoodsHomePresenter(this);
-        mRankHomeLoading.setStatus(4);
+        mRankHomeLoading.setStatus(LoadingLayout.Loading);
         presenter.loadTags(true);
     }
 
     @Override
     public void showTagList(List<ShopTagsBean> datas, boolean isFirst) {
-        mRankHomeLoading.setStatus(0);
+        mRankHomeLoading.setStatus(LoadingLayout.Success);
         int selectIndex = 0;
         try {
             // Sets the tab layout's private mTabPadding by reflection. If that fails, the default
@@ -132,7 +132,7 @@ public class GoodsRankingActivity extends BaseActivity implements GoodsHomeView 
         mRankHomeLoading.setErrorText("获取失败");
         mRankHomeLoading.setReloadButtonText("点击重试");
         mRankHomeLoading.setErrorImage(R.drawable.error_content);
-        mRankHomeLoading.setStatus(2);
+        mRankHomeLoading.setStatus(LoadingLayout.Error);
     }
 
 

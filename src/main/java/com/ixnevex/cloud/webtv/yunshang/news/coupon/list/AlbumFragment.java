@@ -140,7 +140,7 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
                 mAlbumLoading.setErrorText("");
                 mAlbumLoading.setReloadButtonText("");
                 mAlbumLoading.setErrorImage(R.drawable.error_content);
-                mAlbumLoading.setStatus(2);
+                mAlbumLoading.setStatus(LoadingLayout.Error);
             }
         }
     }
@@ -160,7 +160,7 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
     private void loadData() {
         isLoading = true;
         presenter.loadGoods(tagName, true, pageNo, false);
-        mAlbumLoading.setStatus(4);
+        mAlbumLoading.setStatus(LoadingLayout.Loading);
         presenter.loadRank(tagName);
         presenter.loadGoods99(tagName);
     }
@@ -417,7 +417,7 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
     @Override
     public void onGoodsLoaded(List<ShopDetailsBean> bean, boolean isRefresh, boolean isCoupon) {
         groupItemView.setAdapter(secTagsAdapter);
-        mAlbumLoading.setStatus(0);
+        mAlbumLoading.setStatus(LoadingLayout.Success);
         mRefresh.finishRefresh();
         mRefresh.finishLoadmore();
         removeEmptyPpzc(bean);

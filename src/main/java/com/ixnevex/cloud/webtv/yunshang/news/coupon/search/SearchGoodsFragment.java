@@ -196,7 +196,7 @@ public class SearchGoodsFragment extends BaseFragment implements GoodsSearchView
         // Set before the request so later visibility changes do not start a second initial load. A
         // retry calls this directly, bypassing the check.
         requested = true;
-        mSearchGoodsLoading.setStatus(4);
+        mSearchGoodsLoading.setStatus(LoadingLayout.Loading);
         presenter.searchGoods(searchText, page + "", sort, false);
     }
 
@@ -221,7 +221,7 @@ public class SearchGoodsFragment extends BaseFragment implements GoodsSearchView
     @Override
     public void showGoods(List<ShopDetailsBean> lists, boolean isLoading) {
         mRefresh.finishLoadmore();
-        mSearchGoodsLoading.setStatus(0);
+        mSearchGoodsLoading.setStatus(LoadingLayout.Success);
         // A false value means a first load or retry, which replaces the list. A true value means
         // load-more, which appends to it.
         if (!isLoading)
@@ -247,7 +247,7 @@ public class SearchGoodsFragment extends BaseFragment implements GoodsSearchView
             mSearchGoodsLoading.setErrorText("获取失败");
             mSearchGoodsLoading.setReloadButtonText("点击重试");
             mSearchGoodsLoading.setErrorImage(R.drawable.error_content);
-            mSearchGoodsLoading.setStatus(2);
+            mSearchGoodsLoading.setStatus(LoadingLayout.Error);
         }
     }
 }

@@ -480,9 +480,9 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.S
         presenter.loadGoods("1", page, true, false);
         presenter.loadSpecialList();
         presenter.loadRankList();
-        // Status 4 puts the loading layout into its loading state until onGoodsLoaded or
+        // The Loading status puts the loading layout into its loading state until onGoodsLoaded or
         // onGoodsLoadFailed changes it.
-        mSelectLoading.setStatus(4);
+        mSelectLoading.setStatus(LoadingLayout.Loading);
     }
 
     @Override
@@ -529,7 +529,7 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.S
                 mSelectLoading.setErrorText("获取失败");
                 mSelectLoading.setReloadButtonText("点击重试");
                 mSelectLoading.setErrorImage(R.drawable.error_content);
-                mSelectLoading.setStatus(2);
+                mSelectLoading.setStatus(LoadingLayout.Error);
             }
         }
     }
@@ -544,7 +544,7 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.S
         // The category grid gets its adapter only once goods arrive, so the header grid stays
         // empty until the first success.
         itemGrid.setAdapter(categoryAdapter);
-        mSelectLoading.setStatus(0);
+        mSelectLoading.setStatus(LoadingLayout.Success);
         mSelectRefresh.finishRefresh();
         mSelectRefresh.finishLoadmore();
         Log.e("getAdvs", "getAds" + clearData);

@@ -167,7 +167,7 @@ public class TagActivity extends BaseActivity implements TagContract.TagView {
         }
         // The loading status is set after the request is made. A later showShopList or showError
         // call then replaces it.
-        mTagLoading.setStatus(4);
+        mTagLoading.setStatus(LoadingLayout.Loading);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class TagActivity extends BaseActivity implements TagContract.TagView {
             mTagLoading.setErrorText("获取失败");
             mTagLoading.setReloadButtonText("点击重试");
             mTagLoading.setErrorImage(R.drawable.error_content);
-            mTagLoading.setStatus(2);
+            mTagLoading.setStatus(LoadingLayout.Error);
         }
     }
 
@@ -195,10 +195,10 @@ public class TagActivity extends BaseActivity implements TagContract.TagView {
         // An empty first page shows the empty state. An empty later page keeps the list and only
         // ends loading.
         if (list.size() == 0 && isFirstPage) {
-            mTagLoading.setStatus(1);
+            mTagLoading.setStatus(LoadingLayout.Empty);
             mTagLoading.setEmptyImage(R.drawable.empty_content);
         } else {
-            mTagLoading.setStatus(0);
+            mTagLoading.setStatus(LoadingLayout.Success);
         }
         mTagRefresh.finishLoadmore();
         mTagRefresh.finishRefresh();
@@ -216,7 +216,7 @@ public class TagActivity extends BaseActivity implements TagContract.TagView {
         mTagLoading.setErrorText("获取失败");
         mTagLoading.setReloadButtonText("点击重试");
         mTagLoading.setErrorImage(R.drawable.error_content);
-        mTagLoading.setStatus(2);
+        mTagLoading.setStatus(LoadingLayout.Error);
     }
 
     @Override

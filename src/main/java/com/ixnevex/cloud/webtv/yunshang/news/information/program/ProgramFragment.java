@@ -127,7 +127,7 @@ public class ProgramFragment extends BaseFragment implements ProgramView {
     private void initAdapters() {
         // The grids' adapters wrap these same list objects, so later updates must clear and refill
         // them rather than replace them.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
 
         sections = new ArrayList<>();
         newsList = new ArrayList<>();
@@ -297,7 +297,7 @@ public class ProgramFragment extends BaseFragment implements ProgramView {
     public void showSections(List<SectionBean> sectionData) {
         // Ends any refresh in progress before the content is shown.
         refresh.finishRefresh();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         sections.clear();
         sections.addAll(sectionData);
         ((BaseAdapter) sectionGv.getAdapter()).notifyDataSetChanged();
@@ -367,26 +367,26 @@ public class ProgramFragment extends BaseFragment implements ProgramView {
         // The error text is set before the status switch so the error page shows the new message.
         // The retry text is set after it.
         loadMask.setEmptyText(error);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmptyState(String emptyMsg) {
         refresh.finishRefresh();
-        // Empty state: sets the message, switches the mask to status 2, then sets the retry text.
+        // Empty state: sets the message, switches the mask to Error, then sets the retry text.
         loadMask.setErrorText(emptyMsg);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showFailure(String failureMsg) {
         refresh.finishRefresh();
-        // Failure state: sets the message, switches the mask to status 3, then sets the retry
+        // Failure state: sets the message, switches the mask to No_Network, then sets the retry
         // text.
         loadMask.setNoNetworkText(failureMsg);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 

@@ -92,7 +92,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
         } else {
             lastId = "" + winners.get(winners.size() - 1).getId();
         }
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         initViews();
         initListeners();
     }
@@ -119,7 +119,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
             }
         };
         recycleView.setAdapter(adapter);
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
     }
 
     private void initListeners() {
@@ -160,7 +160,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
     @Override
     public void showWinners(boolean loadMore, List<LuckDrawInfoBean> winners) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         if (loadMore) {
             refresh.finishLoadmore();
             // A load-more result is appended after the existing rows, while a refresh result
@@ -181,7 +181,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
     public void showError(String error) {
         refresh.finishRefresh();
         loadMask.setErrorText(error);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
     }
 
@@ -189,7 +189,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
     public void showEmpty(String error) {
         refresh.finishRefresh();
         loadMask.setEmptyText(error);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~");
     }
 
@@ -203,7 +203,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
     public void showNetError(String error) {
         refresh.finishRefresh();
         loadMask.setNoNetworkText(error);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~");
     }
 

@@ -111,9 +111,9 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
         } else {
             lastId = tickets.get(tickets.size() - 1).getId() + "";
         }
-        // The mask is given one status while the views are built, and setupViews sets status 0 at
+        // The mask is given one status while the views are built, and setupViews sets Success at
         // its end.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         setupViews();
         setupListeners();
     }
@@ -148,7 +148,7 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
             }
         };
         recycleView.setAdapter(adapter);
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
     }
 
     private void setupListeners() {
@@ -190,7 +190,7 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
     @Override
     public void showTickets(List<LuckDrawInfoBean> tickets, boolean loadMore) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         if (loadMore) {
             refresh.finishLoadmore();
             this.tickets.addAll(tickets);
@@ -209,7 +209,7 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
     public void showLoadError(String error) {
         refresh.finishRefresh();
         loadMask.setErrorText(error);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
     }
 
@@ -217,7 +217,7 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
     public void showEmptyView(String msg) {
         refresh.finishRefresh();
         loadMask.setEmptyText(msg);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~");
     }
 
@@ -231,7 +231,7 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
     public void showNetworkError(String msg) {
         refresh.finishRefresh();
         loadMask.setNoNetworkText(msg);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~");
     }
 

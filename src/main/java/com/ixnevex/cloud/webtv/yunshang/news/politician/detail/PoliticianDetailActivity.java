@@ -96,7 +96,7 @@ public class PoliticianDetailActivity extends BaseActivity {
     }
 
     private void bindData() {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // Making the toolbar the action bar lets its android.R.id.home item reach
         // onOptionsItemSelected.
         setSupportActionBar(toolbar);

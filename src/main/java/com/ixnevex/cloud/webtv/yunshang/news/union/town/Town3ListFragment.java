@@ -153,9 +153,9 @@ public class Town3ListFragment extends BaseFragment implements TownView {
     }
 
     private void initViews() {
-        // The mask status codes in this class pair up as 4 here, 0 in showList, 1 in showLoading,
-        // 2 in showError and 3 in showEmpty.
-        loadMask.setStatus(4);
+        // The mask statuses in this class pair up as Loading here, Success in showList, Empty in
+        // showLoading, Error in showError and No_Network in showEmpty.
+        loadMask.setStatus(LoadingLayout.Loading);
         unionBeans = new ArrayList<>();
         // Town3ListActivity passes an empty name, so this bar is hidden there.
         if (StringUtils.isEmpty(townName)) {
@@ -220,7 +220,7 @@ public class Town3ListFragment extends BaseFragment implements TownView {
         // Each callback calls refresh.g() first and then sets exactly one mask status, so every
         // outcome leaves the view in a single state.
         refresh.finishRefresh();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // Clearing before adding replaces the whole list, so a refresh result never stacks onto
         // the old items.
         unionBeans.clear();
@@ -232,21 +232,21 @@ public class Town3ListFragment extends BaseFragment implements TownView {
     public void showError(String error) {
         refresh.finishRefresh();
         loadMask.setErrorText(error);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
     }
 
     @Override
     public void showLoading(String error) {
         refresh.finishRefresh();
         loadMask.setEmptyText(error);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
     }
 
     @Override
     public void showEmpty(String empty) {
         refresh.finishRefresh();
         loadMask.setNoNetworkText(empty);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class PracticeOrderMineActivity extends BaseActivity implements PracticeO
     }
 
     private void initViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
         refresh.setEnableLoadmore(true);
@@ -340,7 +340,7 @@ public class PracticeOrderMineActivity extends BaseActivity implements PracticeO
     @Override
     public void showOrders(List<PracticeOrderBean> list, boolean loadmore) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         page += 1;
         if (loadmore) {
             refresh.finishLoadmore();
@@ -361,7 +361,7 @@ public class PracticeOrderMineActivity extends BaseActivity implements PracticeO
             refresh.finishLoadmore();
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             // With no network the network message is shown whatever msg says. Otherwise a msg
             // containing the 暂无 marker gets the empty-content image and any other msg the
             // error-content image; msg must be non-null here.

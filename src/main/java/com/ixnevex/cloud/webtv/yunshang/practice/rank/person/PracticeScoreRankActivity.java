@@ -123,7 +123,7 @@ public class PracticeScoreRankActivity extends NewBaseActivity
 
     @Override
     protected void initView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         userName = (String) AppContext.getInstance().getConfigValue("userName");
         // Paired with the unregister in onDestroy. The subscribers below refresh the header after
         // login or sign-up.
@@ -436,7 +436,7 @@ public class PracticeScoreRankActivity extends NewBaseActivity
     @Override
     public void showRankList(List<PracticeVolunteerBean> list, boolean isLoadMore) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // Advanced for first pages too. After a refresh loads page 1, page becomes 2 for the next
         // load-more.
         page++;
@@ -459,7 +459,7 @@ public class PracticeScoreRankActivity extends NewBaseActivity
             refresh.finishLoadmore();
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             // With no network the network message wins over the server text.
             if (!NetworkUtils2.isConnected(this)) {
                 loadMask.setErrorImage(R.drawable.error_network);

@@ -75,7 +75,7 @@ public class PracticeStreetRankActivity extends NewBaseActivity implements Pract
 
     @Override
     protected void initView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new PracticeStreetRankPresenter(this);
         // A missing "type" extra falls back to 1. A value other than 1, 2 or 3 leaves the title as
         // the layout sets it and leaves the value cell unset.
@@ -204,7 +204,7 @@ public class PracticeStreetRankActivity extends NewBaseActivity implements Pract
     @Override
     public void showRankList(List<PracticeListBean> list, boolean isLoadMore) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // Advanced on every success, refresh or load-more, so the next load-more requests the
         // following page.
         page++;
@@ -227,7 +227,7 @@ public class PracticeStreetRankActivity extends NewBaseActivity implements Pract
             refresh.finishLoadmore();
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             // A missing network takes priority over the server message. Otherwise a message
             // containing "暂无" gets the empty-content image and any other message gets the error
             // image.

@@ -75,7 +75,7 @@ public class PracticeTeamRankActivity extends NewBaseActivity implements Practic
 
     @Override
     protected void initView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new PracticeTeamRankPresenter(this);
         // A missing "type" extra falls back to 1. Other values outside 1 to 3 leave the title and
         // value cell unset.
@@ -200,7 +200,7 @@ public class PracticeTeamRankActivity extends NewBaseActivity implements Practic
     @Override
     public void showRankList(List<PracticeTeamBean> list, boolean isLoadMore) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // Advanced on every success, so the next load-more requests the following page.
         page++;
         if (isLoadMore) {
@@ -222,7 +222,7 @@ public class PracticeTeamRankActivity extends NewBaseActivity implements Practic
             refresh.finishLoadmore();
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             // A missing network takes priority over the server message. Otherwise a message
             // containing "暂无" gets the empty-content image and any other message gets the error
             // image.

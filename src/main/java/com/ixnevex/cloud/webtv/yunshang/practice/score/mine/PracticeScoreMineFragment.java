@@ -182,9 +182,9 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
     }
 
     private void updateIdentityView() {
-        // The mask status is set before branching. Branch 2 and the default branch reset it to 0
+        // The mask status is set before branching. Branch 2 and the default branch reset it to Success
         // at the end, while branch 1 leaves it for showVolunteerDetail or showLoadError to change.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         switch (identityType) {
             // captainTag is not touched here. For volunteers, showVolunteerDetail decides it from
             // the returned role.
@@ -224,7 +224,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
                 Glide.with(this).load(headiconStr).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)).into(headIcon);
                 String nameStr = (String) AppContext.getInstance().getConfigValue("nickName");
                 nickName.setText(nameStr);
-                loadMask.setStatus(0);
+                loadMask.setStatus(LoadingLayout.Success);
 
                 break;
             // Covers 0, the value a missing extra gives, and any value other than 1 or 2. It
@@ -246,7 +246,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
                 Glide.with(this).load(headicon).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)).into(headIcon);
                 String nickNameStr = (String) AppContext.getInstance().getConfigValue("nickName");
                 nickName.setText(nickNameStr);
-                loadMask.setStatus(0);
+                loadMask.setStatus(LoadingLayout.Success);
                 break;
         }
     }
@@ -266,8 +266,8 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
     @SuppressLint("SetTextI18n")
     @Override
     public void showVolunteerDetail(PracticeVolunteerDetailBean volunteerDetail) {
-        // Sets the mask status to 0, the same value the non-volunteer branches end with.
-        loadMask.setStatus(0);
+        // Sets the mask status to Success, the same value the non-volunteer branches end with.
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         this.volunteerDetail = volunteerDetail;
         //加载头像
@@ -289,7 +289,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
 
     @Override
     public void showLoadError(String msg) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         // The order matters: no connection wins whatever msg says. Example: online with msg "暂无数据"
         // gives the empty_content image; online with any other msg gives error_content.

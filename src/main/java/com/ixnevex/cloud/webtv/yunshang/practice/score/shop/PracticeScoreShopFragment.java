@@ -139,7 +139,7 @@ public class PracticeScoreShopFragment extends BaseFragment
     }
 
     private void initViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         refresh.setEnableLoadmore(true);
@@ -223,7 +223,7 @@ public class PracticeScoreShopFragment extends BaseFragment
         if (isLoadMore) {
             refresh.finishLoadmore();
         } else {
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
             refresh.finishRefresh();
             shopList.clear();
         }
@@ -248,7 +248,7 @@ public class PracticeScoreShopFragment extends BaseFragment
                 showToast(message, 4);
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
 
             // A failed first page picks its picture and text in this order: no network first, then
             // a message containing "暂无" gets the empty-content picture, and any other message gets

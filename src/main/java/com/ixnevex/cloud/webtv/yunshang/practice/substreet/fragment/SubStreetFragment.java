@@ -140,7 +140,7 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
     }
 
     private void initViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         refresh.setEnableLoadmore(true);
@@ -276,7 +276,7 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
         if (loadMore) {
             refresh.finishLoadmore();
         } else {
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
             refresh.finishRefresh();
             streetList.clear();
         }
@@ -300,7 +300,7 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
             }
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             // The network check wins over the message; otherwise a message containing "暂无" is
             // treated as empty content rather than an error. A null message would fail at
             // contains.

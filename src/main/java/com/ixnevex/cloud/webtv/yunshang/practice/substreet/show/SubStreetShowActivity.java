@@ -123,7 +123,7 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
     }
 
     private void initRecyclerView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
         refresh.setEnableLoadmore(true);
@@ -265,7 +265,7 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
         if (onRefresh) {
             refresh.finishLoadmore();
         } else {
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
             refresh.finishRefresh();
 
             practiceList.clear();
@@ -293,7 +293,7 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
             }
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
 
             if (!NetworkUtils2.isNetworkConnected(this)) {
                 loadMask.setErrorImage(R.drawable.error_network);

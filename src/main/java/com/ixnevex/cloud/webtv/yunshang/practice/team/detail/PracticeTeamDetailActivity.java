@@ -148,7 +148,7 @@ public class PracticeTeamDetailActivity extends BaseActivity implements TeamDeta
     }
 
     private void initViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // The back button stays hidden until a load fails.
         btnErrorBack.setVisibility(View.GONE);
 
@@ -204,7 +204,7 @@ public class PracticeTeamDetailActivity extends BaseActivity implements TeamDeta
         // A successful load hides the error back button again, including after a retry.
         btnErrorBack.setVisibility(View.GONE);
 
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
 
         name.setText(teamBean.getName());
@@ -280,7 +280,7 @@ public class PracticeTeamDetailActivity extends BaseActivity implements TeamDeta
         // its click calls finish.
         btnErrorBack.setVisibility(View.VISIBLE);
 
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         // Lost connectivity is checked first, whatever the message says. Otherwise a message
         // containing "暂无" ("none yet") is shown as empty content, and any other message as a

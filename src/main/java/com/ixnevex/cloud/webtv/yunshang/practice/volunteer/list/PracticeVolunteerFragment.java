@@ -213,8 +213,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
 
     private void initViews() {
 
-        // 4: loading
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
 
         // Registered here, not at creation, so the subscriber methods run only after the views are
         // bound. onDestroy unregisters.
@@ -403,8 +402,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
 
     @Override
     public void onListLoaded(List<PracticeVolunteerBean> list, boolean canLoadMore) {
-        // 0: success
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         originList.clear();
         if (canLoadMore) {
@@ -421,7 +419,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
 
     @Override
     public void onMoreLoaded(List<PracticeVolunteerBean> list, boolean canLoadMore) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
 
         if (canLoadMore) {
@@ -480,8 +478,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
             }
         } else {
             refresh.finishRefresh();
-            // 2: error
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~");
 
             if (!NetworkUtils2.isNetworkConnected(getContext())) {
@@ -544,10 +541,10 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
                     }
                 } else {
 
-                    // The mask is switched to status 0 only when a stored list exists, so an error
+                    // The mask is switched to Success only when a stored list exists, so an error
                     // or empty mask stays in place if the normal list never loaded.
                     if (originList != null && originList.size() > 0) {
-                        loadMask.setStatus(0);
+                        loadMask.setStatus(LoadingLayout.Success);
                     }
                     searching = false;
                     searchPage = 1;

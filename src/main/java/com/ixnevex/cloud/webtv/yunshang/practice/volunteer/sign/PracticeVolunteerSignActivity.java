@@ -203,7 +203,7 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
         phoneNumber = (String) AppContext.getInstance().getConfigValue("userName");
         phone.setHint(phoneNumber);
 
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         table2.setVisibility(View.VISIBLE);
         table3.setVisibility(View.VISIBLE);
         headLayout.setVisibility(View.VISIBLE);
@@ -715,7 +715,7 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
         // Non-empty data replaces both org tag lists and shows at most six unless more than six
         // exist, in which case "more2" is shown for expanding.
         if (data != null && data.size() > 0) {
-            loadMask2.setStatus(0);
+            loadMask2.setStatus(LoadingLayout.Success);
             more2.setVisibility(View.VISIBLE);
             allOrgTags.clear();
             visibleOrgTags.clear();
@@ -734,7 +734,7 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
             more2.setVisibility(View.GONE);
             // An empty tag list is shown as the failure state with retry text, so tapping it runs
             // the loadMask2 reload listener.
-            loadMask2.setStatus(2);
+            loadMask2.setStatus(LoadingLayout.Error);
             loadMask2.setReloadButtonText("点击重试~");
             loadMask2.setErrorText("暂无任何类型！");
         }
@@ -743,7 +743,7 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
     @Override
     public void onOrgTagsFailed(String msg) {
         // The server message replaces the empty-list text, and the same retry listener applies.
-        loadMask2.setStatus(2);
+        loadMask2.setStatus(LoadingLayout.Error);
         loadMask2.setReloadButtonText("点击重试~");
         loadMask2.setErrorText(msg);
     }
@@ -754,7 +754,7 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
         // check before the team picker opens.
         orgList = data.getOrgList();
         if (data.getTagList() != null && data.getTagList().size() > 0) {
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
             more.setVisibility(View.VISIBLE);
             allTags.clear();
             visibleTags.clear();
@@ -775,7 +775,7 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
             more.setVisibility(View.GONE);
             // No tags leaves nothing to choose, and submit would then always stop at the
             // service-type check until a retry succeeds.
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~");
             loadMask.setErrorText("暂无任何类型！");
         }
@@ -783,7 +783,7 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
 
     @Override
     public void onSignInfoFailed(String msg) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         loadMask.setErrorText(msg);
     }

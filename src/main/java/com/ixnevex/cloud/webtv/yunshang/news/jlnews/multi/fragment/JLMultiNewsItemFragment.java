@@ -93,7 +93,7 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
     }
 
     private void initRecyclerView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         loadMask.setReloadButtonText("点击重试~");
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         if (divider == null) {
@@ -142,7 +142,7 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
     @Override
     public void showNewsList(List<JLMultiNewsListBean> list) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // Clear and addAll keep the same list instance that the adapter reads.
         newsList.clear();
         newsList.addAll(list);
@@ -154,10 +154,10 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
         loadMask.setReloadButtonText("点击重试~");
         // State 0 means an empty result. Any other state is treated as a failure.
         if (state == 0) {
-            loadMask.setStatus(1);
+            loadMask.setStatus(LoadingLayout.Empty);
             loadMask.setEmptyText("暂无任何内容");
         } else {
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setErrorText("获取数据失败！");
         }
     }

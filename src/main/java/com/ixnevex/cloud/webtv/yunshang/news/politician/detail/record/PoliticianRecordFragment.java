@@ -114,7 +114,7 @@ public class PoliticianRecordFragment extends BaseFragment implements RecordCont
     }
 
     private void setupRecycler() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(manager);
@@ -144,7 +144,7 @@ public class PoliticianRecordFragment extends BaseFragment implements RecordCont
     @Override
     public void showRecords(List<PoliticianRecordBean> records) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // Clearing before addAll replaces the whole list, so a retry after a success does not
         // duplicate rows, and an empty result leaves the list empty.
         this.records.clear();
@@ -155,7 +155,7 @@ public class PoliticianRecordFragment extends BaseFragment implements RecordCont
     @Override
     public void showError(String message) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         // Connectivity decides first: when offline, the network icon and fixed text are shown
         // whatever message the presenter sent.
         if (!NetWorkUtils.isNetworkAvailable(getContext())) {

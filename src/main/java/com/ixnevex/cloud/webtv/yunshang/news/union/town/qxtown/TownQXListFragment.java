@@ -148,7 +148,7 @@ public class TownQXListFragment extends BaseFragment implements TownQXListView {
      * 各种View初始化
      */
     private void setupViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // An empty or missing page title hides the whole bar; TownQXListActivity passes "", so
         // only its own title bar shows.
         if (StringUtils.isEmpty(pageTitle)) {
@@ -248,7 +248,7 @@ public class TownQXListFragment extends BaseFragment implements TownQXListView {
         refresh.finishRefresh();
         String msg = "点击重试~~";
         loadMask.setReloadButtonText(msg);
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // The list is replaced, not appended: a reload with fewer entries drops the old ones.
         // lists must be non-null, since ArrayList.addAll throws on null.
         items.clear();
@@ -258,11 +258,11 @@ public class TownQXListFragment extends BaseFragment implements TownQXListView {
 
     @Override
     public void showError(String message) {
-        // Handled exactly like showFailure: status 2, with the message passed to loadMask.b.
+        // Handled exactly like showFailure: Error, with the message passed to loadMask.b.
         refresh.finishRefresh();
         String msg = "点击重试~~";
         loadMask.setReloadButtonText(msg);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(message);
     }
 
@@ -271,7 +271,7 @@ public class TownQXListFragment extends BaseFragment implements TownQXListView {
         refresh.finishRefresh();
         String msg = "点击重试~~";
         loadMask.setReloadButtonText(msg);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(message);
     }
 
@@ -280,9 +280,9 @@ public class TownQXListFragment extends BaseFragment implements TownQXListView {
         refresh.finishRefresh();
         String msg = "点击重试~~";
         loadMask.setReloadButtonText(msg);
-        // Unlike the error paths, the empty case sets status 3 and passes the message to
+        // Unlike the error paths, the empty case sets No_Network and passes the message to
         // loadMask.c.
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setNoNetworkText(message);
     }
 }

@@ -148,7 +148,7 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAp
         if (StringUtils.isEmpty(activityId)) {
             // The mask stays visible until showActivities or showError changes its status.
             loadMask.setVisibility(View.VISIBLE);
-            loadMask.setStatus(4);
+            loadMask.setStatus(LoadingLayout.Loading);
             // The result arrives through showActivities or showError.
             presenter.getActivityList(volunteerId);
             title.setText("服务上传");
@@ -197,7 +197,7 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAp
         } else {
             // No list is loaded in this mode, so the mask is hidden straight away.
             loadMask.setVisibility(View.GONE);
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
             title.setText("上传活动照片");
             isActivityMode = false;
         }
@@ -371,7 +371,7 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAp
     public void showActivities(List<PracticeAcitivityBean> list) {
         // Resets the mask status and the retry text that onReload changed, then refills
         // activityList in place.
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         activityList.clear();
         activityList.addAll(list);
@@ -380,7 +380,7 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAp
 
     @Override
     public void showError(String err) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         loadMask.setErrorText(err);
         // A message containing 暂无 gets the empty-content picture; any other error gets the error

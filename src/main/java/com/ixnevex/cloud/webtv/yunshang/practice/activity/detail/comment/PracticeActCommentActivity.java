@@ -130,7 +130,7 @@ public class PracticeActCommentActivity extends BaseActivity implements CommentC
 
     private void initViews() {
         // loading state
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         getViewTop(toolbar);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
@@ -221,7 +221,7 @@ public class PracticeActCommentActivity extends BaseActivity implements CommentC
     @Override
     public void onCommentSuccess(String msg) {
         // success state
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         showToast(msg, 4);
         // Clearing the box also disables the send button through the text watcher.
         commentContent.setText("");
@@ -235,7 +235,7 @@ public class PracticeActCommentActivity extends BaseActivity implements CommentC
 
     @Override
     public void onCommentsLoaded(List<PracticeCommentBean> result, boolean isLoadMore) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         // A first-page result replaces the list and a later page is appended.
         if (!isLoadMore) {
@@ -260,7 +260,7 @@ public class PracticeActCommentActivity extends BaseActivity implements CommentC
             showToast(msg, 4);
         } else {
             // error state
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             refresh.finishRefresh();
             // Lost connectivity is checked first, then the "暂无" marker in msg that signals an
             // empty list; otherwise the server's own message is shown.

@@ -112,7 +112,7 @@ public class PracticeScoreShopDetailActivity extends BaseActivity
     }
 
     private void initRecycleView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
 
         // One detail picture per row.
         recycleView.setLayoutManager(new LinearLayoutManager(this));
@@ -145,7 +145,7 @@ public class PracticeScoreShopDetailActivity extends BaseActivity
     @SuppressLint("SetTextI18n")
     @Override
     public void showShopDetail(PracticeShopListBean shopDetail) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // The mask text is reset so the next failure shows the retry wording again after a retry
         // changed it.
         loadMask.setReloadButtonText("点击重试~");
@@ -192,7 +192,7 @@ public class PracticeScoreShopDetailActivity extends BaseActivity
 
     @Override
     public void showLoadError(String message) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
 
         // The error is chosen the same way as in the list fragment: no network first, then a

@@ -65,7 +65,7 @@ public class PracticeVolSearchActivity extends NewBaseActivity implements Practi
     protected void initView() {
         // The screen opens on the mask with a prompt to enter a keyword; nothing is loaded until
         // the user searches.
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setEmptyText("输入关键字搜索志愿者");
 
         presenter = new PracticeVolSearchPresenter(this);
@@ -197,7 +197,7 @@ public class PracticeVolSearchActivity extends NewBaseActivity implements Practi
     public void showVolunteers(List<PracticeVolunteerBean> volunteers, boolean loadmore) {
         // Any successful result hides the mask, and the retry text is set again for the next error
         // state.
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         if (loadmore) {
             refresh.finishLoadmore();
@@ -233,7 +233,7 @@ public class PracticeVolSearchActivity extends NewBaseActivity implements Practi
             // A failed first page ends the refresh animation and switches the mask to its error
             // state, where tapping reloads page 1.
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~");
             // The network check comes first, so with no connection the network message replaces
             // whatever the server error said.

@@ -127,7 +127,7 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
 
     // 初始化
     private void initViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         refresh.setEnableLoadmore(true);
@@ -263,7 +263,7 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
 
     @Override
     public void showVolunteers(List<PracticeVolunteerBean> volunteers, boolean isLoadMore) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         // A non-load-more result replaces the list, while load-more appends to it.
         if (isLoadMore) {
@@ -295,7 +295,7 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
             }
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~");
             if (!NetworkUtils2.isNetworkConnected(getContext())) {
                 loadMask.setErrorImage(R.drawable.error_network);
