@@ -260,7 +260,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
         String[] points = new String[pointList.size()];
         pointList.toArray(points);
 
-        // A single item turns off the flag set by e(...) and shows its title as a text banner;
+        // A single item turns off the flag set by setCanLoop(...) and shows its title as a text banner;
         // more than one item sets it to true.
         if (bannerItems.size() == 1) {
             banner.setCanLoop(false);

@@ -205,7 +205,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
 
         mediaPaths = new ArrayList<>();
         selectedMedia = new ArrayList<>();
-        // This entry, whose b() value ends with "1", is the add-picture placeholder. The adapter
+        // This entry, whose getPath() value ends with "1", is the add-picture placeholder. The adapter
         // and click handlers recognise it by that suffix and expect it to be the last item.
         addMedia = new LocalMedia();
         addMedia.setPath("1");
@@ -298,9 +298,9 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                     for (int i = 0; i < selectedMedia.size(); i++) {
                         LocalMedia localMedia = selectedMedia.get(i);
                         String path = "";
-                        // A path is chosen per item from d(), b() or c() depending on g() and k().
-                        // mediaPaths stays index-aligned with selectedMedia, without the trailing
-                        // placeholder.
+                        // A path is chosen per item from getCutPath(), getPath() or getCompressPath()
+                        // depending on isCut() and isCompressed(). mediaPaths stays index-aligned with
+                        // selectedMedia, without the trailing placeholder.
                         if (localMedia.isCut() && !localMedia.isCompressed()) {
                             path = selectedMedia.get(i).getCutPath();
                         } else if (!localMedia.isCompressed() && (!localMedia.isCut() || !localMedia.isCompressed())) {

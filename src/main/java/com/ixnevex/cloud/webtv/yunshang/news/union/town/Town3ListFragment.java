@@ -217,7 +217,7 @@ public class Town3ListFragment extends BaseFragment implements TownView {
 
     @Override
     public void showList(List<UnionBean> unionBeanList) {
-        // Each callback calls refresh.g() first and then sets exactly one mask status, so every
+        // Each callback calls refresh.finishRefresh() first and then sets exactly one mask status, so every
         // outcome leaves the view in a single state.
         refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);

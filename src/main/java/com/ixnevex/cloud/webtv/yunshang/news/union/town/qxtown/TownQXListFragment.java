@@ -242,7 +242,7 @@ public class TownQXListFragment extends BaseFragment implements TownQXListView {
 
     @Override
     public void showUnions(List<UnionBean> lists) {
-        // Every result callback starts with the same refresh.g() and retry-text calls, so the
+        // Every result callback starts with the same refresh.finishRefresh() and retry-text calls, so the
         // refresh layout is handled alike however a load ends; only the mask status and message
         // differ.
         refresh.finishRefresh();
@@ -258,7 +258,7 @@ public class TownQXListFragment extends BaseFragment implements TownQXListView {
 
     @Override
     public void showError(String message) {
-        // Handled exactly like showFailure: Error, with the message passed to loadMask.b.
+        // Handled exactly like showFailure: Error, with the message passed to setErrorText.
         refresh.finishRefresh();
         String msg = "点击重试~~";
         loadMask.setReloadButtonText(msg);
@@ -281,7 +281,7 @@ public class TownQXListFragment extends BaseFragment implements TownQXListView {
         String msg = "点击重试~~";
         loadMask.setReloadButtonText(msg);
         // Unlike the error paths, the empty case sets No_Network and passes the message to
-        // loadMask.c.
+        // setNoNetworkText.
         loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setNoNetworkText(message);
     }

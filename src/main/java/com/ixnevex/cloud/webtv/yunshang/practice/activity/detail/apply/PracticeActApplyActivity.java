@@ -310,7 +310,7 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAp
                 presenter.getUpToken(true);
             } else {
                 // Each picked image becomes an UploadBean with fixed type 2 and position 0, its
-                // path taken from the media's c() value.
+                // path taken from the media's getCompressPath() value.
                 List<UploadBean> list = new ArrayList<>();
                 for (int i = 0; i < selectedMedia.size(); i++) {
                     LocalMedia media = selectedMedia.get(i);
@@ -445,8 +445,8 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAp
 
     @Override
     public void onDeleteNinePhoto(BGASortableNinePhotoLayout BGANinePhotoLayout, View view, int i, String s, ArrayList<String> arrayList) {
-        // Removes each selectedMedia entry whose c() value equals the grid's item at i. The grid
-        // is read before removeItem, so the comparison uses the item being deleted.
+        // Removes each selectedMedia entry whose getCompressPath() value equals the grid's item
+        // at i. The grid is read before removeItem, so the comparison uses the item being deleted.
         for (int j = 0; j < selectedMedia.size(); j++) {
             if (selectedMedia.get(j).getCompressPath().equals(NinePhotoLayout.getData().get(i))) {
                 selectedMedia.remove(j);
@@ -486,7 +486,7 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAp
                 for (int i = 0; i < selectedMedia.size(); i++) {
                     pictureList.add(selectedMedia.get(i).getCompressPath());
                 }
-                // Replaces the grid's items with the c() values of the current selection.
+                // Replaces the grid's items with the getCompressPath() values of the current selection.
                 NinePhotoLayout.setData(pictureList);
 
                 break;
