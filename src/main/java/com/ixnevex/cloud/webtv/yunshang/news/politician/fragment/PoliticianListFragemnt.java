@@ -28,7 +28,6 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -185,7 +184,7 @@ public class PoliticianListFragemnt extends BaseFragment implements PoliticianLi
                 Bundle bundle = new Bundle();
                 // The position indexes the list that backs this adapter, so the leader and grid
                 // handlers must each read their own list.
-                bundle.putSerializable("bean", (Serializable) leaders.get(position));
+                bundle.putSerializable("bean", leaders.get(position));
                 Router.build("politician_detail").with("bundle", bundle).go(PoliticianListFragemnt.this);
             }
 
@@ -199,7 +198,7 @@ public class PoliticianListFragemnt extends BaseFragment implements PoliticianLi
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder v, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("bean", (Serializable) otherLeaders.get(position));
+                bundle.putSerializable("bean", otherLeaders.get(position));
                 Router.build("politician_detail").with("bundle", bundle).go(PoliticianListFragemnt.this);
             }
 
