@@ -154,7 +154,7 @@ public class Town3ListFragment extends BaseFragment implements TownView {
 
     private void initViews() {
         // The mask statuses in this class pair up as Loading here, Success in showList, Empty in
-        // showLoading, Error in showError and No_Network in showEmpty.
+        // showEmpty, Error in showError and No_Network in showNetworkError.
         loadMask.setStatus(LoadingLayout.Loading);
         unionBeans = new ArrayList<>();
         // Town3ListActivity passes an empty name, so this bar is hidden there.
@@ -236,16 +236,16 @@ public class Town3ListFragment extends BaseFragment implements TownView {
     }
 
     @Override
-    public void showLoading(String error) {
+    public void showEmpty(String message) {
         refresh.finishRefresh();
-        loadMask.setEmptyText(error);
+        loadMask.setEmptyText(message);
         loadMask.setStatus(LoadingLayout.Empty);
     }
 
     @Override
-    public void showEmpty(String empty) {
+    public void showNetworkError(String message) {
         refresh.finishRefresh();
-        loadMask.setNoNetworkText(empty);
+        loadMask.setNoNetworkText(message);
         loadMask.setStatus(LoadingLayout.No_Network);
     }
 

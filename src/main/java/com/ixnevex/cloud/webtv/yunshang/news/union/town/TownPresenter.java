@@ -33,7 +33,7 @@ public class TownPresenter {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            mView.showEmpty("网络异常，加载失败！");
+                            mView.showNetworkError("网络异常，加载失败！");
                         }
                     }
 
@@ -42,7 +42,7 @@ public class TownPresenter {
                         if (response.getCode() == 200 && response.getData() != null && response.getData().size() > 0) {
                             mView.showList(response.getData());
                         } else if (response.getCode() == 200 || response.getCode() == 202) {
-                            mView.showLoading("暂无任何内容！");
+                            mView.showEmpty("暂无任何内容！");
                         } else {
                             mView.showError("解析出错，加载失败！");
                         }

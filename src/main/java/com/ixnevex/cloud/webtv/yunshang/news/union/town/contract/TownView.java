@@ -9,7 +9,7 @@ public interface TownView {
 
     void showError(String error);
 
-    void showLoading(String error);
+    void showEmpty(String message);
 
-    void showEmpty(String empty);
+    void showNetworkError(String message);
 }
