@@ -362,20 +362,20 @@ public class ProgramFragment extends BaseFragment implements ProgramView {
     }
 
     @Override
-    public void showError(String error) {
+    public void showEmpty(String emptyMsg) {
         refresh.finishRefresh();
-        // The error text is set before the status switch so the error page shows the new message.
+        // The empty text is set before the status switch so the empty page shows the new message.
         // The retry text is set after it.
-        loadMask.setEmptyText(error);
+        loadMask.setEmptyText(emptyMsg);
         loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
-    public void showEmptyState(String emptyMsg) {
+    public void showError(String error) {
         refresh.finishRefresh();
-        // Empty state: sets the message, switches the mask to Error, then sets the retry text.
-        loadMask.setErrorText(emptyMsg);
+        // Error state: sets the message, switches the mask to Error, then sets the retry text.
+        loadMask.setErrorText(error);
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }

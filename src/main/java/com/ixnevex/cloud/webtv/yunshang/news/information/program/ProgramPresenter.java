@@ -44,9 +44,9 @@ public class ProgramPresenter {
                         if (response.getCode() == 200 && response.getData() != null && response.getData().size() > 0) {
                             mView.showSections(response.getData());
                         } else if (response.getCode() == 200 || response.getCode() == 202) {
-                            mView.showError("暂无任何内容！");
+                            mView.showEmpty("暂无任何内容！");
                         } else {
-                            mView.showEmptyState("解析出错，加载失败！");
+                            mView.showError("解析出错，加载失败！");
                         }
                     }
                 });

@@ -12,9 +12,9 @@ public interface ProgramView {
 
     void hideNewsList();
 
-    void showError(String error);
+    void showEmpty(String emptyMsg);
 
-    void showEmptyState(String emptyMsg);
+    void showError(String error);
 
     void showFailure(String failureMsg);
 }
