@@ -875,10 +875,10 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
     }
 
     @Override
-    public void showLoadError(String emptyHint) {
+    public void showLoadError(String message) {
         refresh.finishLoadmore();
         refresh.finishRefresh();
-        loadMask.setNoNetworkText(emptyHint);
+        loadMask.setNoNetworkText(message);
         loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
