@@ -170,7 +170,7 @@ public class PracticeMapActivity extends NewBaseActivity implements AMap.OnMapLo
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showMessage(String msg) {
         showToast(msg);
     }
 

@@ -6,6 +6,6 @@ import java.util.List;
 public interface PracticeMapContract {
     interface PracticeMapView {
         void showMarkers(List<PracticeListBean> data);
-        void showToast3(String msg);
+        void showMessage(String msg);
     }
 }

@@ -27,7 +27,7 @@ public class PracticeMapPresenter {
                 .execute(new GenericsCallback<BaseBean<List<PracticeListBean>>>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        view.showToast3("网络异常，加载失败！");
+                        view.showMessage("网络异常，加载失败！");
                     }
 
                     @Override
@@ -35,7 +35,7 @@ public class PracticeMapPresenter {
                         if (response.getCode() == 200 && response.getData() != null && !response.getData().isEmpty()) {
                             view.showMarkers(response.getData());
                         } else {
-                            view.showToast3(response.getCode() == 200 ? "暂无数据" : response.getMessage());
+                            view.showMessage(response.getCode() == 200 ? "暂无数据" : response.getMessage());
                         }
                     }
                 });

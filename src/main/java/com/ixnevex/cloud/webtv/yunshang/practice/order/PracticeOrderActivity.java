@@ -109,7 +109,7 @@ public class PracticeOrderActivity extends BaseActivity implements OrderView, BG
     @BindView(R.id.type)
     TextView typeText;
 
-    private LoadingDialog.Builder loadingDialog3;
+    private LoadingDialog.Builder loadingDialog;
     /**
      * Null until the presenter delivers a token; once set, every later upload from this screen
      * reuses it.
@@ -155,12 +155,12 @@ public class PracticeOrderActivity extends BaseActivity implements OrderView, BG
         loadMask.setStatus(LoadingLayout.Loading);
 
         //设置loading框样式
-        loadingDialog3 = new LoadingDialog.Builder(this);
-        loadingDialog3.setMessage("提交中...");
-        loadingDialog3.setCancelable(false);
+        loadingDialog = new LoadingDialog.Builder(this);
+        loadingDialog.setMessage("提交中...");
+        loadingDialog.setCancelable(false);
         // One dialog builder serves every submit; each failure path and the success path dismiss
         // it.
-        loadingDialog3.setShowMessage(true);
+        loadingDialog.setShowMessage(true);
 
         //设置照片
         NinePhotoLayout.setDelegate(this);
@@ -184,12 +184,12 @@ public class PracticeOrderActivity extends BaseActivity implements OrderView, BG
      */
     private void submitForm() {
         //点击上传等更提交状态
-        loadingDialog3.show();
+        loadingDialog.show();
 
         type = typeText.getText().toString();
         if (StringUtils.isEmpty(type)) {
             showToast("请选择类别！", 4);
-            loadingDialog3.dismiss();
+            loadingDialog.dismiss();
             return;
         }
 
@@ -198,7 +198,7 @@ public class PracticeOrderActivity extends BaseActivity implements OrderView, BG
             // Validation checks the visible organization name, but the value sent is the matter
             // field, which onActivityResult sets alongside that name.
             showToast("请选择机构！", 4);
-            loadingDialog3.dismiss();
+            loadingDialog.dismiss();
             return;
         }
 
@@ -206,7 +206,7 @@ public class PracticeOrderActivity extends BaseActivity implements OrderView, BG
         address = addressInput.getText().toString();
         if (StringUtils.isEmpty(address)) {
             showToast("请填写地址！", 4);
-            loadingDialog3.dismiss();
+            loadingDialog.dismiss();
             return;
         }
 
@@ -214,7 +214,7 @@ public class PracticeOrderActivity extends BaseActivity implements OrderView, BG
         content = contentInput.getText().toString();
         if (StringUtils.isEmpty(content)) {
             showToast("请填写内容！", 4);
-            loadingDialog3.dismiss();
+            loadingDialog.dismiss();
             return;
         }
 
@@ -222,7 +222,7 @@ public class PracticeOrderActivity extends BaseActivity implements OrderView, BG
         name = nameInput.getText().toString();
         if (StringUtils.isEmpty(name)) {
             showToast("请填写姓名！", 4);
-            loadingDialog3.dismiss();
+            loadingDialog.dismiss();
             return;
         }
 
@@ -230,7 +230,7 @@ public class PracticeOrderActivity extends BaseActivity implements OrderView, BG
         phone = phoneInput.getText().toString();
         if (StringUtils.isEmpty(phone)) {
             showToast("请填写联系方式！", 4);
-            loadingDialog3.dismiss();
+            loadingDialog.dismiss();
             return;
         }
 
@@ -266,7 +266,7 @@ public class PracticeOrderActivity extends BaseActivity implements OrderView, BG
                     public void onFailure() {
                         // An upload failure ends the submit: the dialog closes and nothing reaches
                         // the order request.
-                        loadingDialog3.dismiss();
+                        loadingDialog.dismiss();
                         showToast("上传图片出错", 2);
                     }
                     @Override
@@ -392,7 +392,7 @@ public class PracticeOrderActivity extends BaseActivity implements OrderView, BG
 
     @Override
     public void onSubmitSuccess(String msg) {
-        loadingDialog3.dismiss();
+        loadingDialog.dismiss();
         showToast(msg, 4);
         // A successful submit closes the form.
         finish();
@@ -400,7 +400,7 @@ public class PracticeOrderActivity extends BaseActivity implements OrderView, BG
 
     @Override
     public void onSubmitFailed(String msg) {
-        loadingDialog3.dismiss();
+        loadingDialog.dismiss();
         // On failure the form and its inputs stay, so the user can submit again.
         showToast(msg, 4);
     }
@@ -420,7 +420,7 @@ public class PracticeOrderActivity extends BaseActivity implements OrderView, BG
         // Only a failure during a submit started by submitForm closes the dialog and shows a
         // toast; with isSubmit false nothing is shown.
         if (isSubmit) {
-            loadingDialog3.dismiss();
+            loadingDialog.dismiss();
             showToast("上传失败！", 4);
         }
     }
