@@ -264,7 +264,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                     mLocation.setText(address);
                 } else {
                     //显示错误信息ErrCode是错误码，errInfo是错误信息
-                    es.dmoral.toasty.Toasty.normal(getContext(), "定位失败！", 0).show();
+                    es.dmoral.toasty.Toasty.normal(getContext(), "定位失败！", Toast.LENGTH_SHORT).show();
                     // On error the label goes back to the placeholder text, which submitScoop
                     // treats as no location.
                     mLocation.setText("所在地址");
@@ -405,7 +405,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                             } else {
                                 loadingDialog.dismiss();
                                 LoginNavigator.toLogin(getContext(), 0);
-                                es.dmoral.toasty.Toasty.normal(getActivity(), "尚未登录或登录已失效！", 0).show();
+                                es.dmoral.toasty.Toasty.normal(getActivity(), "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                                 isSubmitting = true;
                             }
                         }
@@ -520,7 +520,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
         // The title is the only required field. Clearing it here restores the button, the dialog
         // and the flag, because submission ends without calling the presenter.
         if (StringUtils.isEmpty(titleText)) {
-            es.dmoral.toasty.Toasty.normal(getActivity(), "标题不能为空！", 0).show();
+            es.dmoral.toasty.Toasty.normal(getActivity(), "标题不能为空！", Toast.LENGTH_SHORT).show();
             enableSubmit();
             loadingDialog.dismiss();
             isSubmitting = true;
@@ -615,14 +615,14 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
     @Override
     public void showError(String error) {
         loadingDialog.dismiss();
-        es.dmoral.toasty.Toasty.normal(getActivity(), error, 0).show();
+        es.dmoral.toasty.Toasty.normal(getActivity(), error, Toast.LENGTH_SHORT).show();
         isSubmitting = true;
     }
 
     @Override
     public void onSubmitSuccess(String msg) {
         loadingDialog.dismiss();
-        es.dmoral.toasty.Toasty.normal(getActivity(), msg, 0).show();
+        es.dmoral.toasty.Toasty.normal(getActivity(), msg, Toast.LENGTH_SHORT).show();
         isSubmitting = true;
         // 重置表单
         resetForm();
