@@ -1,5 +1,6 @@
 package com.ixnevex.cloud.webtv.yunshang.scoop.addscoop;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -423,7 +424,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
             @Override
             public void onClick(View v) {
                 // 检查并申请 ACCESS_FINE_LOCATION 权限
-                MPermissionUtils.requestPermissionsResult(ScoopAddPictureFragment.this, 1, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, new MPermissionUtils.OnPermissionListener() {
+                MPermissionUtils.requestPermissionsResult(ScoopAddPictureFragment.this, 1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new MPermissionUtils.OnPermissionListener() {
                     @Override
                     public void onPermissionGranted() {
 
