@@ -138,7 +138,7 @@ public class HomeListFragment extends Fragment implements HomeListView {
     private static final float ZERO_VALUE = 0.0F;
     private static final int MENU_ROW_COUNT = 1;
     private static final int MENUS_PER_PAGE = MENU_ROW_COUNT * 5;
-    private boolean tempFlag;
+    private boolean hasPicture;
 
     private HeaderAndFooterWrapper headerWrapper;
 
@@ -776,13 +776,13 @@ public class HomeListFragment extends Fragment implements HomeListView {
                             topTyp = "12";
                         }
                     }
-                    tempFlag = StringUtils.isPictureSuccess(t.getArticleImg());
+                    hasPicture = StringUtils.isPictureSuccess(t.getArticleImg());
                     newsBuffer.add(new GlobalNewsBean(t.getArticleTitle(), t.getArticleID(), t.getArticleURL(), t.getArticleImg(), listStyle, null, "0",
-                            0, null, t.getCatalogID(), tempFlag, topTyp, t.getLivetype()));
+                            0, null, t.getCatalogID(), hasPicture, topTyp, t.getLivetype()));
                     break;
                 case "2"://新闻
                     NewsBean n = news.get(i).getNews();
-                    tempFlag = StringUtils.isPictureSuccess(n.getLogo());
+                    hasPicture = StringUtils.isPictureSuccess(n.getLogo());
                     String type = "";
                     int commonStyle = 0;
                     String pic1 = "";
@@ -797,26 +797,26 @@ public class HomeListFragment extends Fragment implements HomeListView {
                         case "1":
                             type = "1";
                             // Plural-pics flag 1 shows up to three images with style 4 and sets
-                            // tempFlag only when at least one image exists; flag 2 is the
+                            // hasPicture only when at least one image exists; flag 2 is the
                             // big-image style 3; any other flag keeps the item's own common style.
                             switch (n.getPluralPicsFlag()) {
                                 case 1:
                                     //多图
-                                    tempFlag = false;
+                                    hasPicture = false;
                                     if (n.getImagess().size() == 1) {
-                                        tempFlag = true;
+                                        hasPicture = true;
                                         pic1 = n.getImagess().get(0).getImageUrlString();
                                     } else if (n.getImagess().size() == 2) {
-                                        tempFlag = true;
+                                        hasPicture = true;
                                         pic1 = n.getImagess().get(0).getImageUrlString();
                                         pic2 = n.getImagess().get(1).getImageUrlString();
                                     } else if (n.getImagess().size() >= 3) {
-                                        tempFlag = true;
+                                        hasPicture = true;
                                         pic1 = n.getImagess().get(0).getImageUrlString();
                                         pic2 = n.getImagess().get(1).getImageUrlString();
                                         pic3 = n.getImagess().get(2).getImageUrlString();
                                     } else {
-                                        tempFlag = false;
+                                        hasPicture = false;
                                     }
                                     commonStyle = 4;
                                     break;
@@ -834,19 +834,19 @@ public class HomeListFragment extends Fragment implements HomeListView {
                             if (n.getImagess() != null && n.getImagess().size() >= 1) {
                                 type = "2";
                                 if (n.getImagess().size() == 1) {
-                                    tempFlag = true;
+                                    hasPicture = true;
                                     pic1 = n.getImagess().get(0).getImageUrlString();
                                 } else if (n.getImagess().size() == 2) {
-                                    tempFlag = true;
+                                    hasPicture = true;
                                     pic1 = n.getImagess().get(0).getImageUrlString();
                                     pic2 = n.getImagess().get(1).getImageUrlString();
                                 } else if (n.getImagess().size() >= 3) {
-                                    tempFlag = true;
+                                    hasPicture = true;
                                     pic1 = n.getImagess().get(0).getImageUrlString();
                                     pic2 = n.getImagess().get(1).getImageUrlString();
                                     pic3 = n.getImagess().get(2).getImageUrlString();
                                 } else {
-                                    tempFlag = false;
+                                    hasPicture = false;
                                 }
                             } else {
                                 // 没有图片的图集不加入列表
@@ -876,7 +876,7 @@ public class HomeListFragment extends Fragment implements HomeListView {
                             break;
                     }
                     newsBuffer.add(new GlobalNewsBean(n.getTitle(), n.getID(), n.getRedirectURL(), n.getLogo(), commonStyle,
-                            n.getPublishDate(), type, Integer.parseInt(StringUtils.isNumeric(n.getHitCount()) ? n.getHitCount() : "0"), n.getSource(), n.getCatalogID(), tempFlag, pic1, pic2, pic3, n.getLivetype(), n.getCommentCount()));
+                            n.getPublishDate(), type, Integer.parseInt(StringUtils.isNumeric(n.getHitCount()) ? n.getHitCount() : "0"), n.getSource(), n.getCatalogID(), hasPicture, pic1, pic2, pic3, n.getLivetype(), n.getCommentCount()));
                     break;
                 case "3":
                     NewsBean n3 = news.get(i).getNews();
@@ -918,7 +918,7 @@ public class HomeListFragment extends Fragment implements HomeListView {
                     break;
                 case "10":
                     CircleHomeBean c = news.get(i).getTopicInfo();
-                    tempFlag = false;
+                    hasPicture = false;
                     if (c != null) {
                         String circleType = "";
                         String pic11 = "";
@@ -930,7 +930,7 @@ public class HomeListFragment extends Fragment implements HomeListView {
                             cir_tag = c.getTagList().get(0).getName();
                         }
                         if (c.getPicList() != null && c.getPicList().size() > 0) {
-                            tempFlag = true;
+                            hasPicture = true;
                             if (c.getPicList().size() == 1) {
                                 pic11 = c.getPicList().get(0).getThumb();
                                 picCount = 1;
@@ -950,7 +950,7 @@ public class HomeListFragment extends Fragment implements HomeListView {
                                 picCount = c.getPicList().size();
                             }
                         }
-                        newsBuffer.add(new GlobalNewsBean(c.getContent(), "" + c.getId(), c.getVideo(), c.getVideoThumb(), "", c.getType(), c.getGmtCreate(), "15", c.getPageview(), cir_tag, c.getUser().getNickName(), tempFlag, circleType, pic11, pic21, pic31, picCount));
+                        newsBuffer.add(new GlobalNewsBean(c.getContent(), "" + c.getId(), c.getVideo(), c.getVideoThumb(), "", c.getType(), c.getGmtCreate(), "15", c.getPageview(), cir_tag, c.getUser().getNickName(), hasPicture, circleType, pic11, pic21, pic31, picCount));
                     }
                     break;
                 case "11":
@@ -965,7 +965,7 @@ public class HomeListFragment extends Fragment implements HomeListView {
                     break;
                 case "13":
                     ScoopListBean s3 = news.get(i).getBrokeNews();
-                    tempFlag = false;
+                    hasPicture = false;
                     if (s3 != null) {
                         String cir_condition = "";
                         String cir_img = "";
@@ -973,7 +973,7 @@ public class HomeListFragment extends Fragment implements HomeListView {
                         String cir_img3 = "";
                         int picCount = 0;
                         if (s3.getImages() != null && s3.getImages().size() > 0) {
-                            tempFlag = true;
+                            hasPicture = true;
                             if (s3.getImages().size() == 1) {
                                 cir_img = s3.getImages().get(0).getUrl();
                             } else if (s3.getImages().size() == 2) {
@@ -992,7 +992,7 @@ public class HomeListFragment extends Fragment implements HomeListView {
                                 picCount = s3.getImages().size();
                             }
                         }
-                        newsBuffer.add(new GlobalNewsBean(s3.getBrokeNews().getTitle(), "" + s3.getBrokeNews().getId(), s3.getBrokeNews().getUrl(), s3.getBrokeNews().getCoverImgUrl(), "" + s3.getBrokeNews().getStatus(), s3.getBrokeNews().getType(), s3.getBrokeNews().getCreatetime(), "18", s3.getBrokeNews().getClickAmount(), s3.getBrokePlate() != null ? s3.getBrokePlate().getName() : "", s3.getBrokeNews().getContent(), tempFlag, cir_condition, cir_img, cir_img2, cir_img3, picCount));
+                        newsBuffer.add(new GlobalNewsBean(s3.getBrokeNews().getTitle(), "" + s3.getBrokeNews().getId(), s3.getBrokeNews().getUrl(), s3.getBrokeNews().getCoverImgUrl(), "" + s3.getBrokeNews().getStatus(), s3.getBrokeNews().getType(), s3.getBrokeNews().getCreatetime(), "18", s3.getBrokeNews().getClickAmount(), s3.getBrokePlate() != null ? s3.getBrokePlate().getName() : "", s3.getBrokeNews().getContent(), hasPicture, cir_condition, cir_img, cir_img2, cir_img3, picCount));
                     }
                     break;
                 case "14":
