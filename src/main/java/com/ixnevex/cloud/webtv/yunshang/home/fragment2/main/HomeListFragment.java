@@ -1015,7 +1015,7 @@ public class HomeListFragment extends Fragment implements HomeListView {
         //Insert Ad
         if (((String) AppContext.getInstance().getConfigValue("homeAdv")).equals("1") && newsBuffer.size() >= 5 && PermissionUtils.checkPermissions(getActivity(), Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE) && !gatherLoading) {
             final List<GlobalNewsBean> pageBuffer = newsBuffer;
-            cn.com.ad4.quad.d.c mQuad = cn.com.ad4.quad.b.a.a(getActivity(), "", new cn.com.ad4.quad.c.c() {
+            cn.com.ad4.quad.d.c adLoader = cn.com.ad4.quad.b.a.a(getActivity(), "", new cn.com.ad4.quad.c.c() {
                 @Override
                 public void a(cn.com.ad4.quad.a.a nativeAd) {
                     JSONObject jObj = nativeAd.a();
@@ -1051,8 +1051,8 @@ public class HomeListFragment extends Fragment implements HomeListView {
                     headerWrapper.notifyDataSetChanged();
                 }
             });
-            if (mQuad != null) {
-                mQuad.a();
+            if (adLoader != null) {
+                adLoader.a();
             } else {
                 if (loadMore) {
                     globalNewsList.addAll(pageBuffer);
