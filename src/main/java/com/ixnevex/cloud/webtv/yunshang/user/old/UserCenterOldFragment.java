@@ -91,12 +91,12 @@ public class UserCenterOldFragment extends BaseFragment implements UserCenterVie
                                     progressDialog.show();
                                     presenter.submitInviteCode(code);
                                 } else {
-                                    Toast.makeText(getContext(), "邀请码不能为空！", 0).show();
+                                    Toast.makeText(getContext(), "邀请码不能为空！", Toast.LENGTH_SHORT).show();
                                     canSubmitCode = true;
                                 }
                             } else {
                                 LoginNavigator.open(getContext(), 0);
-                                Toast.makeText(getContext(), "尚未登录或登录已失效！", 0).show();
+                                Toast.makeText(getContext(), "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                                 canSubmitCode = true;
                             }
                         }
@@ -578,7 +578,7 @@ public class UserCenterOldFragment extends BaseFragment implements UserCenterVie
         ((AppContext) getActivity().getApplication()).getConfig().put("inviteCode", inviteCode.getText().toString());
         Hawk.put("login", userInfoBean);
         progressDialog.dismiss();
-        Toast.makeText(getContext(), msg, 0).show();
+        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
         inviteCode.setText("");
         // Resetting the guard here and in onInviteCodeError lets the user submit again after
         // either outcome.
@@ -588,7 +588,7 @@ public class UserCenterOldFragment extends BaseFragment implements UserCenterVie
     @Override
     public void onInviteCodeError(String msg) {
         progressDialog.dismiss();
-        Toast.makeText(getContext(), msg, 0).show();
+        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
         inviteCode.setText("");
         canSubmitCode = true;
     }

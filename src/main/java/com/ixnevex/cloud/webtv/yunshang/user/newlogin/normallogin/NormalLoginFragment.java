@@ -116,14 +116,14 @@ public class NormalLoginFragment extends Fragment implements
 	private void attemptLogin() {
 		String phone = phononum.getText().toString();
 		if (!StringUtils.isMobileNO(phone)) {
-			Toast.makeText(getContext(), "请输入正确的手机号！",0).show();
+			Toast.makeText(getContext(), "请输入正确的手机号！",Toast.LENGTH_SHORT).show();
 			return;
 		}
 		String password = edipassword.getText().toString();
 		// Only the lower bound is checked here; the 20-character upper limit in the message is not
 		// enforced in this method.
 		if (password.length() < 6) {
-			Toast.makeText(getContext(), "密码应为6-20位", 0).show();
+			Toast.makeText(getContext(), "密码应为6-20位", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// The dialog is shown before the request so showError or onLoginSuccess can dismiss it;
@@ -137,13 +137,13 @@ public class NormalLoginFragment extends Fragment implements
 	@Override
 	public void showError(String error) {
 		progressDialog.dismiss();
-		Toast.makeText(getContext(), error, 0).show();
+		Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onLoginSuccess(UserInfoBean bean) {
 		progressDialog.dismiss();
-		Toast.makeText(getContext(), "登录成功！", 0).show();
+		Toast.makeText(getContext(), "登录成功！", Toast.LENGTH_SHORT).show();
 		LoginChecker.saveUserInfo(bean, "accountLogin");
 		getActivity().finish();
 	}

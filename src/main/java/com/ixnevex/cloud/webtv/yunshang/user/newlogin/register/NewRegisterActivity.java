@@ -172,12 +172,12 @@ public class NewRegisterActivity extends BaseActivity implements RegisterContrac
 	 */
 	private void submitRegister() {
 		if (!StringUtils.isMobileNO(phononum.getText().toString())) {
-			Toast.makeText(this, "请输入正确的手机号", 0).show();
+			Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// Only a minimum length of 6 is checked; longer passwords are not rejected here.
 		if (editpassword.getText().toString().length() < 6) {
-			Toast.makeText(this, "密码应为6-20位", 0).show();
+			Toast.makeText(this, "密码应为6-20位", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (StringUtils.hasIllegalChars(editname.getText().toString())) {
@@ -202,7 +202,7 @@ public class NewRegisterActivity extends BaseActivity implements RegisterContrac
 			btncode.setEnabled(false);
 			presenter.sendVerifyCode(phone);
 		}else{
-			Toast.makeText(this, "请输入正确的手机号", 0).show();
+			Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -211,7 +211,7 @@ public class NewRegisterActivity extends BaseActivity implements RegisterContrac
 	 */
 	@Override
 	public void showError(String error) {
-		Toast.makeText(this, error, 0).show();
+		Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
 		// Any error, including a failed code request, re-enables the code button and stops the
 		// countdown.
 		resetCodeButton();
@@ -222,7 +222,7 @@ public class NewRegisterActivity extends BaseActivity implements RegisterContrac
 	 */
 	@Override
 	public void onCodeSent() {
-		Toast.makeText(this,"验证码已发送，请耐心等待...",0).show();
+		Toast.makeText(this,"验证码已发送，请耐心等待...",Toast.LENGTH_SHORT).show();
 	}
 
 	/**
@@ -231,7 +231,7 @@ public class NewRegisterActivity extends BaseActivity implements RegisterContrac
 	@Override
 	public void onRegisterFailed(String message) {
 		progressDialog.dismiss();
-		Toast.makeText(this,message,0).show();
+		Toast.makeText(this,message,Toast.LENGTH_SHORT).show();
 	}
 
 	/**
@@ -240,7 +240,7 @@ public class NewRegisterActivity extends BaseActivity implements RegisterContrac
 	@Override
 	public void onRegisterSuccess(UserInfoBean bean) {
 		progressDialog.dismiss();
-		Toast.makeText(this, "登录成功！", 0).show();
+		Toast.makeText(this, "登录成功！", Toast.LENGTH_SHORT).show();
 		LoginChecker.saveUserInfo(bean, "register");
 		// Result code 888 tells the login fragment, which opened this screen with request code
 		// 888, to close itself as well.
