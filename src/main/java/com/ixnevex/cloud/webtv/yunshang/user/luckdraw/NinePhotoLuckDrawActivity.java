@@ -88,7 +88,7 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Home is always consumed; the screen finishes when no web page has been built yet or when
-        // agentWeb.d() returns false.
+        // agentWeb.back() returns false.
         if (android.R.id.home == item.getItemId()) {
             if (agentWeb == null || !agentWeb.back()) {
                 finish();
@@ -214,7 +214,7 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
 
 
     /**
-     * Settings hook handed to the AgentWeb builder; it calls the parent's a(webView) first, so the
+     * Settings hook handed to the AgentWeb builder; it calls the parent's toSetting(webView) first, so the
      * settings below are applied after it.
      */
     class WebSettingsClient extends WebDefaultSettingsManager {

@@ -164,7 +164,7 @@ public class UserCancelTipActivity extends NewBaseActivity {
     }
 
     /**
-     * Overrides a(WebView) so that, after the parent's handling, it prepares a geolocation
+     * Overrides toSetting(WebView) so that, after the parent's handling, it prepares a geolocation
      * database folder and sets page options, then returns itself.
      */
     class GeoChromeClient extends WebDefaultSettingsManager {

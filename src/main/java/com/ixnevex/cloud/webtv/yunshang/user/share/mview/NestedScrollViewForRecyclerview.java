@@ -1,6 +1,6 @@
 /*
  * Takes upward finger drags before the child does. While the first child's measured height still
- * reaches below the visible bottom, each upward step is handed to a(0, dy) and the event is
+ * reaches below the visible bottom, each upward step is handed to smoothScrollBy(0, dy) and the event is
  * consumed. Everything else goes through the normal NestedScrollView dispatch.
  */
 package com.ixnevex.cloud.webtv.yunshang.user.share.mview;
