@@ -101,7 +101,7 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
     public void initView() {
         // Set before the first request; after that the status changes only in the request
         // callbacks.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         activityId = getIntent().getIntExtra("id", 0);
         getViewTop(advToolbar);
         loadLuckDrawUrl();
@@ -152,14 +152,14 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         loadMask.setReloadButtonText("点击重试~");
-                        loadMask.setStatus(3);
+                        loadMask.setStatus(LoadingLayout.No_Network);
                     }
 
                     public void handleLuckDrawUrl(JsonLuckDrawUrl response, int id) {
                         // Success needs both code 200 and a non-null URL; a 200 answer without a
                         // URL is handled like a failure and shows the retry state.
                         if (response.getCode() == 200 && response.getData().getUrl() != null) {
-                            loadMask.setStatus(0);
+                            loadMask.setStatus(LoadingLayout.Success);
                             loadMask.setReloadButtonText("点击重试~");
                             // A null or empty title becomes "", so the title view is cleared
                             // rather than keeping old text.
@@ -173,7 +173,7 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
                                     .go(response.getData().getUrl());
                         } else {
                             loadMask.setReloadButtonText("点击重试~");
-                            loadMask.setStatus(2);
+                            loadMask.setStatus(LoadingLayout.Error);
                         }
                     }
                 }

@@ -110,12 +110,12 @@ public class MoneyFragment extends ActivityBaseFragment {
     }
 
     private void dispatchLoad() {
-        loadingMask.setStatus(4);
+        loadingMask.setStatus(LoadingLayout.Loading);
         // Retrying from the error state restarts from the first page.
         loadingMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                loadingMask.setStatus(4);
+                loadingMask.setStatus(LoadingLayout.Loading);
                 lastDate = "";
                 loadData(lastDate);
             }
@@ -225,7 +225,7 @@ public class MoneyFragment extends ActivityBaseFragment {
     }
 
     private void showData(List<MoneyBean> orderList) {
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         refresh.finishRefresh();
         refresh.finishLoadmore();
         // On a first load, a non-empty page replaces the list; later pages are appended. The
@@ -244,7 +244,7 @@ public class MoneyFragment extends ActivityBaseFragment {
             if (lastDate.equals("")) {
                 loadingMask.setEmptyText("暂无内容");
                 loadingMask.setEmptyImage(R.drawable.empty_content);
-                loadingMask.setStatus(1);
+                loadingMask.setStatus(LoadingLayout.Empty);
             } else {
                 Toast.makeText(getContext(), "没有更多了", Toast.LENGTH_SHORT).show();
             }
@@ -261,7 +261,7 @@ public class MoneyFragment extends ActivityBaseFragment {
             loadingMask.setErrorText(error);
             loadingMask.setReloadButtonText("点击重试");
             loadingMask.setErrorImage(R.drawable.error_content);
-            loadingMask.setStatus(2);
+            loadingMask.setStatus(LoadingLayout.Error);
         } else {
             Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
         }

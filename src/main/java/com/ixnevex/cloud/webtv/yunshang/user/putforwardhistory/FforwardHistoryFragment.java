@@ -79,12 +79,12 @@ public class FforwardHistoryFragment extends ActivityBaseFragment {
     }
 
     private void dispatchLoad() {
-        loadingMask.setStatus(4);
+        loadingMask.setStatus(LoadingLayout.Loading);
         // Retry from the error mask restarts from the first page.
         loadingMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadingMask.setStatus(4);
+                loadingMask.setStatus(LoadingLayout.Loading);
                 lastDate = "";
                 requestHistory(lastDate);
             }
@@ -187,7 +187,7 @@ public class FforwardHistoryFragment extends ActivityBaseFragment {
     }
 
     private void showHistory(List<FrowarkHistoryBean> data) {
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
 
         // Both the refresh and the load-more indicators are stopped, since either one may have
         // started this request.
@@ -200,7 +200,7 @@ public class FforwardHistoryFragment extends ActivityBaseFragment {
             if (lastDate.equals("")) {
                 loadingMask.setEmptyText("");
                 loadingMask.setEmptyImage(R.drawable.takoutrecord_norecord_pic);
-                loadingMask.setStatus(1);
+                loadingMask.setStatus(LoadingLayout.Empty);
             } else {
                 Toast.makeText(getContext(), "没有更多了", Toast.LENGTH_SHORT).show();
             }
@@ -228,7 +228,7 @@ public class FforwardHistoryFragment extends ActivityBaseFragment {
             loadingMask.setErrorText(error);
             loadingMask.setReloadButtonText("点击重试");
             loadingMask.setErrorImage(R.drawable.error_content);
-            loadingMask.setStatus(2);
+            loadingMask.setStatus(LoadingLayout.Error);
         } else {
             Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
         }

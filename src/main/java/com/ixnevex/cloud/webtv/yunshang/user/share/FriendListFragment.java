@@ -117,7 +117,7 @@ public class FriendListFragment extends ActivityBaseFragment {
         // The count shows 0 until the first non-empty page replaces it with the server's count.
         spanUtils.append("你已经邀请了").append("0").setSpans(new TextAppearanceSpan(getActivity(),R.style.friend_list)).append("位好友");
         friendNum.setText(spanUtils.create());
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
@@ -170,7 +170,7 @@ public class FriendListFragment extends ActivityBaseFragment {
                 // Retry from the mask restarts from page 1, just as pull to refresh does.
                 pageIndex = 1;
                 loadFriendList();
-                mLoadingLayout.setStatus(4);
+                mLoadingLayout.setStatus(LoadingLayout.Loading);
                 refresh.setEnableLoadmore(true);
             }
         });
@@ -221,7 +221,7 @@ public class FriendListFragment extends ActivityBaseFragment {
         }
         refresh.finishRefresh();
         refresh.finishLoadmore();
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.Success);
         if (bean != null) {
             List<UserInfoBean> userInfoBeans = bean.getUserList();
             // The header shows bean.getCount(), not the number of rows loaded: a first page of 10
@@ -244,7 +244,7 @@ public class FriendListFragment extends ActivityBaseFragment {
                 if (pageIndex == 1) {
                     mLoadingLayout.setEmptyText("暂无内容");
                     mLoadingLayout.setEmptyImage(R.drawable.empty_comment);
-                    mLoadingLayout.setStatus(1);
+                    mLoadingLayout.setStatus(LoadingLayout.Empty);
                 } else {
                     refresh.setEnableLoadmore(false);
                     Toast.makeText(getContext(), "没有更多啦！", Toast.LENGTH_SHORT).show();
@@ -256,7 +256,7 @@ public class FriendListFragment extends ActivityBaseFragment {
             if (pageIndex == 1) {
                 mLoadingLayout.setEmptyText("暂无内容");
                 mLoadingLayout.setEmptyImage(R.drawable.empty_comment);
-                mLoadingLayout.setStatus(1);
+                mLoadingLayout.setStatus(LoadingLayout.Empty);
             }
         }
     }
@@ -272,7 +272,7 @@ public class FriendListFragment extends ActivityBaseFragment {
         if (pageIndex == 1) {
             mLoadingLayout.setErrorText(msg);
             mLoadingLayout.setErrorImage(R.drawable.error_content);
-            mLoadingLayout.setStatus(2);
+            mLoadingLayout.setStatus(LoadingLayout.Error);
         } else {
             Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
         }

@@ -113,12 +113,12 @@ public class ScoopMineFragment extends ActivityBaseFragment implements ScoopMine
     }
 
     /**
-     * Puts the mask into status 4 and registers for EventBus events. It then creates dataList and
+     * Puts the mask into Loading and registers for EventBus events. It then creates dataList and
      * the adapter, whose four delegates are built here with two arguments, unlike the three used
      * on the attention screen.
      */
     private void dispatchLoad() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         EventBusHelper.getInstance().register(this);
         titleLayout.setVisibility(View.GONE);
         dataList = new ArrayList<>();
@@ -201,14 +201,14 @@ public class ScoopMineFragment extends ActivityBaseFragment implements ScoopMine
     }
 
     /**
-     * Every outcome callback makes the same two refresh-layout calls. This one sets mask status 0;
-     * the error, no-network and empty callbacks set 2, 3 and 1.
+     * Every outcome callback makes the same two refresh-layout calls. This one sets mask status Success;
+     * the error, no-network and empty callbacks set Error, No_Network and Empty.
      */
     @Override
     public void setScoopList(List<ScoopListBean> scoopListBeen, boolean showMore) {
         refresh.finishLoadmore();
         refresh.finishRefresh();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
 
         // When showMore is true the page is appended, and otherwise it replaces the list. For
@@ -228,7 +228,7 @@ public class ScoopMineFragment extends ActivityBaseFragment implements ScoopMine
     public void showError(String msg) {
         refresh.finishLoadmore();
         refresh.finishRefresh();
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setErrorText(msg);
 
@@ -238,7 +238,7 @@ public class ScoopMineFragment extends ActivityBaseFragment implements ScoopMine
     public void showNoNetwork(String msg) {
         refresh.finishLoadmore();
         refresh.finishRefresh();
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(msg);
 
@@ -248,7 +248,7 @@ public class ScoopMineFragment extends ActivityBaseFragment implements ScoopMine
     public void showEmpty(String msg) {
         refresh.finishLoadmore();
         refresh.finishRefresh();
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setEmptyText(msg);
     }

@@ -228,7 +228,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements InputLayo
     }
 
     public void loadDetail() {
-        mActDetailsLoading.setStatus(4);
+        mActDetailsLoading.setStatus(LoadingLayout.Loading);
         presenter.getDetail(actId, 0);
     }
 
@@ -238,9 +238,9 @@ public class ActivityNewDetailActivity extends BaseActivity implements InputLayo
             mActDetailsLoading.setErrorText(msg);
             mActDetailsLoading.setReloadButtonText("点击重试");
             mActDetailsLoading.setErrorImage(R.drawable.error_content);
-            mActDetailsLoading.setStatus(2);
+            mActDetailsLoading.setStatus(LoadingLayout.Error);
         } else if (code == 2) {
-            mActDetailsLoading.setStatus(0);
+            mActDetailsLoading.setStatus(LoadingLayout.Success);
             Toasty.normal(this, msg).show();
         }
     }
@@ -403,7 +403,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements InputLayo
             if (activity.getIsComment() != 1 && activity.getIsApply() != 1 && (activity.getIsVote() != 1 || activityListBean.getVoteStatus() == ActivityStatus.VOTE_ENDED)) {
                 inputlayout.setVisibility(View.GONE);
             }
-            mActDetailsLoading.setStatus(0);
+            mActDetailsLoading.setStatus(LoadingLayout.Success);
         }
     }
 

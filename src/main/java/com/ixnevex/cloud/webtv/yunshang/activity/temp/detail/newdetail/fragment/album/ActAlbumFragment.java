@@ -81,17 +81,16 @@ public class ActAlbumFragment extends ActivityBaseFragment {
         // Half the width left after 20 is subtracted; e.g. a 1080 screen with 20 mapping to 60
         // gives (1080 - 60) / 2 = 510 per column.
         itemWidth = (ScreenUtils.getScreenWidth(getActivity()) - ScreenUtils.dip2px(getActivity(), 20)) / 2;
-        // status 4: loading, 2: error, 0: content shown
-        mAlbumLoading.setStatus(4);
+        mAlbumLoading.setStatus(LoadingLayout.Loading);
         // With no images passed in, the error view is shown at once and its click handler is the
         // only way to fetch from the server.
         if (images.isEmpty()) {
             mAlbumLoading.setErrorText("暂无数据");
             mAlbumLoading.setReloadButtonText("点击刷新");
             mAlbumLoading.setErrorImage(R.drawable.error_content);
-            mAlbumLoading.setStatus(2);
+            mAlbumLoading.setStatus(LoadingLayout.Error);
         } else {
-            mAlbumLoading.setStatus(0);
+            mAlbumLoading.setStatus(LoadingLayout.Success);
         }
         // Every retry click refetches the album from the server.
         mAlbumLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
@@ -172,7 +171,7 @@ public class ActAlbumFragment extends ActivityBaseFragment {
     }
 
     private void loadAlbum() {
-        mAlbumLoading.setStatus(4);
+        mAlbumLoading.setStatus(LoadingLayout.Loading);
         OkHttpUtils
                 .get()
                 .url("http://api.example/act/album")
@@ -195,7 +194,7 @@ public class ActAlbumFragment extends ActivityBaseFragment {
                         mAlbumLoading.setErrorText("无网络连接，请检查您的网络...");
                         mAlbumLoading.setReloadButtonText("点击刷新");
                         mAlbumLoading.setErrorImage(R.drawable.error_content);
-                        mAlbumLoading.setStatus(2);
+                        mAlbumLoading.setStatus(LoadingLayout.Error);
                     }
 
                     public void showAlbum(AlbumClass albumClass, int id) {
@@ -207,13 +206,13 @@ public class ActAlbumFragment extends ActivityBaseFragment {
                                 mAlbumLoading.setErrorText("暂无数据");
                                 mAlbumLoading.setReloadButtonText("点击刷新");
                                 mAlbumLoading.setErrorImage(R.drawable.error_content);
-                                mAlbumLoading.setStatus(2);
+                                mAlbumLoading.setStatus(LoadingLayout.Error);
                             } else {
                                 // Changed in place because the adapter holds this same list.
                                 images.clear();
                                 images.addAll((Collection) albumClass.getData());
                                 adapter.notifyDataSetChanged();
-                                mAlbumLoading.setStatus(0);
+                                mAlbumLoading.setStatus(LoadingLayout.Success);
                             }
                         } else {
                             // A non-200 code uses the shared error string, unlike the empty and
@@ -221,7 +220,7 @@ public class ActAlbumFragment extends ActivityBaseFragment {
                             mAlbumLoading.setErrorText(AppContext.getInstance().getContext().getString(R.string.error_str));
                             mAlbumLoading.setReloadButtonText("点击刷新");
                             mAlbumLoading.setErrorImage(R.drawable.error_content);
-                            mAlbumLoading.setStatus(2);
+                            mAlbumLoading.setStatus(LoadingLayout.Error);
                         }
                     }
                 });

@@ -82,14 +82,13 @@ public class CommentListFragment extends ActivityBaseFragment implements Comment
 
     @Override
     protected void lazyLoad() {
-        // status 4: loading
-        mCommentLoading.setStatus(4);
+        mCommentLoading.setStatus(LoadingLayout.Loading);
         // Zero asks for the first page; passing lastCommentId instead asks for the page after it.
         presenter.loadComments(actId, 0);
         mCommentLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                mCommentLoading.setStatus(4);
+                mCommentLoading.setStatus(LoadingLayout.Loading);
                 presenter.loadComments(actId, 0);
             }
         });
@@ -134,7 +133,7 @@ public class CommentListFragment extends ActivityBaseFragment implements Comment
     protected void onVisible() {
         // Every revisit reloads from the first page, which replaces the list and resets the paging
         // cursor.
-        mCommentLoading.setStatus(4);
+        mCommentLoading.setStatus(LoadingLayout.Loading);
         presenter.loadComments(actId, 0);
     }
 
@@ -165,7 +164,7 @@ public class CommentListFragment extends ActivityBaseFragment implements Comment
                 mCommentLoading.setErrorText(error);
                 mCommentLoading.setReloadButtonText("点击重试");
                 mCommentLoading.setErrorImage(R.drawable.error_content);
-                mCommentLoading.setStatus(2);
+                mCommentLoading.setStatus(LoadingLayout.Error);
             } else Toasty.normal(getContext(), error).show();
         }
     }
@@ -175,7 +174,7 @@ public class CommentListFragment extends ActivityBaseFragment implements Comment
         if (getActivity() != null && !getActivity().isFinishing()) {
             mCommentRefresh.finishRefresh();
             mCommentRefresh.finishLoadmore();
-            mCommentLoading.setStatus(0);
+            mCommentLoading.setStatus(LoadingLayout.Success);
             // A true flag replaces the list and a false one appends a page; the adapter holds this
             // same list.
             if (isFirstOrLast) {
@@ -207,7 +206,7 @@ public class CommentListFragment extends ActivityBaseFragment implements Comment
                 mCommentLoading.setErrorText("暂无评论");
                 mCommentLoading.setReloadButtonText("点击刷新");
                 mCommentLoading.setErrorImage(R.drawable.error_content);
-                mCommentLoading.setStatus(2);
+                mCommentLoading.setStatus(LoadingLayout.Error);
             } else {
                 mCommentRefresh.finishRefresh();
                 mCommentRefresh.finishLoadmore();

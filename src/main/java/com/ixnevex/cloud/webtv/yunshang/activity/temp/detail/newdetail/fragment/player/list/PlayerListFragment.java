@@ -192,8 +192,8 @@ public class PlayerListFragment extends ActivityBaseFragment implements PlayerLi
             topLayout.setVisibility(View.VISIBLE);
             presenter.loadPlayers(actId + "", pageIndex + "", sortOrder);
         }
-        // Status 4 is set before the first response arrives; every show* callback replaces it.
-        mPlayerListLoading.setStatus(4);
+        // Loading is set before the first response arrives; every show* callback replaces it.
+        mPlayerListLoading.setStatus(LoadingLayout.Loading);
         mPlayerListRefresh.setEnableLoadmore(true);
         mPlayerListRefresh.setEnableRefresh(false);
         mPlayerListRefresh.setDisableContentWhenRefresh(true);
@@ -218,7 +218,7 @@ public class PlayerListFragment extends ActivityBaseFragment implements PlayerLi
         mPlayerListLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mPlayerListLoading.setStatus(4);
+                mPlayerListLoading.setStatus(LoadingLayout.Loading);
                 // Retry resets both paging states, so the next response replaces the lists instead
                 // of appending to them.
                 pageIndex = 1;
@@ -328,7 +328,7 @@ public class PlayerListFragment extends ActivityBaseFragment implements PlayerLi
                 String searchText = edit_search.getText().toString();
                 // An empty query does nothing, and the list stays as it was.
                 if (!TextUtils.isEmpty(searchText)) {
-                    mPlayerListLoading.setStatus(4);
+                    mPlayerListLoading.setStatus(LoadingLayout.Loading);
                     presenter.searchPlayers(actId + "", searchText);
                     sorttext.setVisibility(View.GONE);
                     sortimg.setVisibility(View.GONE);
@@ -358,7 +358,7 @@ public class PlayerListFragment extends ActivityBaseFragment implements PlayerLi
                 displayedPlayers.clear();
                 displayedPlayers.addAll(allPlayers);
                 adapter.notifyDataSetChanged();
-                mPlayerListLoading.setStatus(0);
+                mPlayerListLoading.setStatus(LoadingLayout.Success);
             }
         }
     }
@@ -367,7 +367,7 @@ public class PlayerListFragment extends ActivityBaseFragment implements PlayerLi
      * 切换排序
      */
     private void toggleSort() {
-        mPlayerListLoading.setStatus(4);
+        mPlayerListLoading.setStatus(LoadingLayout.Loading);
         if (sortOrder.equals(SORT_ASC)) {
             sortOrder = SORT_DESC;
             sortimg.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.active_activeplayer_sorting_icon_min));
@@ -386,7 +386,7 @@ public class PlayerListFragment extends ActivityBaseFragment implements PlayerLi
         mPlayerListLoading.setErrorText(error);
         mPlayerListLoading.setReloadButtonText("点击重试");
         mPlayerListLoading.setErrorImage(R.drawable.error_content);
-        mPlayerListLoading.setStatus(2);
+        mPlayerListLoading.setStatus(LoadingLayout.Error);
     }
 
     /**
@@ -396,7 +396,7 @@ public class PlayerListFragment extends ActivityBaseFragment implements PlayerLi
     @Override
     public void showSearchResult(List<PlayerVOBean> players) {
         mPlayerListRefresh.finishLoadmore();
-        mPlayerListLoading.setStatus(0);
+        mPlayerListLoading.setStatus(LoadingLayout.Success);
         displayedPlayers.clear();
         displayedPlayers.addAll(players);
         adapter.notifyDataSetChanged();
@@ -406,7 +406,7 @@ public class PlayerListFragment extends ActivityBaseFragment implements PlayerLi
     @Override
     public void showPlayers(List<PlayerVOBean> players) {
         mPlayerListRefresh.finishLoadmore();
-        mPlayerListLoading.setStatus(0);
+        mPlayerListLoading.setStatus(LoadingLayout.Success);
         // In cursor mode an empty or null page changes nothing, and the cursor stays put.
         if (hideTop) {
             if (players != null && players.size() > 0) {
@@ -445,12 +445,12 @@ public class PlayerListFragment extends ActivityBaseFragment implements PlayerLi
         mPlayerListLoading.setErrorText("暂无内容");
         mPlayerListLoading.setReloadButtonText("点击重试");
         mPlayerListLoading.setErrorImage(R.drawable.error_content);
-        mPlayerListLoading.setStatus(2);
+        mPlayerListLoading.setStatus(LoadingLayout.Error);
     }
 
     @Override
     public void showNoData() {
-        mPlayerListLoading.setStatus(0);
+        mPlayerListLoading.setStatus(LoadingLayout.Success);
         mPlayerListRefresh.finishLoadmore();
         Toasty.normal(getContext(), getString(R.string.no_data)).show();
     }
@@ -459,7 +459,7 @@ public class PlayerListFragment extends ActivityBaseFragment implements PlayerLi
     public void showError(String error) {
         mPlayerListLoading.setEmptyText(error);
         mPlayerListLoading.setEmptyImage(R.drawable.error_content);
-        mPlayerListLoading.setStatus(1);
+        mPlayerListLoading.setStatus(LoadingLayout.Empty);
         mPlayerListRefresh.setEnableLoadmore(false);
     }
 
