@@ -165,10 +165,10 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
                             // rather than keeping old text.
                             title.setText(StringUtils.isEmpty(response.getData().getTitle()) ? "" : response.getData().getTitle());
                             // The web page is created only here, so agentWeb stays null until a
-                            // successful answer; the -1, -1 layout params are MATCH_PARENT,
-                            // filling advWebLayout.
+                            // successful answer; the MATCH_PARENT layout params fill
+                            // advWebLayout.
                             agentWeb = AgentWeb.with(NinePhotoLuckDrawActivity.this)
-                                    .setAgentWebParent(advWebLayout, new LinearLayout.LayoutParams(-1, -1))
+                                    .setAgentWebParent(advWebLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                                     .useDefaultIndicator().defaultProgressBarColor().setWebSettings(new WebSettingsClient()).createAgentWeb().ready()
                                     .go(response.getData().getUrl());
                         } else {

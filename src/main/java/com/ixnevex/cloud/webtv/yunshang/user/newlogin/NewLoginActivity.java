@@ -9,6 +9,7 @@
  */
 package com.ixnevex.cloud.webtv.yunshang.user.newlogin;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -62,7 +63,7 @@ public class NewLoginActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 23) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(-1);
+            window.setStatusBarColor(Color.WHITE);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             );
         }

@@ -63,7 +63,7 @@ public class ShareHome extends BaseActivity {
             // 状态栏底色设为白色
             window.setStatusBarColor(Color.WHITE);
             // 浅色状态栏：状态栏文字和图标变为深色
-            window.getDecorView().setSystemUiVisibility(8192);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         // Binding must come after setContentView, because the views are looked up in the inflated
         // layout.

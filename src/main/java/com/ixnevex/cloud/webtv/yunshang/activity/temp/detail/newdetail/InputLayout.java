@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -105,7 +106,7 @@ public class InputLayout extends RelativeLayout {
 						public void onResult(boolean isLogin) {
 							if (isLogin) {
 								//调整窗口大小以适应输入法
-								activity.getWindow().setSoftInputMode(16);
+								activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 								switchToEditMode();
 							} else {
 								es.dmoral.toasty.Toasty.normal(activity, "尚未登录或登录已失效！").show();
