@@ -39,14 +39,12 @@ public class DashView extends View {
 
     public DashView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Attributes are read by styleable index, so the indices below must follow the order of
-        // the DashView styleable.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.DashView);
-        dashLength = array.getDimension(1, DEFAULT_DASH_LENGTH);
-        strokeWidth = array.getDimension(3, DEFAULT_STROKE_WIDTH);
-        segmentLength = array.getDimension(4, DEFAULT_SEGMENT_LENGTH);
-        color = array.getColor(2, DEFAULT_COLOR);
-        orientation = array.getInteger(0, DEFAULT_ORIENTATION);
+        dashLength = array.getDimension(R.styleable.DashView_dashBarLength, DEFAULT_DASH_LENGTH);
+        strokeWidth = array.getDimension(R.styleable.DashView_dashLineWidth, DEFAULT_STROKE_WIDTH);
+        segmentLength = array.getDimension(R.styleable.DashView_dashSegmentLength, DEFAULT_SEGMENT_LENGTH);
+        color = array.getColor(R.styleable.DashView_dashColor, DEFAULT_COLOR);
+        orientation = array.getInteger(R.styleable.DashView_dashAxis, DEFAULT_ORIENTATION);
         paint.setColor(color);
         paint.setStrokeWidth(strokeWidth);
         // The TypedArray must be recycled once its values have been copied into fields.

@@ -74,12 +74,12 @@ public class BottomLayout extends LinearLayout {
     }
 
     /**
-     * Reads only index 1 as the title. Index 0 is read but its value is discarded.
+     * Reads only botTitle as the title. botPage is read but its value is discarded.
      */
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.bot_arr);
-        String title = typedArray.getString(1);
-        typedArray.getString(0);
+        String title = typedArray.getString(R.styleable.bot_arr_botTitle);
+        typedArray.getString(R.styleable.bot_arr_botPage);
         typedArray.recycle();
 
         // Attaching to this makes the inflated root this layout itself, so every lookup below

@@ -51,7 +51,7 @@ public class MaxHeightScrollView extends ScrollView {
         if (attrs == null) return;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollView);
         try {
-            int maxHeight = typedArray.getDimensionPixelSize(0, DEFAULT_MAX_HEIGHT);
+            int maxHeight = typedArray.getDimensionPixelSize(R.styleable.MaxHeightScrollView_mhsMaxHeight, DEFAULT_MAX_HEIGHT);
             setMaxHeight(maxHeight);
         } finally {
             typedArray.recycle();
