@@ -114,11 +114,11 @@ public class WalletActivity extends BaseActivity implements WalletContract.Walle
     private void setAmountText(TextView to, float value, String text, String ext) {
         DecimalFormat df = new DecimalFormat("#.##");
         SpanUtils span = new SpanUtils(this);
-        span.append((CharSequence) df.format(value)).setSpans(
+        span.append(df.format(value)).setSpans(
                 new TextAppearanceSpan(this, R.style.task_center_special_two));
-        span.append((CharSequence) ("\n" + text));
+        span.append("\n" + text);
         if (!TextUtils.isEmpty(ext))
-            span.append((CharSequence) ext).setSpans(new TextAppearanceSpan(this, R.style.goldcointext));
+            span.append(ext).setSpans(new TextAppearanceSpan(this, R.style.goldcointext));
         to.setText(span.create());
     }
 

@@ -84,7 +84,7 @@ public class NewRegisterActivity extends BaseActivity implements RegisterContrac
 		progressDialog.setCancelable(false);
 		progressDialog.setCanceledOnTouchOutside(true);
 		SpanUtils spanUtils = new SpanUtils(this);
-		spanUtils.append((CharSequence) "登录即代表您已阅读并同意").append((CharSequence) "《使用条款》").setBold().
+		spanUtils.append("登录即代表您已阅读并同意").append("《使用条款》").setBold().
 				setSpans(new Object[]{new TextAppearanceSpan(this, R.style.clause)}).
 				setClickSpan(new ClickableSpan() {
 					@Override

@@ -27,7 +27,6 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Random;
 
 import okhttp3.Call;
@@ -210,7 +209,7 @@ public class ActAlbumFragment extends ActivityBaseFragment {
                             } else {
                                 // Changed in place because the adapter holds this same list.
                                 images.clear();
-                                images.addAll((Collection) albumClass.getData());
+                                images.addAll(albumClass.getData());
                                 adapter.notifyDataSetChanged();
                                 mAlbumLoading.setStatus(LoadingLayout.Success);
                             }
