@@ -49,7 +49,7 @@ public class NewModifyActivity extends BaseActivity implements NewModifyContract
 	@BindView(R.id.btncode)
 	Button        btncode;
 	private NewModifyContract.NewModifyPresenter presenter;
-	private LoadingDialog.Builder loadingDialog5;
+	private LoadingDialog.Builder loadingDialog;
 	private CountDownTimer countDownTimer;
 
 	@Override
@@ -69,10 +69,10 @@ public class NewModifyActivity extends BaseActivity implements NewModifyContract
 
 	private void initViews() {
 		presenter = new NewModifyPresenterImpl(this);
-		loadingDialog5 = new LoadingDialog.Builder(this);
-		loadingDialog5.setMessage("正在提交...");
-		loadingDialog5.setCancelable(false);
-		loadingDialog5.setShowMessage(true);
+		loadingDialog = new LoadingDialog.Builder(this);
+		loadingDialog.setMessage("正在提交...");
+		loadingDialog.setCancelable(false);
+		loadingDialog.setShowMessage(true);
 		// A 60-second countdown that ticks every second and shows whole seconds left. For example,
 		// 45500 ms remaining shows "45s后重新获取".
 		countDownTimer = new CountDownTimer(60 * 1000, 1000) {
@@ -161,7 +161,7 @@ public class NewModifyActivity extends BaseActivity implements NewModifyContract
 			Toast.makeText(this, "两次密码不一致", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		loadingDialog5.show();
+		loadingDialog.show();
 		// Only the encoded password is sent. Phone and code are trimmed, while the password is
 		// used as typed.
 		String encodedPassword = Md5Builder.encode(password);
@@ -197,13 +197,13 @@ public class NewModifyActivity extends BaseActivity implements NewModifyContract
 
 	@Override
 	public void showSubmitError(String error) {
-		loadingDialog5.dismiss();
+		loadingDialog.dismiss();
 		Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onResetSuccess() {
-		loadingDialog5.dismiss();
+		loadingDialog.dismiss();
 		Toast.makeText(this, "密码修改成功！", Toast.LENGTH_SHORT).show();
 		// After a reset the stored "token" and "login" entries are removed and a LoginEvent(false)
 		// is posted, so listeners treat the user as logged out.

@@ -43,7 +43,7 @@ public class PerfectActivity extends BaseActivity implements PerfectContract.Per
 	private String phone;
 	private String verifyCode;
 	private PerfectContract.PerfectPresenter presenter;
-	private LoadingDialog.Builder loadingDialog4;
+	private LoadingDialog.Builder loadingDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -66,10 +66,10 @@ public class PerfectActivity extends BaseActivity implements PerfectContract.Per
 		presenter = new PerfectPresenterImpl(this);
 		phone = getIntent().getExtras().getString("phone");
 		verifyCode = getIntent().getExtras().getString("code");
-		loadingDialog4 = new LoadingDialog.Builder(this);
-		loadingDialog4.setMessage("登录中...");
-		loadingDialog4.setCancelable(false);
-		loadingDialog4.setShowMessage(true);
+		loadingDialog = new LoadingDialog.Builder(this);
+		loadingDialog.setMessage("登录中...");
+		loadingDialog.setCancelable(false);
+		loadingDialog.setShowMessage(true);
 		// The complete button follows the nickname field and is enabled only while the nickname is
 		// non-empty. The invitation field has no effect on it.
 		editname.addTextChangedListener(new TextWatcher() {
@@ -106,7 +106,7 @@ public class PerfectActivity extends BaseActivity implements PerfectContract.Per
 			} else {
 				// The dialog is not cancelable, so it stays up until showError or showLoginSuccess
 				// dismisses it.
-				loadingDialog4.show();
+				loadingDialog.show();
 				String invitation = editinvitation.getText().toString();
 				presenter.submitInfo(phone, verifyCode, editname.getText().toString(), TextUtils.isEmpty(invitation) ? "" : invitation.trim());
 			}
@@ -116,13 +116,13 @@ public class PerfectActivity extends BaseActivity implements PerfectContract.Per
 
 	@Override
 	public void showError(String error) {
-		loadingDialog4.dismiss();
+		loadingDialog.dismiss();
 		Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void showLoginSuccess(UserInfoBean bean) {
-		loadingDialog4.dismiss();
+		loadingDialog.dismiss();
 		Toast.makeText(this, "登录成功！", Toast.LENGTH_SHORT).show();
 		// The login is saved under "phoneLogin" before result code 777 goes back to the caller.
 		LoginChecker.saveLoginInfo(bean, "phoneLogin");
