@@ -308,10 +308,10 @@ public class InputLayout extends RelativeLayout {
 	/**
 	 * 设置报名按钮的可用性
 	 */
-	public void setSingUpEnable(int isEnabled) {
+	public void setSingUpEnable(int status) {
 		// Passes the value as a status code with empty text, so 0 or 211 leave the button showing
 		// blank text.
-		updateSignUpButton(isEnabled,"");
+		updateSignUpButton(status,"");
 	}
 
   /**
