@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -601,7 +602,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements InputLayo
                         EventBusHelper.getInstance().post(new VoteSubmitEvent());
                     } else {
                         LoginNavigator.toLogin(ActivityNewDetailActivity.this, 0);
-                        Toasty.normal(ActivityNewDetailActivity.this, "尚未登录或登录已失效！", 0)
+                        Toasty.normal(ActivityNewDetailActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT)
                                 .show();
                     }
                 }
@@ -648,9 +649,9 @@ public class ActivityNewDetailActivity extends BaseActivity implements InputLayo
 
     @Override
     public void onKeyboardHide() {
-        // When the keyboard closes while the input bar is in status 1, the bar goes back to text
-        // mode.
-        if (inputlayout.getStatus() == 1) {
+        // When the keyboard closes while the input bar is in STATUS_EDITING, the bar goes back to
+        // text mode.
+        if (inputlayout.getStatus() == InputLayout.STATUS_EDITING) {
             inputlayout.resetToTextMode();
         }
     }
