@@ -444,11 +444,10 @@ public class ActivityNewDetailActivity extends BaseActivity implements InputLayo
             Calendar now = Calendar.getInstance();
             now.setTime(new Date(System.currentTimeMillis()));
             if (now.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)) {
-                // Despite its name, this is a difference in days of the year, not hours. Zero
-                // means the same calendar day.
-                int hour = now.get(Calendar.DAY_OF_YEAR) - calendar.get(Calendar.DAY_OF_YEAR);
+                // Zero means the same calendar day.
+                int dayDiff = now.get(Calendar.DAY_OF_YEAR) - calendar.get(Calendar.DAY_OF_YEAR);
                 SimpleDateFormat sdf2;
-                if (hour == 0) {
+                if (dayDiff == 0) {
                     sdf2 = new SimpleDateFormat("HH:mm", Locale.US);
                     statusStr = sdf2.format(date);
                 } else {
