@@ -309,8 +309,8 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterView {
         // Records the sign-in, then reloads with the name read fresh from the config rather than
         // from the userName field.
         AnalyticsManager.EventTracker.getInstance().trackEvent("Signin");
-        String parent = (String) AppContext.getInstance().getConfigValue("userName");
-        presenter.loadUserData(parent);//重新加载，加载的新的金币
+        String currentUserName = (String) AppContext.getInstance().getConfigValue("userName");
+        presenter.loadUserData(currentUserName);//重新加载，加载的新的金币
 
         // Tip and icon are drawn independently: nextInt(8) gives 0 to 7 for the eight tips and
         // nextInt(9) gives 0 to 8 for the nine icons, so a given tip is not tied to a matching
@@ -367,8 +367,8 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterView {
                         break;
                     case "签到":
                         // Read from the config again here rather than taken from userName.
-                        String parent = (String) AppContext.getInstance().getConfigValue("userName");
-                        presenter.signIn(parent);//请求刷新数据及签到
+                        String currentUserName = (String) AppContext.getInstance().getConfigValue("userName");
+                        presenter.signIn(currentUserName);//请求刷新数据及签到
                         break;
                     default://签过了，不在有点击事件
                         break;
