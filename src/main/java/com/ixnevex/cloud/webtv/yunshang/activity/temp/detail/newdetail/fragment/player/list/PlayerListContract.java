@@ -27,6 +27,6 @@ public interface PlayerListContract {
         /**
          * The vote went through.
          */
-        void dispatchLoad();
+        void onVoteSuccess();
     }
 }

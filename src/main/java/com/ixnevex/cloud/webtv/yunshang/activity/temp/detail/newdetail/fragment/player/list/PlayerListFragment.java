@@ -470,7 +470,7 @@ public class PlayerListFragment extends ActivityBaseFragment implements PlayerLi
     }
 
     @Override
-    public void dispatchLoad() {
+    public void onVoteSuccess() {
         EventTracker.getInstance().track("activityVote");
         // getVotePlayerId is read before finishVote, and read again afterward for the event.
         increaseVote(adapter.getVotedPlayerId());

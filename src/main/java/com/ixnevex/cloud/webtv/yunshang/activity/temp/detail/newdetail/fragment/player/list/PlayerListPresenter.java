@@ -95,7 +95,7 @@ public class PlayerListPresenter {
                     @Override
                     public void onResponse(BaseBean response, int id) {
                         if (response.getCode() == 200) {
-                            mView.dispatchLoad();
+                            mView.onVoteSuccess();
                         } else {
                             mView.showVoteFailed(response.getMessage());
                         }
