@@ -472,7 +472,7 @@ public class PlayerListFragment extends ActivityBaseFragment implements PlayerLi
     @Override
     public void onVoteSuccess() {
         EventTracker.getInstance().track("activityVote");
-        // getVotePlayerId is read before finishVote, and read again afterward for the event.
+        // getVotedPlayerId is read before enableVoting, and read again afterward for the event.
         increaseVote(adapter.getVotedPlayerId());
         adapter.enableVoting();
         Toasty.normal(getActivity(), "投票成功").show();
