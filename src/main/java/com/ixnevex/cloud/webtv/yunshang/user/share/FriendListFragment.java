@@ -127,7 +127,7 @@ public class FriendListFragment extends ActivityBaseFragment {
 
                 holder.setText(R.id.time, bean.getGmtModified());
                 holder.setText(R.id.name, bean.getNickName());
-                // The phone column shows the username run through StringUtils.formatPhone; the
+                // The phone column shows the username run through StringUtils.encodePhoneNum; the
                 // time column shows getGmtModified as returned.
                 holder.setText(R.id.phone, StringUtils.encodePhoneNum(bean.getUsername()));
                 ImageView userIcon = (ImageView) holder.getView(R.id.img);
