@@ -180,7 +180,7 @@ public class FriendListFragment extends ActivityBaseFragment {
     private void loadFriendList() {
 
         // The invite code from app config is sent together with the current page; the request
-        // carries RequestTagManager's current tag.
+        // is tagged with AppContext.getContext().
         String code = (String) AppContext.getInstance().getConfigValue("code");
         OkHttpUtils.get().url("http://conf.example/App_Config/user/invitedUserList")
                 .addParams("inviteCode",code)
