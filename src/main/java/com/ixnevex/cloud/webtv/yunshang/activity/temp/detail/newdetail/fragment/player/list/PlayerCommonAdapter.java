@@ -79,8 +79,6 @@ public class PlayerCommonAdapter extends CommonAdapter<PlayerVOBean> {
 		// 选手票数
 		playerVotes.setText(String.valueOf(playerVOBean.getVoteNumber()));
 
-		int voteId = this.voteId;
-
 		Button playerVote = viewHolder.getView(R.id.player_vote);
 		ImageButton playerVoteFs = viewHolder.getView(R.id.player_vote_fs);
 		// Rows are recycled, so visibility, tag and text are reset on every bind.
