@@ -37,15 +37,15 @@ public class PlayerCommonAdapter extends CommonAdapter<PlayerVOBean> {
 	 * stays false.
 	 */
 	boolean votingEnabled = true;
-	int voteId, voteStatus, activityStatus;
+	int actId, voteStatus, activityStatus;
 	Activity activity;
 	PlayerListPresenter voteCallback;
 
 	private int columnWidth;
 
-	PlayerCommonAdapter(Activity activity, int layoutId, List<PlayerVOBean> datas, int voteId, PlayerListPresenter voteCallback, int voteStatus, int activityStatus) {
+	PlayerCommonAdapter(Activity activity, int layoutId, List<PlayerVOBean> datas, int actId, PlayerListPresenter voteCallback, int voteStatus, int activityStatus) {
 		super(activity, layoutId, datas);
-		this.voteId = voteId;
+		this.actId = actId;
 		this.activity = activity;
 		this.voteStatus = voteStatus;
 		this.activityStatus = activityStatus;
@@ -116,7 +116,7 @@ public class PlayerCommonAdapter extends CommonAdapter<PlayerVOBean> {
 									if (voteStatus == ActivityStatus.VOTE_ONGOING.intValue()) {
 										PlayerVOBean playerVOBean = (PlayerVOBean) v.getTag();
 										votedPlayerId = playerVOBean.getPlayer().getId();
-										voteCallback.vote(PlayerCommonAdapter.this.voteId, phone, votedPlayerId);
+										voteCallback.vote(PlayerCommonAdapter.this.actId, phone, votedPlayerId);
 									} else if (voteStatus == ActivityStatus.VOTE_NOT_STARTED.intValue()) {
 										voteCallback.showTip(2, "投票未开始");
 									} else if (voteStatus == ActivityStatus.VOTE_ENDED.intValue()) {
