@@ -148,7 +148,7 @@ public class BottomLayout extends LinearLayout {
                     maxBottom = getBottom();
                     // Example: text 350 px tall, so all bounds shift down by 350 - 200 = 150 px.
                     // Text 200 px or shorter leaves them unchanged.
-                    if (height > 200){
+                    if (height > MAX_HEIGHT){
                         layoutTop += (contentText.getHeight() - MAX_HEIGHT);
                         layoutBottom += (contentText.getHeight() - MAX_HEIGHT);
                         baoLayoutTop += (contentText.getHeight() - MAX_HEIGHT);
