@@ -258,9 +258,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
         menuGroups = new ArrayList<>();
         topMenus = new ArrayList<>();
 
-        // The loading mask statuses used in this class are 0 for content, 1 for loading, 2 for
-        // error, 3 for empty and 4, which is set here at start-up.
-        cityLoadmask.setStatus(4);
+        cityLoadmask.setStatus(LoadingLayout.Loading);
         cityRefresh.setDisableContentWhenRefresh(true);
         cityRefresh.setRefreshHeader(new MaterialHeader(getContext()));
         cityRefresh.setEnableLoadmore(false);
@@ -542,7 +540,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
     public void showCityData(CityBean item) {
         // The refresh spinner and the loading mask are settled before the lists are refilled.
         cityRefresh.finishRefresh();
-        cityLoadmask.setStatus(0);
+        cityLoadmask.setStatus(LoadingLayout.Success);
 
         topMenus.clear();
         // A null or empty top menu list from the server leaves the grid empty rather than keeping
@@ -579,7 +577,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
         // weather panel is reset with it.
         cityRefresh.finishRefresh();
         cityLoadmask.setErrorText(msg);
-        cityLoadmask.setStatus(2);
+        cityLoadmask.setStatus(LoadingLayout.Error);
 
         resetWeather();
     }
@@ -587,7 +585,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
     @Override
     public void showLoading(String msg) {
         cityLoadmask.setEmptyText(msg);
-        cityLoadmask.setStatus(1);
+        cityLoadmask.setStatus(LoadingLayout.Empty);
 
         resetWeather();
     }
@@ -596,7 +594,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
     public void showEmpty(String msg) {
         cityRefresh.finishRefresh();
         cityLoadmask.setNoNetworkText(msg);
-        cityLoadmask.setStatus(3);
+        cityLoadmask.setStatus(LoadingLayout.No_Network);
 
         resetWeather();
     }

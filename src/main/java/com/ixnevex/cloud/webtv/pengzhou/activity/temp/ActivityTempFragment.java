@@ -88,7 +88,7 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
     }
 
     private void initView() {
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         mTitle.setText("活动列表");
 
         mActResresh.setEnableLoadmore(true);
@@ -154,7 +154,7 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
             public void onReload(View v) {
                 lastId = 0;
                 mPresenter.getData(lastId);
-                mLoadingLayout.setStatus(4);
+                mLoadingLayout.setStatus(LoadingLayout.Loading);
             }
         });
 
@@ -248,7 +248,7 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
             }
             return;
         }
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.Success);
         mActResresh.finishRefresh();
         mActResresh.finishLoadmore();
 

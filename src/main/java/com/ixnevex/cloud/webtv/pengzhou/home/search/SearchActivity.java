@@ -294,7 +294,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         // this request.
         refresh.finishLoadmore();
         refresh.finishRefresh();
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         loadingMask.setReloadButtonText("点击重试~~");
 
         indexList = new ArrayList<>();
@@ -406,7 +406,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         refresh.finishLoadmore();
         refresh.finishRefresh();
         loadingMask.setEmptyText(msg);
-        loadingMask.setStatus(1);
+        loadingMask.setStatus(LoadingLayout.Empty);
         loadingMask.setReloadButtonText("点击重试~~");
     }
 
@@ -415,7 +415,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         refresh.finishLoadmore();
         refresh.finishRefresh();
         loadingMask.setNoNetworkText(msg);
-        loadingMask.setStatus(3);
+        loadingMask.setStatus(LoadingLayout.No_Network);
         loadingMask.setReloadButtonText("点击重试~~");
     }
 
@@ -423,7 +423,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
     public void showMessage(String msg) {
         refresh.finishLoadmore();
         refresh.finishRefresh();
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         loadingMask.setReloadButtonText("点击重试~~");
         Toasty.info(SearchActivity.this, msg, Toast.LENGTH_SHORT, true).show();
     }
@@ -432,7 +432,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
     public void showError(String msg) {
         refresh.finishLoadmore();
         refresh.finishRefresh();
-        loadingMask.setStatus(2);
+        loadingMask.setStatus(LoadingLayout.Error);
         loadingMask.setReloadButtonText("点击重试~~");
         Toasty.error(SearchActivity.this, msg, Toast.LENGTH_SHORT, true).show();
     }

@@ -120,8 +120,7 @@ public class CommentActivity extends BaseActivity implements CommentContract.Com
     }
 
     private void initView() {
-        // status 4: loading
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         title.setText("全部评论");
         mList = new ArrayList<>();
         refresh.setRefreshHeader(new MaterialHeader(this));
@@ -252,8 +251,7 @@ public class CommentActivity extends BaseActivity implements CommentContract.Com
         // and a load-more, and only one gesture may be active.
         refresh.finishRefresh();
         refresh.finishLoadmore();
-        // status 0: success
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         // The cursor becomes the id of the last comment received; for example, a page ending with
         // id "57" makes the next load-more ask after "57". An empty list throws on get(-1), and
@@ -295,8 +293,7 @@ public class CommentActivity extends BaseActivity implements CommentContract.Com
         refresh.finishRefresh();
         refresh.finishLoadmore();
         loadMask.setErrorText(msg);
-        // status 2: error
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -305,8 +302,7 @@ public class CommentActivity extends BaseActivity implements CommentContract.Com
         refresh.finishRefresh();
         refresh.finishLoadmore();
         loadMask.setNoNetworkText(msg);
-        // status 3: no network
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -316,8 +312,7 @@ public class CommentActivity extends BaseActivity implements CommentContract.Com
         refresh.finishLoadmore();
         loadMask.setEmptyText(msg);
         loadMask.setEmptyImage(R.drawable.empty_comment);
-        // status 1: empty
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
     }
 

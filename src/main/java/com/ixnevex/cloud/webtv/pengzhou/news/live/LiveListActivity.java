@@ -83,7 +83,7 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
         mLliveRefresh.setRefreshHeader(new MaterialHeader(this));
         mLliveRefresh.setRefreshFooter(new ClassicsFooter(this));
         // 4: loading state
-        mLoading.setStatus(4);
+        mLoading.setStatus(LoadingLayout.Loading);
         // The adapter holds mData itself, so success() refreshes by changing that list in place
         // rather than swapping the list.
         mLiveRecyclerView.setAdapter(mAdatapter = new CommonAdapter<LiveRoomBean>(this, R.layout.item_lives_list, mData) {
@@ -232,7 +232,7 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
     @Override
     public void success(List<LiveRoomBean> response) {
         // 0: success state
-        mLoading.setStatus(0);
+        mLoading.setStatus(LoadingLayout.Success);
         // The whole list is replaced; there is no paging because load-more is disabled in init().
         mData.clear();
         mData.addAll(response);

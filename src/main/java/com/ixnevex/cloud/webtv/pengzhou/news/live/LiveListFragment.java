@@ -260,7 +260,7 @@ public class LiveListFragment extends BaseFragment implements LivesListContract.
     @Override
     public void success(List<LiveRoomBean> response) {
         // 0: success state
-        mLoading.setStatus(0);
+        mLoading.setStatus(LoadingLayout.Success);
         mData.clear();
         mData.addAll(response);
         mAdatapter.notifyDataSetChanged();

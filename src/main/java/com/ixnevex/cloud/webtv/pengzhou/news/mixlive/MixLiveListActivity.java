@@ -96,7 +96,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
 
 
     private void initView() {
-        this.loadMask.setStatus(4);
+        this.loadMask.setStatus(LoadingLayout.Loading);
         mDataList = new ArrayList<>();
         newsId = "0";
         // A missing type becomes "", so the presenter never receives null.
@@ -174,7 +174,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
     @Override
     public void setList(List<MixListBean> beanList, boolean isMore) {
         this.loadMask.setReloadButtonText("点击重试~~");
-        this.loadMask.setStatus(0);
+        this.loadMask.setStatus(LoadingLayout.Success);
         // beanList must be non-empty. The cursor becomes the last item's id; for a page whose ids
         // run 31 down to 12, the next load-more sends "12".
         newsId = "" + beanList.get(beanList.size() - 1).getId();
@@ -195,7 +195,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
         // The error states end a pull-to-refresh and switch the loading mask to a status page with
         // its own text; showLog and showMessage end a load-more instead.
         this.refresh.finishRefresh();
-        this.loadMask.setStatus(3);
+        this.loadMask.setStatus(LoadingLayout.No_Network);
         this.loadMask.setNoNetworkText(msg);
         this.loadMask.setReloadButtonText("点击重试~~");
     }
@@ -203,7 +203,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
     @Override
     public void setEmpty(String msg) {
         this.refresh.finishRefresh();
-        this.loadMask.setStatus(1);
+        this.loadMask.setStatus(LoadingLayout.Empty);
         this.loadMask.setEmptyText(msg);
         this.loadMask.setReloadButtonText("点击重试~~");
     }
@@ -211,7 +211,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
     @Override
     public void setError(String msg) {
         this.refresh.finishRefresh();
-        this.loadMask.setStatus(2);
+        this.loadMask.setStatus(LoadingLayout.Error);
         this.loadMask.setErrorText(msg);
         this.loadMask.setReloadButtonText("点击重试~~");
     }

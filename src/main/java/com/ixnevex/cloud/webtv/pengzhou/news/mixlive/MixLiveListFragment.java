@@ -178,7 +178,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
     }
 
     private void initViews() {
-        loadMask.setStatus(4);//设置默认状态
+        loadMask.setStatus(LoadingLayout.Loading);//设置默认状态
         listData = new ArrayList<>();
         lastId = "0";
         if (StringUtils.isEmpty(type)) {
@@ -262,7 +262,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
     @Override
     public void setList(List<MixListBean> list, boolean isRefresh) {
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         lastId = list.get(list.size() - 1).getId() + "";
         if (isRefresh) {
             refresh.finishLoadmore();
@@ -278,7 +278,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
     @Override
     public void setNetError(String error) {
         refresh.finishRefresh();
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setNoNetworkText(error);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -286,7 +286,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
     @Override
     public void setEmpty(String message) {
         refresh.finishRefresh();
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setEmptyText(message);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -294,7 +294,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
     @Override
     public void setError(String message) {
         refresh.finishRefresh();
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(message);
         loadMask.setReloadButtonText("点击重试~~");
     }

@@ -100,9 +100,9 @@ public class TitleNewsActivity extends BaseActivity implements TitleNewsContract
     }
 
     private void initView() {
-        // The mask starts at status 4, and onPageFinished switches it to status 0 once a page has
+        // The mask starts at Loading, and onPageFinished switches it to Success once a page has
         // loaded.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         title.setText(mTitle);
         mWebViewClient = new WebViewClient() {
 
@@ -135,7 +135,7 @@ public class TitleNewsActivity extends BaseActivity implements TitleNewsContract
                 super.onPageFinished(view, url);
                 // Runs for every finished load, including navigation inside the page, so the mask
                 // is cleared and the retry text set each time.
-                loadMask.setStatus(0);
+                loadMask.setStatus(LoadingLayout.Success);
                 loadMask.setReloadButtonText("点击重试~~");
             }
         };

@@ -177,7 +177,7 @@ public class TitleNewsFragment extends BaseFragment implements TitleNewsContract
 
     private void initWebView() {
         // 4：加载中
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // An empty or null title hides barlayout entirely rather than showing a blank header.
         if (TextUtils.isEmpty(title)) {
             barlayout.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class TitleNewsFragment extends BaseFragment implements TitleNewsContract
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 // 0：加载成功
-                loadMask.setStatus(0);
+                loadMask.setStatus(LoadingLayout.Success);
                 // 首次加载完成后重新加载一次
                 if (reloadCount == 0) {
                     // Incrementing before reload makes the reload's own onPageFinished fall

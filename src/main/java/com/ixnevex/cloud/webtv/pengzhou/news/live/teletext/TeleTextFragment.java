@@ -160,7 +160,7 @@ public class TeleTextFragment extends BaseFragment implements TeleTextView {
     }
 
     private void initViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         items = new ArrayList<>();
         if (TextUtils.isEmpty(title)) {
             barlayout.setVisibility(View.GONE);
@@ -256,7 +256,7 @@ public class TeleTextFragment extends BaseFragment implements TeleTextView {
     @Override
     public void showList(List<TeleTextBean> list, boolean loadMore) {
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         if (loadMore) {
             refresh.finishLoadmore();
         } else {
@@ -275,7 +275,7 @@ public class TeleTextFragment extends BaseFragment implements TeleTextView {
             showToast(msg, 4);
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~~");
             loadMask.setErrorText(msg);
         }
@@ -289,7 +289,7 @@ public class TeleTextFragment extends BaseFragment implements TeleTextView {
         } else {
             refresh.finishRefresh();
             loadMask.setReloadButtonText("点击重试~~");
-            loadMask.setStatus(1);
+            loadMask.setStatus(LoadingLayout.Empty);
             loadMask.setEmptyText(msg);
         }
     }
@@ -302,7 +302,7 @@ public class TeleTextFragment extends BaseFragment implements TeleTextView {
         } else {
             refresh.finishRefresh();
             loadMask.setReloadButtonText("点击重试~~");
-            loadMask.setStatus(3);
+            loadMask.setStatus(LoadingLayout.No_Network);
             loadMask.setNoNetworkText(msg);
         }
     }

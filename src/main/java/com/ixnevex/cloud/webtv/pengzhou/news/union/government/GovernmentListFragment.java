@@ -150,7 +150,7 @@ public class GovernmentListFragment extends BaseFragment implements GovernmentLi
     }
 
     private void initViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // The else branch runs only for a non-empty title, so the fallback in the ternary is never
         // used.
         if (StringUtils.isEmpty(title)) {
@@ -219,7 +219,7 @@ public class GovernmentListFragment extends BaseFragment implements GovernmentLi
     @Override
     public void showItems(List<UnionBean> items) {
         refresh.finishRefresh();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // Clearing and refilling keeps the adapter's list reference valid before the adapter is
         // notified.
         this.items.clear();
@@ -233,21 +233,21 @@ public class GovernmentListFragment extends BaseFragment implements GovernmentLi
         // on the load mask.
         refresh.finishRefresh();
         loadMask.setErrorText(msg);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
     }
 
     @Override
     public void showEmpty(String msg) {
         refresh.finishRefresh();
         loadMask.setEmptyText(msg);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
     }
 
     @Override
     public void showNetworkError(String msg) {
         refresh.finishRefresh();
         loadMask.setNoNetworkText(msg);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
     }
 
     @Override

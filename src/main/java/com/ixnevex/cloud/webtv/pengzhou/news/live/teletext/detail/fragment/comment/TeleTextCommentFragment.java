@@ -155,7 +155,7 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
 
     private void init() {
 
-        layout.setStatus(4);
+        layout.setStatus(LoadingLayout.Loading);
 
 
         // Nested scrolling is enabled only when type is "0"; a null type throws.
@@ -243,7 +243,7 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
     }
 
     private void connectChatRoom() {
-        layout.setStatus(0);
+        layout.setStatus(LoadingLayout.Success);
         //开始登陆
         tom.open(new AVIMClientCallback() {
             @Override
@@ -317,7 +317,7 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
                     break;
                 // Case 1: show the error state; tapping it reconnects through onReload.
                 case 1:
-                    layout.setStatus(2);
+                    layout.setStatus(LoadingLayout.Error);
                     layout.setErrorText("连接失败，点击重连！");
                     break;
                 case 2:
