@@ -115,7 +115,7 @@ public class LinkActivity extends BaseActivity implements LinkContract.LinkView 
                         // From API 23, storage permission must be granted at runtime before
                         // sharing; without it, the permission request runs in place of the share
                         // dialog.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (ActivityCompat.checkSelfPermission(LinkActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                 PermissionUtils.checkSDCardPermission(LinkActivity.this);
                             } else {
@@ -197,7 +197,7 @@ public class LinkActivity extends BaseActivity implements LinkContract.LinkView 
         ws.setGeolocationEnabled(true);
         ws.setDomStorageEnabled(true);
         ws.setSupportMultipleWindows(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ws.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         // Location data is kept in a directory on external storage, created on first use.

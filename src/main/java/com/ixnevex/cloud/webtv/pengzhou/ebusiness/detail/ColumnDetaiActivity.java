@@ -100,7 +100,7 @@ public class ColumnDetaiActivity extends BaseActivity implements ColumnDetailCon
         columnDetailTitlebar.showMoreWindow().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ActivityCompat.checkSelfPermission(ColumnDetaiActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
                         PermissionUtils.checkSDCardPermission(ColumnDetaiActivity.this);
                     } else {

@@ -108,7 +108,7 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
         setContentView(R.layout.activity_goodlife);
         // setStatusBarColor needs API 21 and SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23, so
         // older devices keep the default bar rather than a white bar with light icons.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.WHITE);//通知栏所需颜色
@@ -140,7 +140,7 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setDisableContentWhenRefresh(true);
         // Ripple drawables require API 21; earlier versions keep the layout's own backgrounds.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             goods.setBackgroundResource(R.drawable.center_item_ripple);
             value.setBackgroundResource(R.drawable.center_item_ripple);
             play.setBackgroundResource(R.drawable.center_item_ripple);

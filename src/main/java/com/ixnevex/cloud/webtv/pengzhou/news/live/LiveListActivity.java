@@ -61,7 +61,7 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
         setContentView(R.layout.activity_live_list);
         // Light status bar icons need API 23+, so older devices keep the default dark bar instead
         // of white-on-white.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.WHITE);

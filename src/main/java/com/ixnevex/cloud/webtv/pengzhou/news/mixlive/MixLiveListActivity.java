@@ -75,7 +75,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mix_list);
         // The light status-bar flag needs API 23, so older devices keep the default bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 //设置状态栏颜色
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -160,7 +160,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
         setContentView(R.layout.activity_newslist);
 
         // 状态栏字体颜色设置
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23, so older devices keep the default
             // status bar.
             Window window = getWindow();

@@ -100,7 +100,7 @@ public class SmallVideoDetailActivity extends BaseActivity {
                         // From API 23 on, storage permission is granted at runtime. Sharing waits
                         // until the permission is held, and when it is missing only the permission
                         // request is started, without sharing.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (ActivityCompat.checkSelfPermission(SmallVideoDetailActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                     != PackageManager.PERMISSION_GRANTED) {
                                 PermissionUtils.checkSDCardPermission(SmallVideoDetailActivity.this);

@@ -80,7 +80,7 @@ public class TitleNewsActivity extends BaseActivity implements TitleNewsContract
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_title);
         //版本不低于23的（6.0以上）设置状态栏颜色为白色
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(0xffffffff);

@@ -232,7 +232,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
             public void showShare() {
                 // Runtime storage permission exists only from API 23; on older versions it is
                 // granted at install and the share goes ahead.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ActivityCompat.checkSelfPermission(
                             VideoNewsActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {

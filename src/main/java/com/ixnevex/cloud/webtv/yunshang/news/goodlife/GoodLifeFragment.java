@@ -103,7 +103,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeView {
         refresh.setRefreshHeader(new MaterialHeader(getActivity()));//设置头部样式
         refresh.setDisableContentWhenRefresh(true);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             goods.setBackgroundResource(R.drawable.center_item_ripple);
             value.setBackgroundResource(R.drawable.center_item_ripple);
             play.setBackgroundResource(R.drawable.center_item_ripple);

@@ -60,7 +60,7 @@ public class NewLoginActivity extends BaseActivity {
         // The light-status-bar flag, which gives dark icons on a light bar, exists only from API
         // 23, so the colour change is kept to those versions as well. The
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag is required for setStatusBarColor to take effect.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.WHITE);

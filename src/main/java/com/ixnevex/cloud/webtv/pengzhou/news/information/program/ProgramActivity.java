@@ -95,7 +95,7 @@ public class ProgramActivity extends BaseActivity implements ProgramContract.Pro
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_program);
         // 修改状态栏颜色
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window win = getWindow();
             win.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             win.setStatusBarColor(0xffffffff);

@@ -99,7 +99,7 @@ public class LiveNormalActivity extends BaseActivity implements LiveNormalContra
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_live_normal);
         // The fullscreen window flag is applied only on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }

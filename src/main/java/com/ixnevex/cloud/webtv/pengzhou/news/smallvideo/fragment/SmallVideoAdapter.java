@@ -139,7 +139,7 @@ public class SmallVideoAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // On API 23 and up, sharing first requires the storage permission; when it is
                 // missing the request is delegated and this tap does not share.
-                if (Build.VERSION.SDK_INT >= 23) {    //Android6.0权限管理
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {    //Android6.0权限管理
                     int permissionCheck = ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                         PermissionUtils.checkSDCardPermission(context);

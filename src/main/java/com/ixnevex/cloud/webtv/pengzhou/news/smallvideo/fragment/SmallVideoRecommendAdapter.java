@@ -136,7 +136,7 @@ public class SmallVideoRecommendAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // From API 23, sharing needs the storage permission; without it the request is
                 // delegated and nothing is shared on this tap.
-                if (Build.VERSION.SDK_INT >= 23) {    //Android6.0权限管理
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {    //Android6.0权限管理
                     int permissionCheck = ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                         PermissionUtils.checkSDCardPermission(context);

@@ -48,7 +48,7 @@ public class SpecialActivity extends BaseActivity implements SpecialContract.Tag
         setContentView(R.layout.activity_special);
         // The light status bar flag only exists from API 23, so older devices keep the default bar
         // colour instead of white with unreadable light icons.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.WHITE);

@@ -43,7 +43,7 @@ public class Town3ListActivity extends BaseActivity {
         setContentView(R.layout.activity_union_town3);
         // On API 23 and above the status bar is drawn white with dark icons; older versions keep
         // the theme's default bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.WHITE);

@@ -119,7 +119,7 @@ public class PracticeTeamDetailActivity extends BaseActivity implements TeamDeta
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_practice_team_detail);
         // The light status bar flag needs API 23, so older devices keep their default status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 白色状态栏，深色状态栏图标
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

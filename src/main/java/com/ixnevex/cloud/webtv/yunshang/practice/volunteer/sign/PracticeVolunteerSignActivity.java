@@ -182,7 +182,7 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
         setContentView(R.layout.activity_practice_volunteer_sign);
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, so older devices keep the
         // default status bar instead of dark icons on white.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.WHITE); //设置颜色

@@ -218,7 +218,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_teletext_video);
         // On API 19 and above the window also hides the status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 

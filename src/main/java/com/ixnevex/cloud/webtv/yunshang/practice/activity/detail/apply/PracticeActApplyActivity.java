@@ -123,7 +123,7 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAp
         ButterKnife.bind(this);
 
         // White status bar with dark icons
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.WHITE);
