@@ -128,7 +128,7 @@ public class AlipayBindActivity extends BaseActivity {
         // in-app web page through the adv route, titled with the same text.
         utils.appendImage(R.drawable.finger_tip)
                 .append("支付宝实名与账号核对方法")
-                .setSpans(new Object[]{new TextAppearanceSpan(this, R.style.alipay_tag)})
+                .setSpans(new TextAppearanceSpan(this, R.style.alipay_tag))
                 .setUnderline().setClickSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {

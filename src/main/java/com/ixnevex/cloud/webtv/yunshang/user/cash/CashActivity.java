@@ -217,16 +217,16 @@ import java.util.Objects;
         SpanUtils spanUtils;
 
         spanUtils = new SpanUtils(this);
-        spanUtils.append("1.支付宝申请提现兑换成功后，将在").setSpans(new Object[] { new TextAppearanceSpan(this, R.style.cash_tip_normal) })
-                .append("1-3个工作日").setSpans(new Object[] { new TextAppearanceSpan(this, R.style.cash_tip_special) })
-                .append("（节假日顺延）由客服审核后到账，请耐心等待。").setSpans(new Object[] { new TextAppearanceSpan(this, R.style.cash_tip_normal) });
+        spanUtils.append("1.支付宝申请提现兑换成功后，将在").setSpans(new TextAppearanceSpan(this, R.style.cash_tip_normal))
+                .append("1-3个工作日").setSpans(new TextAppearanceSpan(this, R.style.cash_tip_special))
+                .append("（节假日顺延）由客服审核后到账，请耐心等待。").setSpans(new TextAppearanceSpan(this, R.style.cash_tip_normal));
         cashTip1.setText(spanUtils.create());
 
         spanUtils = new SpanUtils(this);
-        spanUtils.append("2.提现前请确认").setSpans(new Object[] { new TextAppearanceSpan(this, R.style.cash_tip_normal) })
-                .append("绑定的支付宝账号").setSpans(new Object[] { new TextAppearanceSpan(this, R.style.cash_tip_special) })
+        spanUtils.append("2.提现前请确认").setSpans(new TextAppearanceSpan(this, R.style.cash_tip_normal))
+                .append("绑定的支付宝账号").setSpans(new TextAppearanceSpan(this, R.style.cash_tip_special))
                 .append("可正常使用。若因支付宝信息有误导致无法提现成功，零钱将返回到“钱包”中。")
-                .setSpans(new Object[] { new TextAppearanceSpan(this, R.style.cash_tip_normal) });
+                .setSpans(new TextAppearanceSpan(this, R.style.cash_tip_normal));
         cashTip2.setText(spanUtils.create());
 
         cashTip3.setText("3.提现到账查询：打开支付宝APP，查看“我的—账单”。");
@@ -258,15 +258,15 @@ import java.util.Objects;
 
         SpanUtils spanUtils;
         spanUtils = new SpanUtils(this);
-        spanUtils.append("1.微信提现兑换成功后，将在").setSpans(new Object[] { new TextAppearanceSpan(this, R.style.cash_tip_normal) })
-                .append("1-3个工作日").setSpans(new Object[] { new TextAppearanceSpan(this, R.style.cash_tip_special) })
-                .append("（节假日顺延）由客服审核后到账，请耐心等待；").setSpans(new Object[] { new TextAppearanceSpan(this, R.style.cash_tip_normal) });
+        spanUtils.append("1.微信提现兑换成功后，将在").setSpans(new TextAppearanceSpan(this, R.style.cash_tip_normal))
+                .append("1-3个工作日").setSpans(new TextAppearanceSpan(this, R.style.cash_tip_special))
+                .append("（节假日顺延）由客服审核后到账，请耐心等待；").setSpans(new TextAppearanceSpan(this, R.style.cash_tip_normal));
         cashTip1.setText(spanUtils.create());
 
         spanUtils = new SpanUtils(this);
-        spanUtils.append("2.").setSpans(new Object[] { new TextAppearanceSpan(this, R.style.cash_tip_normal) })
-                .append("兑换时请填写真实姓名且确保微信已进行实名认证。").setSpans(new Object[] { new TextAppearanceSpan(this, R.style.cash_tip_special) })
-                .append("如因提现资料有误导致无法充值费用将原路返回；").setSpans(new Object[] { new TextAppearanceSpan(this, R.style.cash_tip_normal) });
+        spanUtils.append("2.").setSpans(new TextAppearanceSpan(this, R.style.cash_tip_normal))
+                .append("兑换时请填写真实姓名且确保微信已进行实名认证。").setSpans(new TextAppearanceSpan(this, R.style.cash_tip_special))
+                .append("如因提现资料有误导致无法充值费用将原路返回；").setSpans(new TextAppearanceSpan(this, R.style.cash_tip_normal));
         cashTip2.setText(spanUtils.create());
 
         cashTip3.setText(getResources().getString(R.string.cash_wechat_tip_three));

@@ -83,7 +83,7 @@ public class NewLoginActivity extends BaseActivity {
         // The plain lead-in is followed by the bracketed terms title, which gets bold, the clause
         // text style and a click handler that navigates to the "clause" page.
         spanUtils.append("登录即代表您已阅读并同意").append("《使用条款》").setBold()
-                .setSpans(new Object[]{new TextAppearanceSpan(this, R.style.clause)}).setClickSpan(new ClickableSpan() {
+                .setSpans(new TextAppearanceSpan(this, R.style.clause)).setClickSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 LoginNavigator.navigate("clause", NewLoginActivity.this);

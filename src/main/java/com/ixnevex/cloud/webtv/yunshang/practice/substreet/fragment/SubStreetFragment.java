@@ -188,27 +188,27 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
                     switch (bean.getAct().getStatus()) {
                         case "NOT_BEGIN"://未开始
                             spanUtils.append("未开始：")
-                                    .setSpans(new Object[]{new TextAppearanceSpan(SubStreetFragment.this.getActivity(), R.style.practice_activity_txt_on)});
+                                    .setSpans(new TextAppearanceSpan(SubStreetFragment.this.getActivity(), R.style.practice_activity_txt_on));
                             break;
                         case "RECRUIT"://招募中
                             spanUtils.append("招募中：")
-                                    .setSpans(new Object[]{new TextAppearanceSpan(SubStreetFragment.this.getActivity(), R.style.practice_activity_txt_on)});
+                                    .setSpans(new TextAppearanceSpan(SubStreetFragment.this.getActivity(), R.style.practice_activity_txt_on));
                             break;
                         case "SERVICE"://服务中
                             spanUtils.append("服务中：")
-                                    .setSpans(new Object[]{new TextAppearanceSpan(SubStreetFragment.this.getActivity(), R.style.practice_activity_txt_on)});
+                                    .setSpans(new TextAppearanceSpan(SubStreetFragment.this.getActivity(), R.style.practice_activity_txt_on));
                             break;
                         case "BEGINNING"://进行中
                             spanUtils.append("进行中：")
-                                    .setSpans(new Object[]{new TextAppearanceSpan(SubStreetFragment.this.getActivity(), R.style.practice_activity_txt_on)});
+                                    .setSpans(new TextAppearanceSpan(SubStreetFragment.this.getActivity(), R.style.practice_activity_txt_on));
                             break;
                         case "END"://已结束
                             spanUtils.append("已结束：")
-                                    .setSpans(new Object[]{new TextAppearanceSpan(SubStreetFragment.this.getActivity(), R.style.practice_activity_txt_on)});
+                                    .setSpans(new TextAppearanceSpan(SubStreetFragment.this.getActivity(), R.style.practice_activity_txt_on));
                             break;
                     }
                     spanUtils.append(bean.getAct().getName())
-                            .setSpans(new Object[]{new TextAppearanceSpan(SubStreetFragment.this.getContext(), R.style.practice_activity_txt_off)});
+                            .setSpans(new TextAppearanceSpan(SubStreetFragment.this.getContext(), R.style.practice_activity_txt_off));
                     activityView.setText(spanUtils.create());
                 } else {
                     holder.setVisible(R.id.activity, false);

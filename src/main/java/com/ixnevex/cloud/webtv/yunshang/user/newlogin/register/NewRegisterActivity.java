@@ -85,7 +85,7 @@ public class NewRegisterActivity extends BaseActivity implements RegisterContrac
 		progressDialog.setCanceledOnTouchOutside(true);
 		SpanUtils spanUtils = new SpanUtils(this);
 		spanUtils.append("登录即代表您已阅读并同意").append("《使用条款》").setBold().
-				setSpans(new Object[]{new TextAppearanceSpan(this, R.style.clause)}).
+				setSpans(new TextAppearanceSpan(this, R.style.clause)).
 				setClickSpan(new ClickableSpan() {
 					@Override
 					public void onClick(View widget) {
