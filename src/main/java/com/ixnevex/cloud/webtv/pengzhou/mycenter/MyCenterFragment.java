@@ -119,7 +119,7 @@ public class MyCenterFragment extends BaseFragment {
         myBraodcastReciver = new MyBraodcastReciver();
         intentFilter.addAction("login");
         intentFilter.addAction("cancellogin");
-        getActivity().registerReceiver(myBraodcastReciver, intentFilter);
+        getActivity().registerReceiver(myBraodcastReciver, intentFilter, com.ixnevex.cloud.webtv.pengzhou.Manifest.permission.LOGIN_STATE, null);
         if (Hawk.contains("login")) {
             mUserName.setText(StringUtils.encodePhoneNum(MyConfig.nickName));
             String phoneNum = MyConfig.userName;
