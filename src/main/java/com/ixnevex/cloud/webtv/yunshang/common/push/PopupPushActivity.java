@@ -113,7 +113,9 @@ public class PopupPushActivity extends AndroidPopupActivity {
             }
             if (intent != null) {
                 intent.putExtras(bundle);
+                startActivity(intent);
             }
         }
+        finish();
     }
 }
