@@ -135,11 +135,13 @@ public class GoodsHomeFragment extends BaseFragment implements GoodsHomeView {
                     //设置为男装  //0男性  //1女性
                     fragments.clear();
                     tags.clear();
+                    if (pagerAdapter != null) pagerAdapter.notifyDataSetChanged();
                     ((AppContext) getActivity().getApplication()).getGlobalParams().put("coupon_sex", "0");
                     fetchData(false);
                 } else {
                     fragments.clear();
                     tags.clear();
+                    if (pagerAdapter != null) pagerAdapter.notifyDataSetChanged();
                     ((AppContext) getActivity().getApplication()).getGlobalParams().put("coupon_sex", "1");
                     fetchData(false);
                 }
