@@ -488,6 +488,9 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
 
             @Override
             public void a(int i, String s) {
+                if (!isRefresh) {
+                    goodsList.addAll(lastShopList);
+                }
                 secTagsAdapter.notifyDataSetChanged();
                 wrapperAdapter.notifyDataSetChanged();
 
