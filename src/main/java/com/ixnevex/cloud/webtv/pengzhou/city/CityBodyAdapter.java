@@ -93,6 +93,7 @@ public class CityBodyAdapter extends BaseAdapter {
             // replaced between the count and the bind.
             vh.tv.setText(list.get(i).getGroupName());
             tlist = list.get(i).getMenuItems();
+            cityAdapter = null;
             if (tlist != null) {
                 // Groups of up to three items get 3 columns and layout type 1; larger groups get 4
                 // columns and type 2, so a group of 5 wraps into two rows of 4 and 1.
@@ -107,8 +108,7 @@ public class CityBodyAdapter extends BaseAdapter {
                 }
             }
         }
-        // If the group has no menu items, cityAdapter and column still hold the values from the
-        // previously bound row, so that row's grid content is reused here.
+        // A group without menu items gets no grid adapter, so its grid shows no items.
         vh.gv.setAdapter(cityAdapter);
         // Sizes the grid from the column count chosen above with 180 as the item size, so a nested
         // grid inside the list is laid out in full instead of scrolling.
