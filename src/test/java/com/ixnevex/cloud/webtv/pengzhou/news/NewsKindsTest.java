@@ -6,11 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixnevex.cloud.webtv.pengzhou.AppTestBase;
 import com.ixnevex.cloud.webtv.pengzhou.R;
 import com.ixnevex.cloud.webtv.pengzhou.news.catchnews.CatchNewsActivity;
 import com.ixnevex.cloud.webtv.pengzhou.news.comment.CommentActivity;
+import com.ixnevex.cloud.webtv.pengzhou.news.picturenews.NewsPhotoActivity;
 import com.ixnevex.cloud.webtv.pengzhou.news.picturenews.PictureNewsActivity;
 import com.ixnevex.cloud.webtv.pengzhou.news.smallvideo.detail.SmallVideoDetailActivity;
 import com.ixnevex.cloud.webtv.pengzhou.news.titlenews.TitleNewsActivity;
@@ -84,6 +86,19 @@ public class NewsKindsTest extends AppTestBase {
         waitFor("the gallery", () -> screenText(a).contains("丹景山牡丹"));
         a.findViewById(R.id.editbar).findViewById(R.id.collect).performClick();
         waitFor("the collection", () -> collected("13800000003", "1011"));
+    }
+
+    // A picture news without pictures shows the empty state on the photo screen.
+    @Test
+    public void photoNewsWithoutPicturesShowsEmpty() {
+        launch();
+        for (JsonObject n : StandInServer.items("news")) {
+            if ("1011".equals(n.get("ID").getAsString())) {
+                n.add("imagess", new JsonArray());
+            }
+        }
+        NewsPhotoActivity a = open(NewsPhotoActivity.class, "picture", "1011", "catalogId", "104");
+        waitFor("the empty state", () -> screenText(a).contains("暂无数据..."));
     }
 
     // The video news shows its title, writer and summary, and comments can be posted.

@@ -59,9 +59,10 @@ public class NewsPhotoPresenter implements NewsPhotoContract.Presenter {
             view.getDataFailure(1);
           }
 
-          // A null response means parseNetworkResponse saw a code other than 200.
+          // A null response means parseNetworkResponse saw a code other than 200; like a reply
+          // without pictures, it is reported as empty data.
           @Override public void onResponse(PhotoNewsBean response, int id) {
-            if (response == null) {
+            if (response == null || response.getContent() == null || response.getContent().isEmpty()) {
               view.getDataFailure(0);
             } else {
               view.setLivesData(response);
