@@ -175,10 +175,10 @@ public class ScoopMineActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (GSYVideoPlayer.backFromWindowFull(this)) {
             return;
         }
+        super.onBackPressed();
     }
 
 }
