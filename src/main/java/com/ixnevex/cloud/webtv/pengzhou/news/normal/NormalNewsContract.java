@@ -71,11 +71,7 @@ public interface NormalNewsContract {
         void collectError(String msg);
         void cancelCollectSuccess();
         void cancelCollectError(String msg);
-        /**
-         * The argument order here differs from NormalModel.sendComment, where newsId comes last,
-         * so the presenter must reorder the arguments when it passes the call on.
-         */
-        void sendComment(String newsId,String userName,String userId,String userAvatar,String commentId,String sendContent);
+        void sendComment(String title,String catalogId,String type,String id,String commentUser,String content);
         void sendSuccess(String msg);
         void sendError(String msg);
 
@@ -88,7 +84,7 @@ public interface NormalNewsContract {
         void count(String newsId);
         void cancelLike(String newsId);
         void collect(String newsId);
-        void sendComment(String userName,String userId,String userAvatar,String commentId,String sendContent,String newsId);
+        void sendComment(String title,String catalogId,String type,String id,String commentUser,String content);
         void getAdv(String sectionId);
         void cancelCollect(String newsId);
     }
