@@ -303,6 +303,29 @@ public class ScoopTest extends AppTestBase {
         waitFor("the count", () -> screenText(home).contains("1人关注"));
     }
 
+    // a followed audio report stays followed when its row is drawn again, and so does an unfollow
+    @Test
+    public void listRowFollowKeptOnRedraw() throws IOException {
+        FormBody form = new FormBody.Builder().add("title", "广场舞音响扰民").add("content", "").add("type", "2")
+                .add("plateId", "1").add("siteId", "164").add("creator", "13800000002").build();
+        new OkHttpClient().newCall(new Request.Builder().url("http://scoop-api.example/broke/add").post(form).build()).execute().close();
+        login("13800000003");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScoopTopicActivity.class).putExtra("id", "1").putExtra("title", "城市管理");
+        ScoopTopicActivity topic = Robolectric.buildActivity(ScoopTopicActivity.class, intent).setup().get();
+        ListView list = (ListView) topic.findViewById(R.id.listview);
+        waitFor("the reports", () -> screenText(topic).contains("广场舞音响扰民"));
+        rowOf(list, "广场舞音响扰民").findViewById(R.id.like_btn).performClick();
+        waitFor("the follow", () -> textOf(rowOf(list, "广场舞音响扰民")).contains("1人关注"));
+        ((android.widget.BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+        View like = rowOf(list, "广场舞音响扰民").findViewById(R.id.like_btn);
+        assertTrue((Boolean) ReflectionHelpers.getField(like, "mLiked"));
+        like.performClick();
+        waitFor("the unfollow", () -> textOf(rowOf(list, "广场舞音响扰民")).contains("0人关注"));
+        ((android.widget.BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+        assertFalse((Boolean) ReflectionHelpers.getField(rowOf(list, "广场舞音响扰民").findViewById(R.id.like_btn), "mLiked"));
+        assertEquals(1, StandInServer.items("scoopAttentions").size());
+    }
+
     // a row's follow button tapped without a login stays unfollowed and opens the login
     @Test
     public void listRowFollowNeedsLogin() {

@@ -234,6 +234,7 @@ public class ScoopNoPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>
     public void addSuccess(TextView textView, LikeButton likeButton, ScoopListBean scoopListBean) {
         setChecked(textView, likeButton, scoopListBean.getAttention() + 1);
         scoopListBean.setAttention(scoopListBean.getAttention() + 1);
+        scoopListBean.setIsAttention(1);
         likeButton.setEnabled(true);
 
         if (!MyConfig.userName.equals(scoopListBean.getBrokeNews().getCreator())) {
@@ -253,6 +254,7 @@ public class ScoopNoPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>
 
         setNormal(textView, likeButton, scoopListBean.getAttention() - 1);
         scoopListBean.setAttention(scoopListBean.getAttention() - 1);
+        scoopListBean.setIsAttention(0);
         likeButton.setEnabled(true);
         if (isNeedRefresh) {
             BusFactory.getBus().post(new Event.refreshMessage(scoopListBean));

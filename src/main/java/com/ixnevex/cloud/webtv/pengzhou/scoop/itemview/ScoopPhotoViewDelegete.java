@@ -482,6 +482,7 @@ public class ScoopPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>, 
         // too. This keeps the count correct when the row is bound again.
         setChecked(likeNum, likeBtn, scoopListBean.getAttention() + 1);
         scoopListBean.setAttention(scoopListBean.getAttention() + 1);
+        scoopListBean.setIsAttention(1);
         likeBtn.setEnabled(true);
         // Only posts created by someone other than the current user are bound as push tags. The
         // unbind in cancelSuccess runs unconditionally.
@@ -504,6 +505,7 @@ public class ScoopPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>, 
         // only when the owner asked for one at construction.
         setNormal(likeNum, likeBtn, scoopListBean.getAttention() - 1);
         scoopListBean.setAttention(scoopListBean.getAttention() - 1);
+        scoopListBean.setIsAttention(0);
         likeBtn.setEnabled(true);
         if (isNeedRefresh) {
             BusFactory.getBus().post(new Event.refreshMessage(scoopListBean));

@@ -382,6 +382,7 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopListBean>, 
         // of this row shows the same number; for example 9 becomes "10人关注".
         setChecked(likeNum, likeBtn, scoopListBean.getAttention() + 1);
         scoopListBean.setAttention(scoopListBean.getAttention() + 1);
+        scoopListBean.setIsAttention(1);
         likeBtn.setEnabled(true);
         // The push tag is bound only when the current user is not the item's creator.
         if (!MyConfig.userName.equals(scoopListBean.getBrokeNews().getCreator())) {
@@ -403,6 +404,7 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopListBean>, 
         // Mirrors addSuccess: the count shown and stored both drop by one, e.g. 10 becomes 9.
         setNormal(likeNum, likeBtn, scoopListBean.getAttention() - 1);
         scoopListBean.setAttention(scoopListBean.getAttention() - 1);
+        scoopListBean.setIsAttention(0);
         likeBtn.setEnabled(true);
         // Only delegates built with isNeedRefresh post the refresh event; the two-argument
         // constructor leaves it false.

@@ -362,6 +362,7 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopListBean>, 
         // "13人关注".
         setChecked(likeNum, likeBtn, bean.getAttention() + 1);
         bean.setAttention(bean.getAttention() + 1);
+        bean.setIsAttention(1);
         likeBtn.setEnabled(true);
         // Push tag binding is skipped when the current user is the creator. Cancelling, however,
         // always unbinds, whoever the creator is.
@@ -383,6 +384,7 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopListBean>, 
     public void cancelSuccess(TextView likeNum, LikeButton likeBtn, ScoopListBean bean) {
         setNormal(likeNum, likeBtn, bean.getAttention() - 1);
         bean.setAttention(bean.getAttention() - 1);
+        bean.setIsAttention(0);
         likeBtn.setEnabled(true);
         // Only delegates built with isNeedRefresh post the refresh event. The two-argument
         // constructor leaves the flag false.
