@@ -28,11 +28,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Live: the live lists and tabs, TV and radio programmes, interactive rooms. */
@@ -127,6 +132,26 @@ public class LiveTest extends AppTestBase {
         menu.findViewHolderForAdapterPosition(0).itemView.performClick();
         com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer player = video.findViewById(R.id.video_player);
         waitFor("the replay", () -> String.valueOf(playing(player)).contains("replay/pztv1"));
+    }
+
+    // leaving a TV programme with a schedule stops its ten-second schedule timer
+    @Test
+    public void leftVideoLiveStopsScheduleTimer() {
+        launch();
+        ActivityController<LiveVideoActivity> controller = Robolectric.buildActivity(LiveVideoActivity.class, new Intent().putExtra("id", "1")).setup();
+        waitFor("the schedule timer", () -> ReflectionHelpers.getField(controller.get(), "timer") != null);
+        Timer timer = ReflectionHelpers.getField(controller.get(), "timer");
+        controller.pause().stop().destroy();
+        try {
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 0);
+            fail("the schedule timer still runs");
+        } catch (IllegalStateException cancelled) {
+            // a cancelled timer takes no more tasks
+        }
     }
 
     // a radio programme shows its name; an aired entry picked in the schedule menu plays its replay

@@ -802,13 +802,16 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
     protected void onDestroy() {
         super.onDestroy();
         // Releases the visible player only if playback ever started, then removes the orientation
-        // listener and every GSY video instance.
+        // listener and every GSY video instance, and cancels the schedule timer.
         if (isPlay) {
             getCurPlay().release();
         }
         if (orientationUtils != null)
             orientationUtils.releaseListener();
         GSYVideoPlayer.releaseAllVideos();
+        if (timer != null) {
+            timer.cancel();
+        }
 
     }
 }
