@@ -20,6 +20,9 @@ import com.ixnevex.cloud.webtv.pengzhou.news.video.VideoNewsActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 import standin.server.StandInServer;
 
@@ -114,6 +117,23 @@ public class NewsKindsTest extends AppTestBase {
         JsonObject last = StandInServer.items("comments").get(4);
         assertEquals("1010", last.get("newsId").getAsString());
         assertEquals("网友小王", last.get("nickName").getAsString());
+    }
+
+    // When its comments can't be loaded, the video news still shows its detail under the three tabs.
+    @Test
+    public void videoNewsWithoutCommentsShowsDetail() {
+        launch();
+        Map<String, Object> routes = ReflectionHelpers.getStaticField(StandInServer.class, "ROUTES");
+        Object comments = routes.remove("/App_Config/news/comments");
+        try {
+            com.ixnevex.cloud.webtv.pengzhou.news.videonews.VideoNewsActivity a =
+                    open(com.ixnevex.cloud.webtv.pengzhou.news.videonews.VideoNewsActivity.class, "video", "1010");
+            waitFor("the comment error", () -> "评论数据出错！".equals(ShadowToast.getTextOfLatestToast()));
+            waitFor("the detail", () -> screenText(a).contains("视频：龙门山镇的清晨（摘要）"));
+            assertEquals(3, ((ViewPager) a.findViewById(R.id.videonews_viewPager)).getAdapter().getCount());
+        } finally {
+            routes.put("/App_Config/news/comments", comments);
+        }
     }
 
     // A related article that has no hit count yet is listed under the video news.

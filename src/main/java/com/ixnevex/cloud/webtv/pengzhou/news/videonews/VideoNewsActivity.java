@@ -322,12 +322,15 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
     }
 
     /**
-     * Reuses whatever fragments are already in mFragmentList, which may be none, against three
-     * fixed titles.
+     * Adds the same three fragments as showCommentSuccess, with no comments, under three fixed
+     * titles.
      */
     @Override
     public void showCommentError() {
         showToast("评论数据出错！");
+        mFragmentList.add(VideoNewsDetailFragment.newInstance(mBean));
+        mFragmentList.add(VideoNewsCommentFragment.newInstance(null));
+        mFragmentList.add(VideoNewsRecommendFragment.newInstance(mBean.getActiveArticle()));
         //添加标题
         String[] mTitle = {"详情", "评论（异常）", "推荐"};
         mFragmentPagerAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), mFragmentList, mTitle);
