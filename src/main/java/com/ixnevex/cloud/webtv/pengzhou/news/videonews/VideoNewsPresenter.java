@@ -113,11 +113,9 @@ public class VideoNewsPresenter implements VideoNewsContract.VideoNewsPresenter 
 
                     @Override
                     public void onResponse(JsonComment response, int id) {
-                        // Null means the server code was not 200; this shows a message without
-                        // calling showCommentError, so the view's comment error state is not
-                        // entered.
+                        // Null means the server code was not 200, shown as the comment error.
                         if (response == null) {
-                            videoNewsView.showMessage("评论数据出错！");
+                            videoNewsView.showCommentError();
                         } else {
                             List<CommentBean> beanList = (List) response.getData();
                             // An empty or null list is normalised to null before it reaches the
