@@ -277,13 +277,39 @@ public class CampaignTest extends AppTestBase {
         form.findViewById(R.id.campaign_sign_up_submit).performClick();
     }
 
-    /** Picks a three-byte photo through the form's picker. */
-    static void pickPhoto(SignUpDetailActivity form) throws IOException {
+    /** Picks a three-byte photo through the form's picker and returns its file. */
+    static File pickPhoto(SignUpDetailActivity form) throws IOException {
         form.findViewById(R.id.uploadimage_rl).performClick();
         Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        return photo;
+    }
+
+    // a photo that can't be uploaded keeps the form back; the form is sent once its photo is stored, with that key alone
+    @Test
+    public void signUpIsSentOnlyAfterItsPhotoIsStored() throws Exception {
+        launch();
+        login("13800000001");
+        VoteCampaignActivity vote = open(VoteCampaignActivity.class, vote());
+        waitFor("the sign-up button", () -> screenText(vote).contains("立即报名"));
+        vote.findViewById(R.id.campaign_vote_signup).performClick();
+        SignUpDetailActivity form = open(SignUpDetailActivity.class, nextStartedActivity());
+        ((EditText) form.findViewById(R.id.sign_up_name_ed)).setText("李四");
+        ((EditText) form.findViewById(R.id.sign_up_contract_ed)).setText("13800000001");
+        pickPhoto(form).delete();
+        form.findViewById(R.id.campaign_sign_up_submit).performClick();
+        waitFor("the upload error", () -> "图片上传出错啦！".equals(latestToast()));
+        assertEquals(1, StandInServer.items("signups").size());
+        pickPhoto(form);
+        form.findViewById(R.id.campaign_sign_up_submit).performClick();
+        waitFor("the sign-up", () -> form.isFinishing());
+        String key = StandInServer.items("signups").get(1).getAsJsonObject("fields").get("用户图片上传").getAsString();
+        assertTrue(key.matches("[a-z]{6}[0-9]+"));
+        try (Response served = new OkHttpClient().newCall(new Request.Builder().url("http://upload.example/files/" + key).build()).execute()) {
+            assertTrue(Arrays.equals(new byte[]{1, 2, 3}, served.body().bytes()));
+        }
     }
 
     // a long press on a picked photo takes it out of the form
