@@ -154,12 +154,12 @@ public class ActivityListActivity extends BaseActivity implements ActivityListVi
                 // Comparing from the literal means a null status takes the second branch, with the
                 // gray title, instead of throwing; so does any status other than "2".
                 if ("2".equals(bean.getStatus())) {
-                    // The end time is passed only when a sign-up end time is set; otherwise an
-                    // empty string is passed.
-                    statebar.setState("" + bean.getJoinNumber(), bean.getSignUpEndTime() == null ? "" : bean.getEndTime(), false);
+                    // The sign-up end time is passed when it is set; otherwise an empty string is
+                    // passed.
+                    statebar.setState("" + bean.getJoinNumber(), bean.getSignUpEndTime() == null ? "" : bean.getSignUpEndTime(), false);
                     title.setTextColor(getResources().getColor(R.color.global_black_lv1));
                 } else {
-                    statebar.setState("" + bean.getJoinNumber(), bean.getSignUpEndTime() == null ? "" : bean.getEndTime(), true);
+                    statebar.setState("" + bean.getJoinNumber(), bean.getSignUpEndTime() == null ? "" : bean.getSignUpEndTime(), true);
                     title.setTextColor(getResources().getColor(R.color.global_gray_lv2));
                 }
 

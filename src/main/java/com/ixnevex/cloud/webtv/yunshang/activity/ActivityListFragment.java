@@ -179,11 +179,11 @@ public class ActivityListFragment extends BaseFragment implements ActivityListVi
 
                 ItemActivityStateBar statebar = holder.c(R.id.statebar);
                 if ("2".equals(bean.getStatus())) {
-                    // The end time is passed only when a sign-up end time is set.
-                    statebar.setState("" + bean.getJoinNumber(), bean.getSignUpEndTime() == null ? "" : bean.getEndTime(), false);
+                    // The sign-up end time is passed when it is set.
+                    statebar.setState("" + bean.getJoinNumber(), bean.getSignUpEndTime() == null ? "" : bean.getSignUpEndTime(), false);
                     title.setTextColor(getContext().getResources().getColor(R.color.global_black_lv1));
                 } else {
-                    statebar.setState("" + bean.getJoinNumber(), bean.getSignUpEndTime() == null ? "" : bean.getEndTime(), true);
+                    statebar.setState("" + bean.getJoinNumber(), bean.getSignUpEndTime() == null ? "" : bean.getSignUpEndTime(), true);
                     title.setTextColor(getContext().getResources().getColor(R.color.global_gray_lv2));
                 }
             }
