@@ -133,7 +133,13 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
 
     @Override
     public void onLoadError(boolean status) {
+        mRefresh.finishRefresh();
+        mRefresh.finishLoadmore();
         if (status) {
+            // A failed load-more asks for the same page again next time.
+            if (pageNo > 1) {
+                pageNo--;
+            }
             showToast("", 1);
         } else {
             if (mAlbumLoading != null) {
