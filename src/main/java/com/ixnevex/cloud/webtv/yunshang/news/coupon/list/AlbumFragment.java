@@ -434,6 +434,8 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
             goodsList.clear();
             goodsList.addAll(bean);
             if (couponAdvSwitch.equals("1")) {
+                // The list is told of the new page now; the ad, if one comes, is put in later.
+                wrapperAdapter.notifyDataSetChanged();
                 loadAd();
             } else {
                 secTagsAdapter.notifyDataSetChanged();
