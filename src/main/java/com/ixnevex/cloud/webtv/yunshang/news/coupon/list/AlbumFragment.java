@@ -512,6 +512,7 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
 
     @Override
     public void onGoods99Loaded(AlbumShopBean bean) {
+        goods99List.clear();
         goods99List.addAll(bean.getData());
         goods99Adapter.notifyDataSetChanged();
         speBtn.setVisibility(View.VISIBLE);
@@ -519,6 +520,7 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
 
     @Override
     public void onRankLoaded(AlbumShopBean bean) {
+        rankList.clear();
         rankList.addAll(bean.getData());
         rankAdapter.notifyDataSetChanged();
         topBtn.setVisibility(View.VISIBLE);
