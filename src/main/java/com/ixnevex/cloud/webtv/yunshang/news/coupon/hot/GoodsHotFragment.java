@@ -277,10 +277,11 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotView {
         // Both values are kept for loadAd's callbacks, which run after this method returns.
         this.refreshing = refreshing;
         this.pageGoods = itemList;
-        // On refresh, the list is replaced here but the adapter is only notified from loadAd.
+        // On refresh, the list is replaced and shown here; loadAd puts the ad in later.
         if (refreshing) {
             goodsList.clear();
             goodsList.addAll(itemList);
+            adapter.notifyDataSetChanged();
             loadAd();
         } else {
             // A load-more page of more than 4 items is appended by loadAd, once an ad callback fires

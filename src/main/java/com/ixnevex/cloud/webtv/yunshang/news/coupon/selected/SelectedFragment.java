@@ -554,8 +554,9 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.S
         if (clearData) {
             mainData.clear();
             mainData.addAll(data);
+            headerWrapper.notifyDataSetChanged();
             // Ads are requested only after these permissions are granted; the page data is already
-            // in mainData before the request.
+            // in mainData, and shown, before the request.
             MPermissionUtils.requestPermissionsResult(this, 1, new String[]{Manifest.permission
                             .WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_PHONE_STATE},
