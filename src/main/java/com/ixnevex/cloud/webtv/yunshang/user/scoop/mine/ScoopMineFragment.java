@@ -69,7 +69,7 @@ public class ScoopMineFragment extends ActivityBaseFragment implements ScoopMine
     private MultiItemTypeAdapter adapter;
     /**
      * Paging cursor sent with each loadList call. Pull-down refresh and retry reset it to "0",
-     * while load-more passes it unchanged.
+     * and each loaded page moves it to the id of that page's last row.
      */
     private String lastId = "0";
 
@@ -219,6 +219,9 @@ public class ScoopMineFragment extends ActivityBaseFragment implements ScoopMine
         } else {
             dataList.clear();
             dataList.addAll(scoopListBeen);
+        }
+        if (!scoopListBeen.isEmpty()) {
+            lastId = String.valueOf(scoopListBeen.get(scoopListBeen.size() - 1).getBrokeNews().getId());
         }
         adapter.notifyDataSetChanged();
     }
