@@ -18,7 +18,7 @@ public class EmptyItemDelegate2 implements ItemViewDelegate<GlobalNewsBean> {
 
     @Override
     public boolean isForViewType(GlobalNewsBean news, int position) {
-        return "".equals(news.getType());
+        return "".equals(news.getType()) && news.isHasPicture();
     }
 
     @Override
