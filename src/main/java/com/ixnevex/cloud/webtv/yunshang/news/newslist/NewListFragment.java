@@ -120,8 +120,8 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
     private boolean nestedScroll = false;
 
     /**
-     * The channel is set through a setter rather than fragment arguments, so it is not stored in
-     * the fragment's saved arguments.
+     * The channel is set through a setter, which also keeps it in the fragment's arguments so a
+     * fragment recreated by the system reads it back in onCreateView.
      */
     public static NewListFragment newInstance(String channelId) {
         NewListFragment newListFragment = new NewListFragment();
@@ -138,6 +138,9 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
 
     private void setChannelId(String channelId) {
         this.channelId = channelId;
+        Bundle args = new Bundle();
+        args.putString("channelId", channelId);
+        setArguments(args);
     }
 
     @Override
@@ -154,6 +157,9 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
             AppContext app = ((AppContext) getActivity().getApplication());
             Map<String, Object> config = app.getConfig();
             httpCodeUrl = (String) config.get("HttpCodeUrl");
+            if (channelId == null && getArguments() != null) {
+                channelId = getArguments().getString("channelId");
+            }
 
             // With no channel ID there is nothing to request, so the empty hint is shown at once.
             if (StringUtils.isNotEmpty(channelId)) {
