@@ -87,7 +87,7 @@ public class QuadBannerAd extends RelativeLayout {
             public void onSuccess(JSONObject r) {
                 response = r;
                 requestIndex = 0;
-                int code = 0;
+                int code = -1;
                 try {
                     code = response.getInt("code");
                     adList = response.optJSONArray("");
