@@ -428,7 +428,7 @@ public class QuadBannerAd extends RelativeLayout {
                                     e.printStackTrace();
                                 }
 
-                                if (o != null) {
+                                if (o != null && o.optJSONObject("data") != null) {
                                     final JSONObject result = o;
                                     Looper.prepare();
                                     Message message = new Message();
