@@ -438,6 +438,7 @@ public class QuadBannerAd extends RelativeLayout {
                                             super.handleMessage(msg);
 
                                             AdClient.download(activity, adData, deviceId, result.optJSONObject("data").optString("dstlink"), result.optJSONObject("data").optString("clickid"));
+                                            Looper.myLooper().quit();
                                         }
                                     };
                                     message.what = 1;
