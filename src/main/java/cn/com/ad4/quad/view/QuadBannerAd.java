@@ -509,8 +509,8 @@ public class QuadBannerAd extends RelativeLayout {
                             }
                         }.start();
                     }
+                    showReported = 1;
                 }
-                showReported = 1;
             }
         } catch (JSONException e) {
         }
