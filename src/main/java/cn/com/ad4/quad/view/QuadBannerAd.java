@@ -515,7 +515,9 @@ public class QuadBannerAd extends RelativeLayout {
         } catch (JSONException e) {
         }
 
-        callback.onAdShown();
+        if (callback != null) {
+            callback.onAdShown();
+        }
 
     }
 }
