@@ -312,6 +312,25 @@ public class CampaignTest extends AppTestBase {
         }
     }
 
+    // a sign-up the server refuses (already signed up through a second open form) is shown as failed, and the form stays
+    @Test
+    public void refusedSignUpIsShownAsFailed() throws Exception {
+        launch();
+        login("13800000001");
+        VoteCampaignActivity vote = open(VoteCampaignActivity.class, vote());
+        waitFor("the sign-up button", () -> screenText(vote).contains("立即报名"));
+        vote.findViewById(R.id.campaign_vote_signup).performClick();
+        SignUpDetailActivity first = open(SignUpDetailActivity.class, nextStartedActivity());
+        vote.findViewById(R.id.campaign_vote_signup).performClick();
+        SignUpDetailActivity second = open(SignUpDetailActivity.class, nextStartedActivity());
+        submitWithPhoto(first);
+        waitFor("the sign-up", () -> first.isFinishing());
+        submitWithPhoto(second);
+        waitFor("the refusal", () -> "提交失败".equals(latestToast()));
+        assertTrue(!second.isFinishing());
+        assertEquals(2, StandInServer.items("signups").size());
+    }
+
     // a long press on a picked photo takes it out of the form
     @Test
     public void signUpLongPressRemovesPickedPhoto() throws Exception {

@@ -54,9 +54,12 @@ public class SignUpDetailPresenter implements SignUpDetailContract.SignUpDetailP
             @Override
             public void onResponse(String response, int id) {
                 Log.i("@@@@@@@@提交报名：",response);
-                // The response body is not inspected, so any reply from the server counts as
-                // success.
-                signUpDetailView.showSuccess();
+                // Only a reply carrying "SUCCESS" counts as success; an error status is a failure.
+                if (response.contains("SUCCESS")) {
+                    signUpDetailView.showSuccess();
+                } else {
+                    signUpDetailView.showError();
+                }
             }
         });
 
