@@ -218,8 +218,8 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
     @Override
     public void init() {
 
-        // The back button clears both shared maps so answers do not carry over into the next
-        // sign-up. Leaving the screen by other means skips this clearing.
+        // The back button clears both shared maps; they are also cleared below whenever a form
+        // opens, so answers do not carry over into the next sign-up.
         signupTitlebar.setTitle("我要报名").showMore(false).getBackBtn().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -228,6 +228,8 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
                 finish();
             }
         });
+        CacheUitls.moreChooseEntity.clear(); //进入时清空问题
+        CacheUitls.sendinfomap.clear(); //清空所有可变map
         //获取所需要展示的数据
         if (null == mBean) {
 
