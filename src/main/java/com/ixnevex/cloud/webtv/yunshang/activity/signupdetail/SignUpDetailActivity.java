@@ -191,6 +191,8 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpDetailCo
     @Override
     public void initView() {
         signupTitlebar.setText("我要报名");
+        SignUpDataStore.listAnswers.clear();
+        SignUpDataStore.answers.clear();
         if (signUpDetailBean !=null ){
             signUpProps = signUpDetailBean.getSignUpPropsList();
             if (signUpProps != null && signUpProps.size() > 0) {
