@@ -700,7 +700,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
                     try {
                         // The native ad is inserted at index 5, so it appears as the sixth row of
                         // this batch.
-                        batch.add(5, new GlobalNewsBean(jsonObject.optString("title"), jsonObject.optJSONArray("contentimg").get(0).toString(), "101", jsonObject.optInt("action_type", 0), true, quadNativeAd));
+                        batch.add(5, new GlobalNewsBean(jsonObject.optString("title"), jsonObject.getJSONArray("contentimg").get(0).toString(), "101", jsonObject.optInt("action_type", 0), true, quadNativeAd));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

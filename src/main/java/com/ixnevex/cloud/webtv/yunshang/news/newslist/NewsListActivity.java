@@ -807,7 +807,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                     JSONObject jsonObject = nativeAd.a();
                     try {
                         batch.add(5, new GlobalNewsBean(jsonObject.optString("title"),
-                                jsonObject.optJSONArray("contentimg").get(0).toString(), "101",
+                                jsonObject.getJSONArray("contentimg").get(0).toString(), "101",
                                 jsonObject.optInt("action_type", 0), true, nativeAd));
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -797,7 +797,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                         try {
                             // The ad entry takes its title and first content image from the ad's
                             // JSON and carries type "101", the type the scroll listener looks for.
-                            dataList_.add(2, new GlobalNewsBean(mJSONObject.optString("title"), mJSONObject.optJSONArray("contentimg").get(0).toString(), "101", mJSONObject.optInt("action_type", 0), true, mQuadNativeAd));
+                            dataList_.add(2, new GlobalNewsBean(mJSONObject.optString("title"), mJSONObject.getJSONArray("contentimg").get(0).toString(), "101", mJSONObject.optInt("action_type", 0), true, mQuadNativeAd));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -1022,7 +1022,7 @@ public class HomeListFragment extends Fragment implements HomeListView {
                     try {
                         // The ad goes in at index 5, i.e. after the first five converted items; a
                         // JSON error skips the ad but the list is still published below.
-                        pageBuffer.add(5, new GlobalNewsBean(jObj.optString("title"), jObj.optJSONArray("contentimg").get(0).toString(), "101", jObj.optInt("action_type", 0), true, nativeAd));
+                        pageBuffer.add(5, new GlobalNewsBean(jObj.optString("title"), jObj.getJSONArray("contentimg").get(0).toString(), "101", jObj.optInt("action_type", 0), true, nativeAd));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -644,7 +644,7 @@ public class InformationFragment extends ViewPageFragment implements Information
                     try {
                         adPageItems.add(5, new GlobalNewsBean(
                                 adv.optString("title"),
-                                adv.optJSONArray("contentimg").get(0).toString(),
+                                adv.getJSONArray("contentimg").get(0).toString(),
                                 "101", adv.optInt("action_type", 0), true, nativeAd));
                     } catch (JSONException e) {
                         e.printStackTrace();
