@@ -21,6 +21,7 @@ import com.ixnevex.cloud.webtv.pengzhou.AppTestBase;
 import com.ixnevex.cloud.webtv.pengzhou.R;
 import com.ixnevex.cloud.webtv.pengzhou.city.CityFragment;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.ixnevex.cloud.webtv.pengzhou.entity.AppConfigBean;
 import com.ixnevex.cloud.webtv.pengzhou.entity.GlobalNewsBean;
 import com.ixnevex.cloud.webtv.pengzhou.entity.VoteCampaignCatalogBean;
@@ -335,6 +336,28 @@ public class HomeTest extends AppTestBase {
         assertEquals(OtherLiveActivity.class.getName(), live.getComponent().getClassName());
         OtherLiveActivity page = Robolectric.buildActivity(OtherLiveActivity.class, live).setup().get();
         waitFor("the live title", () -> screenText(page).contains("直播：彭州马拉松"));
+    }
+
+    // a section row of news kind 0 is listed as a plain news row
+    @Test
+    public void sectionListShowsNewsOfKindZero() {
+        launch();
+        for (JsonObject n : StandInServer.items("news")) {
+            if ("1009".equals(n.get("ID").getAsString())) {
+                n.addProperty("type", "0");
+            }
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsListActivity.class);
+        intent.putExtra("vote", new Gson().fromJson("{\"id\":\"101\",\"catalogname\":\"现场\"}", VoteCampaignCatalogBean.class));
+        NewsListActivity list = Robolectric.buildActivity(NewsListActivity.class, intent).setup().get();
+        waitFor("the list", () -> screenText(list).contains("彭州召开全市经济工作会议"));
+        ListView rows = list.findViewById(R.id.newslist_lv);
+        boolean found = false;
+        for (int i = rows.getHeaderViewsCount(); i < rows.getAdapter().getCount(); i++) {
+            rows.getAdapter().getItemViewType(i);
+            found |= findText(rows.getAdapter().getView(i, null, rows), "专题链接：乡村振兴在彭州") != null;
+        }
+        assertTrue(found);
     }
 
     // the home feed lists the server's news; each kind of row opens its own page

@@ -77,8 +77,8 @@ public class MixAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // Must be greater than every value getItemViewType can return; those values are 1, 2, 3,
-        // 4, 5, 6, 7, 8 and 10, so 11 covers them all.
+        // Must be greater than every value getItemViewType can return; those values are 2, 3, 4,
+        // 5, 6, 7, 8 and 10, so 11 covers them all.
         return 11;
     }
 
@@ -131,7 +131,7 @@ public class MixAdapter extends BaseAdapter {
         // type 13 and then style 10.
         switch (type) {
             case 0:
-                style = 1;
+                style = 5;
                 break;
             case 2:
                 style = 2;
@@ -168,7 +168,7 @@ public class MixAdapter extends BaseAdapter {
 
     /**
      * The branch taken depends on the style field set by getItemViewType. Any style without a
-     * branch of its own, such as 1 or 8, falls to the final else and uses the advert group layout.
+     * branch of its own, such as 8, falls to the final else and uses the advert group layout.
      */
     @Override
     public View getView(final int i, View view, ViewGroup viewGroup) {
