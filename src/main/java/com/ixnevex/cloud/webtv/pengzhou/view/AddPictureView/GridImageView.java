@@ -202,9 +202,9 @@ public class GridImageView<T> extends ViewGroup {
         if (isUpdate && urlList != imgDataList) {
             imgDataList.clear();
         }
-        // The caller's list becomes the backing list, so later add and delete calls change that
-        // list too. Without isUpdate, the previous items are simply dropped, not merged.
-        imgDataList = urlList;
+        // With isUpdate the caller's list becomes the backing list, so later add and delete calls
+        // change that list too. Without it, the new items are added after the previous ones.
+        if (isUpdate) imgDataList = urlList; else if (urlList != imgDataList) imgDataList.addAll(urlList);
         refreshChildren();
     }
 
