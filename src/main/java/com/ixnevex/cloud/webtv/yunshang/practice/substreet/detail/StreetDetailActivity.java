@@ -41,7 +41,7 @@ public class StreetDetailActivity extends BaseActivity {
     }
 
     public void onViewClicked(View view) {
-        if (view.getId() == R.id.back_btn) {
+        if (view.getId() == R.id.btn_error_back) {
             finish();
         }
     }
