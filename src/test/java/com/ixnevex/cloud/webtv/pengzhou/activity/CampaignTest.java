@@ -245,10 +245,7 @@ public class CampaignTest extends AppTestBase {
 
     @Test
     public void signUpWithPhotoSendsAnswersAndPhotoKey() throws Exception {
-        launch();
-        login("13800000001");
-        VoteCampaignActivity vote = open(VoteCampaignActivity.class, vote());
-        waitFor("the sign-up button", () -> screenText(vote).contains("立即报名"));
+        VoteCampaignActivity vote = loggedInVoteWithSignUp();
         vote.findViewById(R.id.campaign_vote_signup).performClick();
         SignUpDetailActivity form = open(SignUpDetailActivity.class, nextStartedActivity());
         submitWithPhoto(form);
@@ -267,6 +264,15 @@ public class CampaignTest extends AppTestBase {
                 return false;
             }
         });
+    }
+
+    /** Starts the app, logs in and opens the vote campaign once its sign-up button shows. */
+    static VoteCampaignActivity loggedInVoteWithSignUp() {
+        launch();
+        login("13800000001");
+        VoteCampaignActivity vote = open(VoteCampaignActivity.class, vote());
+        waitFor("the sign-up button", () -> screenText(vote).contains("立即报名"));
+        return vote;
     }
 
     /** Fills the vote activity's form (name, phone, a picked photo) and submits it. */
@@ -290,10 +296,7 @@ public class CampaignTest extends AppTestBase {
     // a photo that can't be uploaded keeps the form back; the form is sent once its photo is stored, with that key alone
     @Test
     public void signUpIsSentOnlyAfterItsPhotoIsStored() throws Exception {
-        launch();
-        login("13800000001");
-        VoteCampaignActivity vote = open(VoteCampaignActivity.class, vote());
-        waitFor("the sign-up button", () -> screenText(vote).contains("立即报名"));
+        VoteCampaignActivity vote = loggedInVoteWithSignUp();
         vote.findViewById(R.id.campaign_vote_signup).performClick();
         SignUpDetailActivity form = open(SignUpDetailActivity.class, nextStartedActivity());
         ((EditText) form.findViewById(R.id.sign_up_name_ed)).setText("李四");
@@ -315,10 +318,7 @@ public class CampaignTest extends AppTestBase {
     // a sign-up the server refuses (already signed up through a second open form) is shown as failed, and the form stays
     @Test
     public void refusedSignUpIsShownAsFailed() throws Exception {
-        launch();
-        login("13800000001");
-        VoteCampaignActivity vote = open(VoteCampaignActivity.class, vote());
-        waitFor("the sign-up button", () -> screenText(vote).contains("立即报名"));
+        VoteCampaignActivity vote = loggedInVoteWithSignUp();
         vote.findViewById(R.id.campaign_vote_signup).performClick();
         SignUpDetailActivity first = open(SignUpDetailActivity.class, nextStartedActivity());
         vote.findViewById(R.id.campaign_vote_signup).performClick();
@@ -334,10 +334,7 @@ public class CampaignTest extends AppTestBase {
     // a long press on a picked photo takes it out of the form
     @Test
     public void signUpLongPressRemovesPickedPhoto() throws Exception {
-        launch();
-        login("13800000001");
-        VoteCampaignActivity vote = open(VoteCampaignActivity.class, vote());
-        waitFor("the sign-up button", () -> screenText(vote).contains("立即报名"));
+        VoteCampaignActivity vote = loggedInVoteWithSignUp();
         vote.findViewById(R.id.campaign_vote_signup).performClick();
         SignUpDetailActivity form = open(SignUpDetailActivity.class, nextStartedActivity());
         pickPhoto(form);
@@ -392,10 +389,7 @@ public class CampaignTest extends AppTestBase {
     // a required photo is missing
     @Test
     public void signUpWithoutRequiredPhotoIsRefused() {
-        launch();
-        login("13800000001");
-        VoteCampaignActivity vote = open(VoteCampaignActivity.class, vote());
-        waitFor("the sign-up button", () -> screenText(vote).contains("立即报名"));
+        VoteCampaignActivity vote = loggedInVoteWithSignUp();
         vote.findViewById(R.id.campaign_vote_signup).performClick();
         SignUpDetailActivity form = open(SignUpDetailActivity.class, nextStartedActivity());
         ((EditText) form.findViewById(R.id.sign_up_name_ed)).setText("李四");
